@@ -1,0 +1,41 @@
+package app.update;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * Starts a download once bound, using the v2 call when the store is outdated.
+ */
+public class DownloadCallback implements BindListener {
+
+    public final Context context;
+    public final String appId;
+    public final String savePath;
+    public final boolean useDelta;
+    public final UpdateClient listener;
+
+    public DownloadCallback(Context context, String appId, String savePath, boolean useDelta, UpdateClient listener) {
+        this.context = context;
+        this.appId = appId;
+        this.savePath = savePath;
+        this.useDelta = useDelta;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onBinded(AppUpdateService service) {
+        try {
+            // Only the v2 call sends the package name and app id; the older call sends only the
+            // path and delta flag.
+            if (UpdateHelper.checkAppStoreOutdated(context)) {
+                service.download_v2(context.getPackageName(), appId, savePath, useDelta, listener);
+            } else {
+                service.download(savePath, useDelta, listener);
+            }
+        } catch (Exception e) {
+            // Errors are only logged; the listener gets no failure state.
+            e.printStackTrace();
+            Log.e("UpdateHelper", "call download exception:" + e.toString());
+        }
+    }
+}

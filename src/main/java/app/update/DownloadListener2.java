@@ -1,0 +1,54 @@
+package app.update;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+/**
+ * 监听进度和状态变化
+ */
+public class DownloadListener2 extends UpdateClient {
+
+    public final UpdateListener callback;
+    public final boolean autoUnbind;
+
+    public DownloadListener2(Context context, UpdateListener callback, boolean autoUnbind) {
+        super(context);
+        this.callback = callback;
+        this.autoUnbind = autoUnbind;
+    }
+
+    /**
+     * Progress is passed straight through to the caller.
+     */
+    @Override
+    public void onProgress(String id, int progress) throws RemoteException {
+        callback.onProgress(progress);
+    }
+
+    @Override
+    public void onStateChanged(String id, int state) throws RemoteException {
+        callback.onStateChanged(state);
+        // With auto-unbind on, only states 6, 7, 8, 11, 12 and 13 end the binding.
+        if (autoUnbind) {
+            switch (state) {
+                case 6:
+                case 7:
+                case 8:
+                case 11:
+                case 12:
+                case 13:
+                    unbindService();
+                    break;
+                default:
+                    break;
+            }
+        } else {
+            // With auto-unbind off, any state of 5 or higher unbinds, which includes 5 and 9 to 10
+            // that the other branch keeps bound.
+            if (state >= 5) {
+                unbindService();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package cn.fenvonix.common.storage.db;
+
+/**
+ * Empty class with no members.
+ */
+public class DBManager {
+}

@@ -1,0 +1,11 @@
+package cn.fenvonix.core;
+
+public final class R {
+  public static final class string {
+    public static final int app_name = 0x7f11001e;
+
+    private string() {}
+  }
+
+  private R() {}
+}

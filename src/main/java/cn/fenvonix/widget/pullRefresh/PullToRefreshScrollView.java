@@ -1,0 +1,59 @@
+package cn.fenvonix.widget.pullRefresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
+
+/**
+ * Pull-to-refresh wrapper around a ScrollView.
+ */
+public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
+
+    public PullToRefreshScrollView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshScrollView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private boolean canScrollDown(){
+        // Checks this wrapper, not the inner ScrollView; 1 means the downward direction.
+        return ViewCompat.canScrollVertically(this, 1);
+    }
+
+    public final boolean isAtTop() {
+        // A scroll offset of 0 or less means the content is at its top.
+        return getPullView().getScrollY() <= 0;
+    }
+
+    @Override
+    public ScrollView createPullView(Context context, AttributeSet attrs) {
+        // Returns whatever getPullView() already holds instead of building a new view.
+        return getPullView();
+    }
+
+    @Override
+    public void finalize() throws Throwable {
+        super.finalize();
+    }
+
+    @Override
+    public void initialize(Context context, @Nullable AttributeSet attrs) {
+        super.initialize(context, attrs);
+        setScroll(true);
+    }
+
+    @Override
+    public boolean isCanLoad() {
+        return canScrollDown();
+    }
+
+    @Override
+    public boolean isCanRefresh() {
+        return isAtTop();
+    }
+}

@@ -1,0 +1,222 @@
+package com.cyredex.base;
+
+public final class R {
+    public static final class anim {
+        public static final int anim_dialog_alpha_enter = 0x7f01000c;
+        public static final int anim_dialog_alpha_exit = 0x7f01000e;
+        public static final int anim_dialog_down_enter = 0x7f010010;
+        public static final int anim_dialog_down_exit = 0x7f010011;
+        public static final int anim_dialog_up_enter = 0x7f010012;
+        public static final int anim_dialog_up_exit = 0x7f010013;
+        public static final int anim_dialog_zoom_enter = 0x7f010014;
+        public static final int anim_dialog_zoom_exit = 0x7f010015;
+    }
+    public static final class color {
+        public static final int black = 0x7f060022;
+        public static final int blue = 0x7f060024;
+        public static final int color_000000_30 = 0x7f060032;
+        public static final int color_323232 = 0x7f060036;
+        public static final int color_65CF449C = 0x7f060037;
+        public static final int color_AF1D7B = 0x7f060039;
+        public static final int color_EFD2E5 = 0x7f06003c;
+        public static final int color_F6F6F6 = 0x7f06003f;
+        public static final int color_FFFBEB = 0x7f060059;
+        public static final int color_bg = 0x7f06005e;
+        public static final int color_bg_0 = 0x7f06005f;
+        public static final int color_bg_1 = 0x7f060060;
+        public static final int color_bg_2 = 0x7f060061;
+        public static final int color_bg_3 = 0x7f060062;
+        public static final int color_bg_4 = 0x7f060063;
+        public static final int color_bg_5 = 0x7f060064;
+        public static final int color_bg_6 = 0x7f060065;
+        public static final int color_div_1 = 0x7f060066;
+        public static final int color_div_2 = 0x7f060067;
+        public static final int color_div_3 = 0x7f060068;
+        public static final int color_div_4 = 0x7f060069;
+        public static final int color_main = 0x7f06006a;
+        public static final int color_main_20 = 0x7f06006b;
+        public static final int color_main_light = 0x7f06006c;
+        public static final int color_main_light_2 = 0x7f06006d;
+        public static final int color_main_light_3 = 0x7f06006e;
+        public static final int color_main_trans = 0x7f06006f;
+        public static final int color_text = 0x7f060070;
+        public static final int color_text_1 = 0x7f060071;
+        public static final int color_text_2 = 0x7f060072;
+        public static final int color_text_3 = 0x7f060073;
+        public static final int color_text_4 = 0x7f060074;
+        public static final int color_text_5 = 0x7f060075;
+        public static final int color_text_mom_price = 0x7f060076;
+        public static final int color_text_sub = 0x7f060077;
+        public static final int color_text_white = 0x7f060078;
+        public static final int color_tip = 0x7f060079;
+        public static final int color_tip_light = 0x7f06007a;
+        public static final int color_tip_main = 0x7f06007b;
+        public static final int color_warming = 0x7f06007c;
+        public static final int gray = 0x7f0600dd;
+        public static final int green = 0x7f0600de;
+        public static final int light_black = 0x7f0600e1;
+        public static final int light_gray = 0x7f0600e2;
+        public static final int lighter_gray = 0x7f0600e3;
+        public static final int navy = 0x7f060133;
+        public static final int olive = 0x7f060137;
+        public static final int purple = 0x7f060146;
+        public static final int red = 0x7f06014b;
+        public static final int silver = 0x7f060156;
+        public static final int transparent = 0x7f060165;
+        public static final int white = 0x7f060168;
+        public static final int white_smoke = 0x7f060169;
+        public static final int yellow = 0x7f06016c;
+    }
+    public static final class dimen {
+        public static final int dimen_2x_1 = 0x7f07008f;
+        public static final int dimen_2x_24 = 0x7f070090;
+        public static final int dimen_2x_30 = 0x7f070091;
+        public static final int dimen_2x_32 = 0x7f070092;
+        public static final int dimen_2x_40 = 0x7f070093;
+        public static final int dimen_2x_60 = 0x7f070094;
+        public static final int dimen_2x_80 = 0x7f070095;
+        public static final int dimen_2x_98 = 0x7f070096;
+        public static final int dimen_3x_12 = 0x7f070097;
+        public static final int dimen_3x_120 = 0x7f070098;
+        public static final int dimen_3x_150 = 0x7f070099;
+        public static final int dimen_3x_18 = 0x7f07009a;
+        public static final int dimen_3x_24 = 0x7f07009b;
+        public static final int dimen_3x_30 = 0x7f07009c;
+        public static final int dimen_3x_36 = 0x7f07009d;
+        public static final int dimen_3x_42 = 0x7f07009e;
+        public static final int dimen_3x_48 = 0x7f07009f;
+        public static final int dimen_3x_6 = 0x7f0700a0;
+        public static final int dimen_3x_60 = 0x7f0700a1;
+        public static final int dimen_3x_72 = 0x7f0700a2;
+        public static final int dimen_3x_720 = 0x7f0700a3;
+        public static final int dimen_3x_90 = 0x7f0700a4;
+    }
+    public static final class drawable {
+        public static final int base_pb_loadmore_rotate = 0x7f08005f;
+        public static final int corners12_ffffff = 0x7f080074;
+        public static final int icon_circle_progress = 0x7f0800a8;
+        public static final int ptr_tankuang_dian9 = 0x7f0800e1;
+    }
+    public static final class id {
+        public static final int fl_customize = 0x7f090105;
+        public static final int fl_customize_content = 0x7f090106;
+        public static final int gifView = 0x7f09010f;
+        public static final int iv_loading = 0x7f09014a;
+        public static final int linearLoadingContent = 0x7f090174;
+        public static final int loadView = 0x7f090180;
+        public static final int pull_text = 0x7f0901dd;
+        public static final int tv_button1 = 0x7f0902a2;
+        public static final int tv_button2 = 0x7f0902a3;
+        public static final int tv_content = 0x7f0902ad;
+        public static final int tv_has_title_content = 0x7f0902c0;
+        public static final int tv_message = 0x7f0902cd;
+        public static final int tv_title = 0x7f0902ed;
+        public static final int v_line = 0x7f090305;
+    }
+    public static final class layout {
+        public static final int dialog_custom = 0x7f0c0043;
+        public static final int dialog_loading = 0x7f0c0044;
+        public static final int toast_custom = 0x7f0c00bf;
+        public static final int view_aeon_category_header = 0x7f0c00c0;
+        public static final int view_aeon_category_load_more = 0x7f0c00c1;
+        public static final int view_aeon_header = 0x7f0c00c2;
+        public static final int view_aeon_load_more = 0x7f0c00c3;
+        public static final int view_aeon_load_pre = 0x7f0c00c4;
+    }
+    public static final class mipmap {
+        public static final int base_gif_refresh = 0x7f0e0003;
+        public static final int base_icon_loading_small_brand = 0x7f0e0004;
+        public static final int base_img_load_network = 0x7f0e0005;
+        public static final int icon_loading01 = 0x7f0e002b;
+        public static final int icon_loading02 = 0x7f0e002c;
+    }
+    public static final class string {
+        public static final int app_name = 0x7f11001e;
+        public static final int base_app_foreground = 0x7f110021;
+        public static final int base_app_root = 0x7f110022;
+        public static final int base_network_change = 0x7f110023;
+        public static final int base_network_change_cellular = 0x7f110024;
+        public static final int base_network_change_wifi = 0x7f110025;
+        public static final int base_price_unit = 0x7f110026;
+        public static final int base_saved_fail = 0x7f110027;
+        public static final int base_saved_gallery = 0x7f110028;
+        public static final int base_srl_category_footer_failed = 0x7f110029;
+        public static final int base_srl_category_footer_finish = 0x7f11002a;
+        public static final int base_srl_category_footer_loading = 0x7f11002b;
+        public static final int base_srl_category_footer_not_net = 0x7f11002c;
+        public static final int base_srl_category_footer_pull = 0x7f11002d;
+        public static final int base_srl_category_footer_pulling = 0x7f11002e;
+        public static final int base_srl_category_footer_refreshing = 0x7f11002f;
+        public static final int base_srl_category_footer_release = 0x7f110030;
+        public static final int base_srl_category_header_failed = 0x7f110031;
+        public static final int base_srl_category_header_finish = 0x7f110032;
+        public static final int base_srl_category_header_loading = 0x7f110033;
+        public static final int base_srl_category_header_not_net = 0x7f110034;
+        public static final int base_srl_category_header_pull = 0x7f110035;
+        public static final int base_srl_category_header_pulling = 0x7f110036;
+        public static final int base_srl_category_header_refreshing = 0x7f110037;
+        public static final int base_srl_category_header_release = 0x7f110038;
+        public static final int base_srl_footer_failed = 0x7f110039;
+        public static final int base_srl_footer_finish = 0x7f11003a;
+        public static final int base_srl_footer_load_more = 0x7f11003b;
+        public static final int base_srl_footer_loading = 0x7f11003c;
+        public static final int base_srl_footer_nothing = 0x7f11003d;
+        public static final int base_srl_header_failed = 0x7f11003e;
+        public static final int base_srl_header_finish = 0x7f11003f;
+        public static final int base_srl_header_loading = 0x7f110040;
+        public static final int base_srl_header_not_net = 0x7f110041;
+        public static final int base_srl_header_pulling = 0x7f110042;
+        public static final int base_srl_header_refreshing = 0x7f110043;
+        public static final int base_srl_header_release = 0x7f110044;
+        public static final int no_more_loading = 0x7f110100;
+    }
+    public static final class style {
+        public static final int Loading_Progress = 0x7f1200fe;
+        public static final int Style_323232Text_12 = 0x7f120144;
+        public static final int Style_323232Text_16 = 0x7f120145;
+        public static final int Style_323232Text_16_Bold = 0x7f120146;
+        public static final int Style_Dialog_Alpha = 0x7f120148;
+        public static final int Style_Dialog_Down = 0x7f120149;
+        public static final int Style_Dialog_Up = 0x7f12014a;
+        public static final int Style_Dialog_Zoom = 0x7f12014b;
+        public static final int Style_Text_ColorMain_16 = 0x7f120147;
+        public static final int Style_Transparent_Dialog = 0x7f12014c;
+        public static final int THStyle = 0x7f12014d;
+        public static final int THStyle_LightBlackText_Big = 0x7f12014e;
+        public static final int THStyle_LightBlackText_Big_Bold = 0x7f12014f;
+        public static final int THStyle_LightBlackText_Huge = 0x7f120150;
+        public static final int THStyle_LightBlackText_Huge_Bold = 0x7f120151;
+        public static final int THStyle_LightBlackText_Normal = 0x7f120152;
+        public static final int THStyle_LightBlackText_Normal_Bold = 0x7f120153;
+        public static final int THStyle_LightBlackText_Small = 0x7f120154;
+        public static final int THStyle_LightBlackText_Small_Bold = 0x7f120155;
+        public static final int THStyle_LightBlackText_SuperHuge = 0x7f120156;
+        public static final int THStyle_LightBlackText_SuperHuge_Bold = 0x7f120157;
+        public static final int THStyle_LightBlackText_Tiny = 0x7f120158;
+        public static final int THStyle_LightBlackText_Tiny_Bold = 0x7f120159;
+        public static final int THStyle_LightGrayText_Big = 0x7f12015a;
+        public static final int THStyle_LightGrayText_Big_Bold = 0x7f12015b;
+        public static final int THStyle_LightGrayText_Huge = 0x7f12015c;
+        public static final int THStyle_LightGrayText_Huge_Bold = 0x7f12015d;
+        public static final int THStyle_LightGrayText_Normal = 0x7f12015e;
+        public static final int THStyle_LightGrayText_Normal_Bold = 0x7f12015f;
+        public static final int THStyle_LightGrayText_Small = 0x7f120160;
+        public static final int THStyle_LightGrayText_Small_Bold = 0x7f120161;
+        public static final int THStyle_LightGrayText_SuperHuge = 0x7f120162;
+        public static final int THStyle_LightGrayText_SuperHuge_Bold = 0x7f120163;
+        public static final int THStyle_LightGrayText_Tiny = 0x7f120164;
+        public static final int THStyle_LightGrayText_Tiny_Bold = 0x7f120165;
+        public static final int THStyle_WhiteText_Big = 0x7f120166;
+        public static final int THStyle_WhiteText_Big_Bold = 0x7f120167;
+        public static final int THStyle_WhiteText_Huge = 0x7f120168;
+        public static final int THStyle_WhiteText_Huge_Bold = 0x7f120169;
+        public static final int THStyle_WhiteText_Normal = 0x7f12016a;
+        public static final int THStyle_WhiteText_Normal_Bold = 0x7f12016b;
+        public static final int THStyle_WhiteText_Small = 0x7f12016c;
+        public static final int THStyle_WhiteText_Small_Bold = 0x7f12016d;
+        public static final int THStyle_WhiteText_SuperHuge = 0x7f12016e;
+        public static final int THStyle_WhiteText_SuperHuge_Bold = 0x7f12016f;
+        public static final int THStyle_WhiteText_Tiny = 0x7f120170;
+        public static final int THStyle_WhiteText_Tiny_Bold = 0x7f120171;
+    }
+}

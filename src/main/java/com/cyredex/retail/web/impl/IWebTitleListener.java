@@ -1,0 +1,5 @@
+package com.cyredex.retail.web.impl;
+
+public interface IWebTitleListener {
+    void onTitle(String title);
+}

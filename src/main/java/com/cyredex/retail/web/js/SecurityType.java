@@ -1,0 +1,8 @@
+package com.cyredex.retail.web.js;
+
+public enum SecurityType {
+
+    default_check,
+
+    strict
+}

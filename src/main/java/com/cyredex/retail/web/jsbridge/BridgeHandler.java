@@ -1,0 +1,5 @@
+package com.cyredex.retail.web.jsbridge;
+
+public interface BridgeHandler {
+    void handler(String data, CallBackFunction function);
+}

@@ -1,0 +1,6 @@
+package com.cyredex.retail.web.jsbridge;
+
+public interface CallBackFunction {
+    void onCallBack(String data);
+
+}

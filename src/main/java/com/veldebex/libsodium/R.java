@@ -1,0 +1,8 @@
+package com.veldebex.libsodium;
+
+public final class R {
+    public R() {
+        super();
+    }
+
+}

@@ -1,0 +1,28 @@
+package printer2;
+
+import android.os.RemoteException;
+
+/**
+ * Shows a payment found by reference id. The proxy rejects a null id before queueing.
+ */
+public class DisplayPaymentByReferenceIdTask extends AsyncServiceBase.AsyncTask<PaymentCallback> {
+
+    public final String referenceId;
+
+	public final TransactionServiceProxy proxy;
+
+    public DisplayPaymentByReferenceIdTask(TransactionServiceProxy proxy, PaymentCallback data, String referenceId
+    ) {
+        proxy.super(data);
+        this.proxy = proxy;
+        this.referenceId = referenceId;
+
+    }
+
+    @Override
+    public void execute(PaymentCallback data) throws RemoteException {
+        // A fresh callback object is created for each execution.
+        TransactionServiceProxy.getRemoteService(proxy).displayPaymentByReferenceId(referenceId,
+                new DisplayPaymentByReferenceIdCallback(this,data));
+    }
+}

@@ -1,0 +1,35 @@
+package printer2;
+
+import android.os.RemoteException;
+
+import com.newland.pospp.openapi.model.PaymentType;
+
+/**
+ * Looks up a payment by another party's reference id, scoped to paymentType. Only the reference id
+ * is checked by the proxy.
+ */
+public class QueryPaymentByReferenceIdForTargetTask extends AsyncServiceBase.AsyncTask<PaymentCallback> {
+
+    public final PaymentType paymentType;
+
+    public final String referenceId;
+
+    public final TransactionServiceProxy proxy;
+
+    public QueryPaymentByReferenceIdForTargetTask(TransactionServiceProxy proxy, PaymentCallback data, PaymentType paymentType, String referenceId) {
+        proxy.super(data);
+        this.proxy = proxy;
+        this.paymentType = paymentType;
+        this.referenceId = referenceId;
+
+    }
+
+    @Override
+    public void execute(PaymentCallback data) throws RemoteException {
+        // Reuses the remote queryPayment(type, key) overload, with the reference id taking the
+        // key's place.
+        TransactionServiceProxy.getRemoteService(proxy).queryPayment(paymentType,
+                referenceId,
+                new QueryPaymentByReferenceIdForTargetCallback(this, data));
+    }
+}

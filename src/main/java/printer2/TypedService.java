@@ -1,0 +1,8 @@
+package printer2;
+
+/**
+ * Lets a service proxy report which ServiceType it represents.
+ */
+public interface TypedService{
+    ServiceType type();
+}

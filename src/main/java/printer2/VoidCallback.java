@@ -1,0 +1,9 @@
+package printer2;
+
+/**
+ * Callback with no result value, only success or error.
+ */
+public interface VoidCallback
+        extends ErrorCallback {
+    void onSuccess();
+}

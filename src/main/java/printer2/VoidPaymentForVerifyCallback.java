@@ -1,0 +1,37 @@
+package printer2;
+
+import app.device.RemoteCallback;
+import com.newland.pospp.openapi.model.NewlandError;
+import com.newland.pospp.openapi.model.Payment;
+
+/**
+ * Relays the remote void-for-verify result to the caller's callback unchanged.
+ */
+public  class VoidPaymentForVerifyCallback extends RemoteCallback.Stub {
+
+    public final PaymentCallback cb;
+
+
+	/**
+	 * Back-reference to the issuing task. It is not read here.
+	 */
+	public final VoidPaymentForVerifyTask own;
+
+	public VoidPaymentForVerifyCallback(VoidPaymentForVerifyTask task, PaymentCallback cb) {
+		this.own = task;
+		this.cb = cb;
+	}
+	
+
+
+    @Override
+    public void onError(NewlandError error) {
+        // Delivered on the binder thread with no conversion.
+        cb.onError(error);
+    }
+
+    @Override
+    public void onSuccess(Payment payment) {
+        cb.onSuccess(payment);
+    }
+}
