@@ -86,9 +86,9 @@ public class DownloadOp implements DownloadTaskListener {
     private void startTask(Context context, DownloadEntity entity) {
         DownloadTask task = generateDownloadTask(context, entity);
 
-        // A URL that was already downloaded is not queued again. The stored record is broadcast as
-        // the result.
-        if (!isDownloaded(context, entity.getUrl())) {
+        // A download (URL and folder, by its id) that was already finished is not queued again.
+        // The stored record is broadcast as the result.
+        if (!isDownloaded(context, task.getDownloadId())) {
             Log.v(TAG, "isDownloaded FALSE");
             //没有下载过
             DownloadManager.getInstance(context).addDownloadTask(task, this);
@@ -116,7 +116,7 @@ public class DownloadOp implements DownloadTaskListener {
         if (entity != null) {
             // The stored record supplies the file details, while action and extra come from the
             // request, so the broadcast reaches the caller's receiver.
-            DownloadEntity de = getDownloaded(context, entity.getUrl());
+            DownloadEntity de = getDownloaded(context, generateDownloadTask(context, entity).getDownloadId());
             de.setAction(entity.getAction());
             de.setExtra(entity.getExtra());
             entity = de;
@@ -125,14 +125,14 @@ public class DownloadOp implements DownloadTaskListener {
     }
 
     private void pauseTask(Context context, DownloadEntity entity) {
-        String url = "";
+        String downloadId = "";
         if (entity != null) {
-            url = entity.getUrl();
+            downloadId = generateDownloadTask(context, entity).getDownloadId();
         }
         // Pausing a finished download only re-sends its completion; the manager is asked to pause
         // only when it has no finished record for the URL.
-        if (!isDownloaded(context, url)) {
-            DownloadManager.getInstance(context).pause(url);
+        if (!isDownloaded(context, downloadId)) {
+            DownloadManager.getInstance(context).pause(downloadId);
         } else {
             Log.v(TAG, "isDownloaded TRUE");
             sendComplete(context, entity);
@@ -140,12 +140,12 @@ public class DownloadOp implements DownloadTaskListener {
     }
 
     private void resumeTask(Context context, DownloadEntity entity) {
-        String url = "";
+        String downloadId = "";
         if (entity != null) {
-            url = entity.getUrl();
+            downloadId = generateDownloadTask(context, entity).getDownloadId();
         }
-        if (!isDownloaded(context, url)) {
-            DownloadManager.getInstance(context).resume(url);
+        if (!isDownloaded(context, downloadId)) {
+            DownloadManager.getInstance(context).resume(downloadId);
         } else {
             Log.v(TAG, "isDownloaded TRUE");
             sendComplete(context, entity);
@@ -153,14 +153,14 @@ public class DownloadOp implements DownloadTaskListener {
     }
 
     private void cancelTask(Context context, DownloadEntity entity) {
-        String url = "";
+        String downloadId = "";
         if (entity != null) {
-            url = entity.getUrl();
+            downloadId = generateDownloadTask(context, entity).getDownloadId();
         }
         // Cancel checks isExist rather than isDownloaded. An unknown URL is answered with an ERROR
         // broadcast.
-        if (isExist(context, url)) {
-            DownloadManager.getInstance(context).cancel(url);
+        if (isExist(context, downloadId)) {
+            DownloadManager.getInstance(context).cancel(downloadId);
         } else {
             //不存在
             Log.v(TAG, "isDownloaded TRUE");
