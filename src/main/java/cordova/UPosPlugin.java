@@ -1,5 +1,10 @@
 package cordova;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.HashMap;
+
 import org.apache.cordova.api.CallbackContext;
 import org.apache.cordova.api.CordovaPlugin;
 import org.json.JSONArray;
@@ -48,7 +53,7 @@ public class UPosPlugin extends CordovaPlugin {
 			TransHelper.callPrint(this.cordova.getActivity(), filePath);
 			return true;
 		} else if ("GetBaseSysInfo".equals(action)) {
-			JSONObject jsonData = TransHelper.getBaseSysInfo(this.cordova.getActivity());
+			JSONObject jsonData = new JSONObject(TransHelper.getBaseSysInfo(this.cordova.getActivity()));
 			callbackContext.success(jsonData);
 			return true;
 		} else if ("CallCashBox".equals(action)) {
@@ -59,6 +64,20 @@ public class UPosPlugin extends CordovaPlugin {
 		// Any unrecognised action name ends up here and reports an error.
 		callbackContext.error("不支持的调用功能");
 		return false;
+	}
+
+	/**
+	 * The results of CallTrans, CallPrint and CallCashBox, passed on by UPosActivity, answer the
+	 * page's last call.
+	 */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		JSONObject result = new JSONObject(intent == null ? new HashMap() : TransHelper.filterTransResult(intent));
+		if (resultCode == Activity.RESULT_OK) {
+			ctx.success(result);
+		} else {
+			ctx.error(result);
+		}
 	}
 
 }

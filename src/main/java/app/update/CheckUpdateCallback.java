@@ -23,7 +23,7 @@ public class CheckUpdateCallback implements BindListener {
         try {
             // The v2 call also passes this app's package name; the other branch sends only the app
             // id.
-            if (UpdateHelper.checkAppStoreOutdated(context)) {
+            if (UpdateHelper.checkAppStoreSupported(context)) {
                 service.checkUpdate_v2(context.getPackageName(), appId, listener);
             } else {
                 service.checkUpdate(appId, listener);

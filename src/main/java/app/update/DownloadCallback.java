@@ -27,7 +27,7 @@ public class DownloadCallback implements BindListener {
         try {
             // Only the v2 call sends the package name and app id; the older call sends only the
             // path and delta flag.
-            if (UpdateHelper.checkAppStoreOutdated(context)) {
+            if (UpdateHelper.checkAppStoreSupported(context)) {
                 service.download_v2(context.getPackageName(), appId, savePath, useDelta, listener);
             } else {
                 service.download(savePath, useDelta, listener);

@@ -29,7 +29,7 @@ public class DownloadWithNetworkCallback implements BindListener {
     @Override
     public void onBinded(AppUpdateService service) {
         try {
-            if (UpdateHelper.checkAppStoreOutdated(context)) {
+            if (UpdateHelper.checkAppStoreSupported(context)) {
                 // The network-type check is used only when the flag is false, and only that branch
                 // stores a result in the static field.
                 if (!useNetworkType) {

@@ -23,7 +23,7 @@ public class InstallCallback implements BindListener {
     @Override
     public void onBinded(AppUpdateService service) {
         try {
-            if (UpdateHelper.checkAppStoreOutdated(context)) {
+            if (UpdateHelper.checkAppStoreSupported(context)) {
                 // Only the v2 form passes the package name and app id along with the path.
                 service.install_v2(context.getPackageName(), appId, savePath, listener);
             } else {

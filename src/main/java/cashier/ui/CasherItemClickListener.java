@@ -19,9 +19,9 @@ public class CasherItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        CasherAdapter adapter = CasherView.getAdapter(cashierView);
+        CasherAdapter adapter = CasherView.adapterOf(cashierView);
         // Position i indexes the adapter's item list, so a padded entry would also reach pay.
         PayProvider payProvider = adapter.getItem(i);
-        payProvider.pay(CasherView.getTranData(cashierView));
+        payProvider.pay(CasherView.transDataOf(cashierView));
     }
 }

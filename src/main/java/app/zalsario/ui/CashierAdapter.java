@@ -60,7 +60,7 @@ public class CashierAdapter extends BaseAdapter {
 		// New cells are built once and keep their child views in the tag; recycled cells reuse the
 		// holder.
 		if (convertView == null) {
-			convertView = ZalsaRioPluginActivity.createHeaderView(activity);
+			convertView = ZalsaRioPluginActivity.buildHeaderLayout(activity);
 			holder = new ItemViewHolder(this);
 			holder.icon = convertView.findViewById(0x700005);
 			holder.nameView = convertView.findViewById(0x700006);

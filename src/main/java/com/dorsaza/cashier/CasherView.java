@@ -141,7 +141,7 @@ public class CasherView extends RelativeLayout {
 
     public void refresh() {
         if (adapter != null) {
-            CasherAdapter.assignItems(adapter, items);
+            CasherAdapter.setItemsOf(adapter, items);
             adapter.notifyDataSetChanged();
         }
     }

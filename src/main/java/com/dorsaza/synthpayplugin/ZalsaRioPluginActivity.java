@@ -43,6 +43,7 @@ import util.BitmapUtils;
 import util.DisplayUtils;
 
 import app.pay.theme.PayColors;
+import app.pay.theme.ViewIds;
 
 /**
  * Cashier screen: validates the incoming transData, lists the pay entries from the content
@@ -328,13 +329,13 @@ public class ZalsaRioPluginActivity extends Activity implements OnClickListener{
 		Log.d("ZalsaRioPluginActivity", "id = "+v.getId());
 		Log.d("ZalsaRioPluginActivity", "IV_BACK_ID = "+v.getId());
 		switch (v.getId()) {
-		case R.id.cashView:
+		case ViewIds.TV_CASH:
 			Intent intent = new Intent("com.dorsaza.transcontroller.cashpay");
 			intent.setPackage("com.dorsaza.tss.mastercontrol");
 			intent.putExtra("amount", payView.getAmount());
 			this.startActivityForResult(intent, PAY_REQUEST_CODE);
 			break;
-		case R.id.ivBackIcon:
+		case ViewIds.IV_BACK_ID:
 			finishWithResult(false, "用户取消");
 			break;
 		}

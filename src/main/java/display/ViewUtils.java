@@ -1,0 +1,6 @@
+package display;
+
+import util.DisplayUtils;
+
+public class ViewUtils extends DisplayUtils {
+}
