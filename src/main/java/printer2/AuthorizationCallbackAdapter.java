@@ -2,14 +2,14 @@ package printer2;
 
 import com.newland.pospp.openapi.model.NewlandError;
 
-import app.device.IAuthorizationCallback;
+import app.device.AuthorizedServiceListener;
 
 /**
  * Binder stub that forwards remote results to the wrapped callback, which is already proxied onto
  * the handler thread.
  */
 public class AuthorizationCallbackAdapter
-        extends IAuthorizationCallback.Stub {
+        extends AuthorizedServiceListener.AuthorizedServiceListenerStub {
 
     /**
      * Held only as a reference; no method here uses it.

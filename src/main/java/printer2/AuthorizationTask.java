@@ -2,7 +2,7 @@ package printer2;
 
 import android.os.RemoteException;
 
-import app.device.IAuthorizationCallback;
+import app.device.AuthorizedServiceListener;
 
 /**
  * Asynchronous request for the authorization code.
@@ -19,7 +19,7 @@ public class AuthorizationTask
     }
 
     public void execute(StringCallback callback) throws RemoteException {
-        IAuthorizationCallback adapter = new AuthorizationCallbackAdapter(this, callback);
+        AuthorizedServiceListener adapter = new AuthorizationCallbackAdapter(this, callback);
         this.proxy.service.getAuthorizationCode(adapter);
     }
 }

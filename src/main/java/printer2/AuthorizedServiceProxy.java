@@ -2,7 +2,7 @@ package printer2;
 
 import android.os.IBinder;
 
-import app.device.IAuthorizedService;
+import app.device.AuthorizedService;
 
 /**
  * Client-side proxy for the authorized service binder; calls run asynchronously via the base
@@ -12,10 +12,10 @@ public final class AuthorizedServiceProxy
         extends AsyncServiceBase
         implements AuthorizationService {
     public static final String DESCRIPTOR = "com.newland.pospp.openapi.services.INewlandAuthorizedService";
-    public IAuthorizedService service;
+    public AuthorizedService service;
 
     public AuthorizedServiceProxy(IBinder service) {
-        this.service = IAuthorizedService.Stub.asInterface(service);
+        this.service = AuthorizedService.AuthorizedServiceStub.asInterface(service);
     }
 
     public static AuthorizationService newInstance(IBinder service) {

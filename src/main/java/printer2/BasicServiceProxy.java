@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.IBinder;
 import android.util.Log;
 
-import app.device.IBasicService;
+
 
 /**
  * Client-side proxy for the basic service binder.
@@ -13,10 +13,10 @@ public final class BasicServiceProxy
         extends AsyncServiceBase
         implements BasicService {
     public static final String DESCRIPTOR = "com.newland.pospp.openapi.services.INewlandBasicService";
-    public IBasicService service;
+    public app.device.BasicService service;
 
     public BasicServiceProxy(IBinder service) {
-        this.service = app.device.IBasicService.Stub.asInterface(service);
+        this.service = app.device.BasicService.BasicServiceStub.asInterface(service);
     }
 
     public static BasicService newInstance(IBinder service) {
@@ -34,13 +34,12 @@ public final class BasicServiceProxy
     }
 
     /**
-     * Skips installing when the current default handler already comes from this SDK's package
-     * prefix, so handlers are not chained twice.
+     * Skips installing when the current default handler is already this SDK's CrashReporter, so
+     * handlers are not chained twice.
      */
     public void initCrashReport(Application application) {
         Thread.UncaughtExceptionHandler currentExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
-        if (currentExceptionHandler != null &&
-                currentExceptionHandler.getClass().getName().startsWith("com.newland.pospp")) {
+        if (currentExceptionHandler instanceof CrashReporter) {
             Log.e(BasicService.class.getSimpleName(), "UncaughtExceptionHandler was already installed, doing nothing!");
         } else {
             CrashReporter crashReporter = new CrashReporter(application);

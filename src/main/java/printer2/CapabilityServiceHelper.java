@@ -116,7 +116,7 @@ public class CapabilityServiceHelper {
      */
     public final boolean bindListener(CapabilityServiceHelper.ManagerConnectionListener listener) {
         this.connectionListener = listener;
-        return this.bindService2(CapabilityManager.class.getName(), this.serviceConnection);
+        return this.bindService2(CapabilityManager.CapabilityManagerStub.DESCRIPTOR, this.serviceConnection);
     }
 
     /**
@@ -134,7 +134,7 @@ public class CapabilityServiceHelper {
                 this.providerCache.remove(target);
             }
 
-            this.manager.disconnectService(target);
+            this.manager.unbindCapabilityService(target);
         }
     }
 
@@ -231,7 +231,7 @@ public class CapabilityServiceHelper {
      * @deprecated
      */
     @Deprecated
-    public void getPrinterManager(ServiceCallback.PrinterCallback callback) {
+    public void getPrinterManager(ServiceCallback.PrinterServiceCallback callback) {
         this.manager.getPrinterManager(callback);
     }
 

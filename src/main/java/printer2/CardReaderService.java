@@ -13,7 +13,7 @@ public interface CardReaderService
     /**
      * Completion of the open arrives through callback; timeout is passed through unchanged.
      */
-    void openCardReader(ReaderType[] types, SearchRule rule, long timeout, ScanCallback callback);
+    void openCardReader(ReaderType[] types, SearchRule rule, long timeout, CardReaderCallback callback);
 
     ReaderType[] getSupportTypes();
 

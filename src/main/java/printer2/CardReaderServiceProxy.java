@@ -7,7 +7,7 @@ import app.device.ICardReaderService;
 import app.device.IIccCardReader;
 import app.device.IReaderInfo;
 import app.device.IRfCardReader;
-import app.device.ISwiperReader;
+import app.device.MagCardReader;
 import com.newland.pospp.openapi.model.cardreader.ReaderType;
 import com.newland.pospp.openapi.model.cardreader.SearchRule;
 
@@ -32,7 +32,7 @@ public final class CardReaderServiceProxy
      * Rejects null types, null rule and a timeout of zero or less on the calling thread before any
      * work starts; a null callback is allowed.
      */
-    public void openCardReader(ReaderType[] types, SearchRule rule, long timeout, ScanCallback callback) {
+    public void openCardReader(ReaderType[] types, SearchRule rule, long timeout, CardReaderCallback callback) {
         if (types == null) {
             throw new IllegalArgumentException("types can't null");
         } else if (rule == null) {
@@ -79,7 +79,7 @@ public final class CardReaderServiceProxy
                 IBinder binder = this.service.getCardReader(type);
                 switch (type) {
                     case SWIPER:
-                        reader = ISwiperReader.Stub.asInterface(binder);
+                        reader = MagCardReader.MagCardReaderStub.asInterface(binder);
                         break;
                     case RF_READER:
                         reader = IRfCardReader.Stub.asInterface(binder);

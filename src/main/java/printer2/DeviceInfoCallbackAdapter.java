@@ -3,13 +3,13 @@ package printer2;
 import com.newland.pospp.openapi.model.DeviceInfo;
 import com.newland.pospp.openapi.model.NewlandError;
 
-import app.device.IDeviceInfoCallback;
+import app.device.DeviceInfoListener;
 
 /**
  * Forwards device info results from the binder thread to the wrapped callback.
  */
 public class DeviceInfoCallbackAdapter
-        extends IDeviceInfoCallback.Stub {
+        extends DeviceInfoListener.Stub {
     /**
      * Held only as a reference; no method here uses it.
      */

@@ -2,7 +2,7 @@ package printer2;
 
 import android.os.RemoteException;
 
-import app.device.IDeviceInfoCallback;
+import app.device.DeviceInfoListener;
 
 /**
  * Asynchronous device-info request; the proxy supplies the remote service.
@@ -18,7 +18,7 @@ public class DeviceInfoTask
     }
 
     public void execute(DrawerOpenCallback callback) throws RemoteException {
-        IDeviceInfoCallback adapter = new DeviceInfoCallbackAdapter(this, callback);
+        DeviceInfoListener adapter = new DeviceInfoCallbackAdapter(this, callback);
         this.proxy.service.getDeviceInfo(adapter);
     }
 }

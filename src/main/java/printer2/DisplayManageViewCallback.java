@@ -11,7 +11,7 @@ import java.util.List;
  * Same relay as GetSupportPrintersCallback; it reports the devices that come back from the
  * management view.
  */
-public class DisplayManageViewCallback extends PrinterListListener.Stub {
+public class DisplayManageViewCallback extends PrinterListListener.PrinterListListenerStub {
 
     private final DisplayManageViewTask task;
     private final PrinterIdentifyCallback callback;

@@ -9,7 +9,7 @@ import com.newland.pospp.openapi.model.printer.PrinterState;
 /**
  * Forwards the remote state result to the caller unchanged, including which device answered.
  */
-public class GetPrinterStateCallback extends PrinterStateListener.Stub {
+public class GetPrinterStateCallback extends PrinterStateListener.PrinterStateListenerStub {
 
     private final GetPrinterStateTask task;
     private final PrinterCallback callback;

@@ -11,7 +11,7 @@ import java.util.List;
  * Bridges the remote printer-list listener to the caller's callback. The task field is kept but
  * never read.
  */
-public class GetSupportPrintersCallback extends PrinterListListener.Stub {
+public class GetSupportPrintersCallback extends PrinterListListener.PrinterListListenerStub {
 
     private final GetSupportPrintersTask task;
     private final PrinterIdentifyCallback callback;

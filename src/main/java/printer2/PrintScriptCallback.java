@@ -7,7 +7,7 @@ import app.device.PrintResultListener;
 /**
  * Plain relay used when the script fits in one transaction.
  */
-public class PrintScriptCallback extends PrintResultListener.Stub {
+public class PrintScriptCallback extends PrintResultListener.PrintResultListenerStub {
 
     private final PrintScriptTask task;
 

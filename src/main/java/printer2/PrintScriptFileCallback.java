@@ -12,7 +12,7 @@ import java.io.File;
  * Deletes the temporary base64 file on both outcomes, before notifying the caller, so the file is
  * not left behind.
  */
-public class PrintScriptFileCallback extends PrintResultListener.Stub {
+public class PrintScriptFileCallback extends PrintResultListener.PrintResultListenerStub {
 
     private final PrintScriptTask task;
     private final File file;

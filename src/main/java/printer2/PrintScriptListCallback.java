@@ -7,7 +7,7 @@ import app.device.PrintResultListener;
 /**
  * Relays the result of printing the whole list as one outcome.
  */
-public class PrintScriptListCallback extends PrintResultListener.Stub {
+public class PrintScriptListCallback extends PrintResultListener.PrintResultListenerStub {
 
     private final PrintScriptListTask task;
     private final ResultCallback callback;

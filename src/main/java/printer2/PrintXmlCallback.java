@@ -7,7 +7,7 @@ import app.device.PrintResultListener;
 /**
  * Plain relay for one XML print job.
  */
-public class PrintXmlCallback extends PrintResultListener.Stub {
+public class PrintXmlCallback extends PrintResultListener.PrintResultListenerStub {
 
     private final PrintXmlTask task;
 

@@ -7,7 +7,7 @@ import app.device.PrintResultListener;
 /**
  * Plain relay for a batch of XML print jobs.
  */
-public class PrintXmlListCallback extends PrintResultListener.Stub {
+public class PrintXmlListCallback extends PrintResultListener.PrintResultListenerStub {
 
     private final PrintXmlListTask task;
     private final ResultCallback callback;

@@ -56,7 +56,7 @@ final public class PrinterManager extends AsyncServiceBase implements PrinterSer
     public PrinterManager(IBinder service) {
         // Wraps the raw binder in the AIDL proxy; every task reaches the remote side only through
         // this field.
-        remoteService = RemoteService.Stub.asInterface(service);
+        remoteService = RemoteService.RemoteServiceStub.asInterface(service);
     }
 
     //--------------------------------------------------------------------------------------------

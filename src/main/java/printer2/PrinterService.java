@@ -34,9 +34,9 @@ public interface PrinterService extends TypedService {
 
     public void cutpaper(PrinterIdentify printerIden, int paper, ResultCallback callback);
 
-    public void getPrinterState(PrinterStateCallback callback);
+    public void getPrinterState(PrinterCallback callback);
 
-    public void getPrinterState(String printerName, PrinterStateCallback callback);
+    public void getPrinterState(String printerName, PrinterCallback callback);
 
     public void print(List<XmlInfo> data, ResultCallback callback);
 
@@ -71,7 +71,7 @@ public interface PrinterService extends TypedService {
 
     public void print(PrinterIdentify printer, String xml, HashMap<String, String> strLis, ResultCallback callback);
 
-    public void getPrinterState(PrinterIdentify printerIden, PrinterStateCallback callback);
+    public void getPrinterState(PrinterIdentify printerIden, PrinterCallback callback);
 
     public void displayManageView(PrinterIdentifyCallback callback);
 

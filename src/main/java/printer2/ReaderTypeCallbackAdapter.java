@@ -14,9 +14,9 @@ public class ReaderTypeCallbackAdapter
      * Held only as a reference; no method here uses it.
      */
     public final OpenCardReaderTask task;
-    public final ScanCallback callback;
+    public final CardReaderCallback callback;
 
-    public ReaderTypeCallbackAdapter(OpenCardReaderTask task, ScanCallback callback) {
+    public ReaderTypeCallbackAdapter(OpenCardReaderTask task, CardReaderCallback callback) {
         this.task = task;
         this.callback = callback;
     }

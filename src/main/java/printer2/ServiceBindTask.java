@@ -74,7 +74,7 @@ public class ServiceBindTask implements Runnable {
             if (!bound) {
                 NewlandError error = new NewlandError(257);
                 StringBuilder sb = new StringBuilder();
-                sb.append("绑定服务失败 : ").append(CapabilityManager.class.getName());
+                sb.append("绑定服务失败 : ").append(CapabilityManager.CapabilityManagerStub.DESCRIPTOR);
                 Log.e(ServiceManagersHelper.TAG, sb.toString());
                 error.setReason(sb.toString());
                 postToMain(new ErrorDispatchTask(this, error));

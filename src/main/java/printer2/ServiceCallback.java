@@ -31,10 +31,10 @@ public interface ServiceCallback<MANAGER extends TypedService, PROVIDER extends 
             ServiceCallback<PaymentService, CapabilityProvider> { }
 
     interface AccountCallback extends
-            ServiceCallback<AccountService, CapabilityProvider> { }
+            ServiceCallback<SerialPortService, CapabilityProvider> { }
 
     interface ConfigCallback extends
-            ServiceCallback<ConfigService, CapabilityProvider> { }
+            ServiceCallback<ScannerApi, CapabilityProvider> { }
 
     interface CardCallback extends
             ServiceCallback<CardReaderService, CapabilityProvider> { }

@@ -69,7 +69,7 @@ public class ServiceManagersHelper {
                 connectionCallback.onDisconnected(ServiceManagersHelper.this);
                 connectionCallback = null;
             } else {
-                ServiceManagersHelper.this.bindByAction(CapabilityManager.class.getName(), ServiceManagersHelper.this.managerConnection);
+                ServiceManagersHelper.this.bindByAction(CapabilityManager.CapabilityManagerStub.DESCRIPTOR, ServiceManagersHelper.this.managerConnection);
             }
         }
     };
@@ -85,7 +85,7 @@ public class ServiceManagersHelper {
     }
 
     public static void initCrashReport(Application application) {
-        BasicServiceProxy basicServiceProxy = BasicServiceProxy.newInstance(null);
+        BasicService basicServiceProxy = BasicServiceProxy.newInstance(null);
         basicServiceProxy.initCrashReport(application);
     }
 
@@ -154,7 +154,7 @@ public class ServiceManagersHelper {
 
             @Override
             public void onSuccess(CardReaderService cardReaderService, CapabilityProvider result) {
-                CardReaderStub service = CardReaderStub.newInstance(cardReaderService);
+                CardReaderService2 service = CardReaderStub.newInstance(cardReaderService);
                 callback.onSuccess(service, result);
             }
         });
@@ -172,7 +172,7 @@ public class ServiceManagersHelper {
 
             @Override
             public void onSuccess(CardReaderService cardReaderService, CapabilityProvider result) {
-                TrackReaderStub service = TrackReaderStub.newInstance(cardReaderService);
+                TrackReaderService service = TrackReaderStub.newInstance(cardReaderService);
                 callback.onSuccess(service, result);
             }
         });
@@ -189,7 +189,7 @@ public class ServiceManagersHelper {
     /**
      * 获取打印机服务管理
      */
-    public void getPrinterManager(ServiceCallback.PrinterCallback callback) {
+    public void getPrinterManager(ServiceCallback.PrinterServiceCallback callback) {
         requestCapability(CapabilityType.PRINTER, callback);
     }
 
@@ -510,12 +510,15 @@ public class ServiceManagersHelper {
 
             @Override
             public void onSuccess(List<CapabilityProvider> providers) {
-                // Always takes the first provider. An empty list throws IndexOutOfBoundsException
-                // inside the binder callback.
+                // Takes the first provider; with none the capability is not found.
+                if (providers == null || providers.isEmpty()) {
+                    mainCallback.onError(new NewlandError(NewlandError.CAPABILITY_NOT_FOUND));
+                    return;
+                }
                 CapabilityProvider capabilityProvider = providers.get(0);
 
                 // 连接服务设备
-                bindCapabilityService(capabilityProvider, new ServiceManagersHelper.ProviderConnectionCallback<CapabilityProvider>() {
+                IBinder bound = bindCapabilityService(capabilityProvider, new ServiceManagersHelper.ProviderConnectionCallback<CapabilityProvider>() {
                     @Override
                     public void onConnected(CapabilityProvider csTarget, IBinder service) {
                         TypedService iService = convertBinder(service);
@@ -529,6 +532,10 @@ public class ServiceManagersHelper {
 
                     }
                 });
+                // A connection already made hands its binder back at once and calls no callback.
+                if (bound != null) {
+                    mainCallback.onSuccess((T) convertBinder(bound), capabilityProvider);
+                }
             }
         });
 
@@ -601,7 +608,7 @@ public class ServiceManagersHelper {
         // Overwrites any earlier pending callback. Only the last registered callback is notified
         // by managerConnection.
         this.connectionCallback = managerConnectionCallback;
-        return bindByAction(CapabilityManager.class.getName(), managerConnection);
+        return bindByAction(CapabilityManager.CapabilityManagerStub.DESCRIPTOR, managerConnection);
     }
 
     /**

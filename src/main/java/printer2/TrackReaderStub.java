@@ -8,7 +8,7 @@ import com.newland.pospp.openapi.model.cardreader.SearchRule;
 
 import java.util.List;
 
-import app.device.ITrackReader;
+import app.device.MagCardReader;
 
 /**
  * Reads magnetic track data through the swiper, opened with the caller's timeout.
@@ -55,7 +55,7 @@ public final class TrackReaderStub extends AsyncServiceBase implements TrackRead
                     public void execute(ByteArrayTripleCallback callback) throws RemoteException {
                         // A RemoteException from here or from readTrackData leaves execute
                         // uncaught; only IllegalArgumentException maps to 5126.
-                        ITrackReader iReader = (ITrackReader) getService(TrackReaderStub.this).getCardReader(type);
+                        MagCardReader iReader = (MagCardReader) getService(TrackReaderStub.this).getCardReader(type);
                         try {
                             List<byte[]> dataList = iReader.readTrackData();
                             // Tracks 1 to 3 map to list positions 0 to 2; missing entries become

@@ -14,7 +14,7 @@ import com.newland.pospp.openapi.model.PaymentType;
 
 /**
  * Binder interface to a payment transaction service; every call is one-way in effect, with results
- * delivered through the ResultCallback rather than return values.
+ * delivered through the RemoteCallback rather than return values.
  */
 public abstract interface TransactionService
   extends IInterface
@@ -23,73 +23,73 @@ public abstract interface TransactionService
    * Sent as code 4; the string comes first in the parcel, followed by the two longs in declaration
    * order.
    */
-  public abstract void authComplete(String paramString, long paramLong1, long paramLong2, ResultCallback paramResultCallback)
+  public abstract void authComplete(String paramString, long paramLong1, long paramLong2, RemoteCallback paramResultCallback)
     throws RemoteException;
   
-  public abstract void balance(ResultCallback paramResultCallback)
+  public abstract void balance(RemoteCallback paramResultCallback)
     throws RemoteException;
   
-  public abstract void displayPayment(PaymentType paramPaymentType, String paramString, ResultCallback paramResultCallback)
+  public abstract void displayPayment(PaymentType paramPaymentType, String paramString, RemoteCallback paramResultCallback)
     throws RemoteException;
   
-  public abstract void displayPaymentByReferenceId(String paramString, ResultCallback paramResultCallback)
+  public abstract void displayPaymentByReferenceId(String paramString, RemoteCallback paramResultCallback)
     throws RemoteException;
   
-  public abstract void displayPaymentByReferenceIdForTarget(PaymentType paramPaymentType, String paramString, ResultCallback paramResultCallback)
+  public abstract void displayPaymentByReferenceIdForTarget(PaymentType paramPaymentType, String paramString, RemoteCallback paramResultCallback)
     throws RemoteException;
   
-  public abstract void login(ResultCallback paramResultCallback)
+  public abstract void login(RemoteCallback paramResultCallback)
     throws RemoteException;
   
-  public abstract void queryPayment(PaymentType paramPaymentType, String paramString, ResultCallback paramResultCallback)
+  public abstract void queryPayment(PaymentType paramPaymentType, String paramString, RemoteCallback paramResultCallback)
     throws RemoteException;
   
-  public abstract void queryPaymentByReferenceId(String paramString, ResultCallback paramResultCallback)
+  public abstract void queryPaymentByReferenceId(String paramString, RemoteCallback paramResultCallback)
     throws RemoteException;
   
-  public abstract void queryPaymentByReferenceIdForTarget(PaymentType paramPaymentType, String paramString, ResultCallback paramResultCallback)
+  public abstract void queryPaymentByReferenceIdForTarget(PaymentType paramPaymentType, String paramString, RemoteCallback paramResultCallback)
     throws RemoteException;
   
   /**
    * Sent as code 10: an optional PaymentType, then the string, then both longs.
    */
-  public abstract void refundPayment(PaymentType paramPaymentType, String paramString, long paramLong1, long paramLong2, ResultCallback paramResultCallback)
+  public abstract void refundPayment(PaymentType paramPaymentType, String paramString, long paramLong1, long paramLong2, RemoteCallback paramResultCallback)
     throws RemoteException;
   
   /**
    * Sent as code 18: an optional PaymentType, two strings, two longs and a boolean, in that order.
    */
-  public abstract void refundPaymentForVerify(PaymentType paramPaymentType, String paramString1, String paramString2, long paramLong1, long paramLong2, boolean paramBoolean, ResultCallback paramResultCallback)
+  public abstract void refundPaymentForVerify(PaymentType paramPaymentType, String paramString1, String paramString2, long paramLong1, long paramLong2, boolean paramBoolean, RemoteCallback paramResultCallback)
     throws RemoteException;
   
-  public abstract void reprint(String paramString, ResultCallback paramResultCallback)
+  public abstract void reprint(String paramString, RemoteCallback paramResultCallback)
     throws RemoteException;
   
-  public abstract void settlePayment(ResultCallback paramResultCallback)
+  public abstract void settlePayment(RemoteCallback paramResultCallback)
     throws RemoteException;
   
   /**
    * Sent as code 13 when the payment is a PaymentContext, otherwise as code 3.
    */
-  public abstract void startPayment(Payment paramPayment, ResultCallback paramResultCallback)
+  public abstract void startPayment(Payment paramPayment, RemoteCallback paramResultCallback)
     throws RemoteException;
   
-  public abstract void voidPayment(String paramString, ResultCallback paramResultCallback)
+  public abstract void voidPayment(String paramString, RemoteCallback paramResultCallback)
     throws RemoteException;
   
   /**
    * Sent as code 17: two strings, then the boolean.
    */
-  public abstract void voidPaymentForVerify(String paramString1, String paramString2, boolean paramBoolean, ResultCallback paramResultCallback)
+  public abstract void voidPaymentForVerify(String paramString1, String paramString2, boolean paramBoolean, RemoteCallback paramResultCallback)
     throws RemoteException;
   
-  public abstract void voidPreAuthPayment(String paramString, long paramLong1, long paramLong2, ResultCallback paramResultCallback)
+  public abstract void voidPreAuthPayment(String paramString, long paramLong1, long paramLong2, RemoteCallback paramResultCallback)
     throws RemoteException;
   
   /**
    * Sent as code 19: two strings, two longs, then the boolean.
    */
-  public abstract void voidPreAuthPaymentForVerify(String paramString1, String paramString2, long paramLong1, long paramLong2, boolean paramBoolean, ResultCallback paramResultCallback)
+  public abstract void voidPreAuthPaymentForVerify(String paramString1, String paramString2, long paramLong1, long paramLong2, boolean paramBoolean, RemoteCallback paramResultCallback)
     throws RemoteException;
   
   public static abstract class Stub
@@ -188,7 +188,7 @@ public abstract interface TransactionService
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
         // The callback is read before the try so that a failure while reading the remaining
         // arguments can still be reported through it.
-        ResultCallback localResultCallback2 = ResultCallback.Stub.asInterface(paramParcel1.readStrongBinder());
+        RemoteCallback localResultCallback2 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
         {
           PaymentType localPaymentType2;
@@ -221,7 +221,7 @@ public abstract interface TransactionService
         return true;
       case 20: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
-        ResultCallback localResultCallback1 = ResultCallback.Stub.asInterface(paramParcel1.readStrongBinder());
+        RemoteCallback localResultCallback1 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
         {
           PaymentType localPaymentType1;
@@ -250,7 +250,7 @@ public abstract interface TransactionService
         return true;
       case 19: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
-        ResultCallback localResultCallback20 = ResultCallback.Stub.asInterface(paramParcel1.readStrongBinder());
+        RemoteCallback localResultCallback20 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
         {
           // Java evaluates arguments left to right, so the two strings, two longs and the boolean
@@ -275,7 +275,7 @@ public abstract interface TransactionService
         return true;
       case 18: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
-        ResultCallback localResultCallback19 = ResultCallback.Stub.asInterface(paramParcel1.readStrongBinder());
+        RemoteCallback localResultCallback19 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
         {
           // The ternary must stay first in the argument list so the optional PaymentType is read
@@ -302,13 +302,13 @@ public abstract interface TransactionService
       // and no error is sent through the callback.
       case 17: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
-        ResultCallback localResultCallback18 = ResultCallback.Stub.asInterface(paramParcel1.readStrongBinder());
+        RemoteCallback localResultCallback18 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         voidPaymentForVerify(paramParcel1.readString(), paramParcel1.readString(), paramParcel1.readInt() != 0, localResultCallback18);
         paramParcel2.writeNoException();
         return true;
       case 16: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
-        ResultCallback localResultCallback17 = ResultCallback.Stub.asInterface(paramParcel1.readStrongBinder());
+        RemoteCallback localResultCallback17 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
         {
           reprint(paramParcel1.readString(), localResultCallback17);
@@ -333,17 +333,17 @@ public abstract interface TransactionService
       // a failure here is not turned into a callback error.
       case 15: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
-        balance(ResultCallback.Stub.asInterface(paramParcel1.readStrongBinder()));
+        balance(RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder()));
         paramParcel2.writeNoException();
         return true;
       case 14: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
-        login(ResultCallback.Stub.asInterface(paramParcel1.readStrongBinder()));
+        login(RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder()));
         paramParcel2.writeNoException();
         return true;
       case 12: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
-        ResultCallback localResultCallback16 = ResultCallback.Stub.asInterface(paramParcel1.readStrongBinder());
+        RemoteCallback localResultCallback16 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
         {
           voidPreAuthPayment(paramParcel1.readString(), paramParcel1.readLong(), paramParcel1.readLong(), localResultCallback16);
@@ -366,12 +366,12 @@ public abstract interface TransactionService
         return true;
       case 11: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
-        settlePayment(ResultCallback.Stub.asInterface(paramParcel1.readStrongBinder()));
+        settlePayment(RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder()));
         paramParcel2.writeNoException();
         return true;
       case 10: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
-        ResultCallback localResultCallback15 = ResultCallback.Stub.asInterface(paramParcel1.readStrongBinder());
+        RemoteCallback localResultCallback15 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
         {
           PaymentType localPaymentType15;
@@ -400,19 +400,19 @@ public abstract interface TransactionService
         return true;
       case 9: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
-        ResultCallback localResultCallback14 = ResultCallback.Stub.asInterface(paramParcel1.readStrongBinder());
+        RemoteCallback localResultCallback14 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         voidPayment(paramParcel1.readString(), localResultCallback14);
         paramParcel2.writeNoException();
         return true;
       case 8: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
-        ResultCallback localResultCallback13 = ResultCallback.Stub.asInterface(paramParcel1.readStrongBinder());
+        RemoteCallback localResultCallback13 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         queryPaymentByReferenceId(paramParcel1.readString(), localResultCallback13);
         paramParcel2.writeNoException();
         return true;
       case 7: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
-        ResultCallback localResultCallback12 = ResultCallback.Stub.asInterface(paramParcel1.readStrongBinder());
+        RemoteCallback localResultCallback12 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
         {
           PaymentType localPaymentType12;
@@ -441,7 +441,7 @@ public abstract interface TransactionService
         return true;
       case 6: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
-        ResultCallback localResultCallback11 = ResultCallback.Stub.asInterface(paramParcel1.readStrongBinder());
+        RemoteCallback localResultCallback11 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
         {
           PaymentType localPaymentType11;
@@ -470,7 +470,7 @@ public abstract interface TransactionService
         return true;
       case 5: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
-        ResultCallback localResultCallback10 = ResultCallback.Stub.asInterface(paramParcel1.readStrongBinder());
+        RemoteCallback localResultCallback10 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
         {
           displayPaymentByReferenceId(paramParcel1.readString(), localResultCallback10);
@@ -493,7 +493,7 @@ public abstract interface TransactionService
         return true;
       case 4: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
-        ResultCallback localResultCallback9 = ResultCallback.Stub.asInterface(paramParcel1.readStrongBinder());
+        RemoteCallback localResultCallback9 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
         {
           authComplete(paramParcel1.readString(), paramParcel1.readLong(), paramParcel1.readLong(), localResultCallback9);
@@ -516,7 +516,7 @@ public abstract interface TransactionService
         return true;
       case 3: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
-        ResultCallback localResultCallback8 = ResultCallback.Stub.asInterface(paramParcel1.readStrongBinder());
+        RemoteCallback localResultCallback8 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
         {
           startPayment(paramParcel1.readInt() != 0 ? Payment.CREATOR.createFromParcel(paramParcel1) : null, localResultCallback8);
@@ -542,7 +542,7 @@ public abstract interface TransactionService
       // PaymentContext.
       case 13: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
-        ResultCallback localResultCallback3 = ResultCallback.Stub.asInterface(paramParcel1.readStrongBinder());
+        RemoteCallback localResultCallback3 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
         {
           // This must read with PaymentContext.CREATOR because the proxy sent code 13 only for
@@ -592,7 +592,7 @@ public abstract interface TransactionService
       }
       
       @Override
-      public void authComplete(String paramString, long paramLong1, long paramLong2, ResultCallback paramResultCallback)
+      public void authComplete(String paramString, long paramLong1, long paramLong2, RemoteCallback paramResultCallback)
         throws RemoteException
       {
         // Both parcels come from the shared pool and are recycled in finally, so they must not be
@@ -628,7 +628,7 @@ public abstract interface TransactionService
       }
       
       @Override
-      public void balance(ResultCallback paramResultCallback)
+      public void balance(RemoteCallback paramResultCallback)
         throws RemoteException
       {
         Parcel localParcel1 = Parcel.obtain();
@@ -659,7 +659,7 @@ public abstract interface TransactionService
       }
       
       @Override
-      public void displayPayment(PaymentType paramPaymentType, String paramString, ResultCallback paramResultCallback)
+      public void displayPayment(PaymentType paramPaymentType, String paramString, RemoteCallback paramResultCallback)
         throws RemoteException
       {
         Parcel localParcel1 = Parcel.obtain();
@@ -700,7 +700,7 @@ public abstract interface TransactionService
       }
       
       @Override
-      public void displayPaymentByReferenceId(String paramString, ResultCallback paramResultCallback)
+      public void displayPaymentByReferenceId(String paramString, RemoteCallback paramResultCallback)
         throws RemoteException
       {
         Parcel localParcel1 = Parcel.obtain();
@@ -728,7 +728,7 @@ public abstract interface TransactionService
       }
       
       @Override
-      public void displayPaymentByReferenceIdForTarget(PaymentType paramPaymentType, String paramString, ResultCallback paramResultCallback)
+      public void displayPaymentByReferenceIdForTarget(PaymentType paramPaymentType, String paramString, RemoteCallback paramResultCallback)
         throws RemoteException
       {
         Parcel localParcel1 = Parcel.obtain();
@@ -774,7 +774,7 @@ public abstract interface TransactionService
       }
       
       @Override
-      public void login(ResultCallback paramResultCallback)
+      public void login(RemoteCallback paramResultCallback)
         throws RemoteException
       {
         Parcel localParcel1 = Parcel.obtain();
@@ -803,7 +803,7 @@ public abstract interface TransactionService
       }
       
       @Override
-      public void queryPayment(PaymentType paramPaymentType, String paramString, ResultCallback paramResultCallback)
+      public void queryPayment(PaymentType paramPaymentType, String paramString, RemoteCallback paramResultCallback)
         throws RemoteException
       {
         Parcel localParcel1 = Parcel.obtain();
@@ -840,7 +840,7 @@ public abstract interface TransactionService
       }
       
       @Override
-      public void queryPaymentByReferenceId(String paramString, ResultCallback paramResultCallback)
+      public void queryPaymentByReferenceId(String paramString, RemoteCallback paramResultCallback)
         throws RemoteException
       {
         Parcel localParcel1 = Parcel.obtain();
@@ -868,7 +868,7 @@ public abstract interface TransactionService
       }
       
       @Override
-      public void queryPaymentByReferenceIdForTarget(PaymentType paramPaymentType, String paramString, ResultCallback paramResultCallback)
+      public void queryPaymentByReferenceIdForTarget(PaymentType paramPaymentType, String paramString, RemoteCallback paramResultCallback)
         throws RemoteException
       {
         Parcel localParcel1 = Parcel.obtain();
@@ -905,7 +905,7 @@ public abstract interface TransactionService
       }
       
       @Override
-      public void refundPayment(PaymentType paramPaymentType, String paramString, long paramLong1, long paramLong2, ResultCallback paramResultCallback)
+      public void refundPayment(PaymentType paramPaymentType, String paramString, long paramLong1, long paramLong2, RemoteCallback paramResultCallback)
         throws RemoteException
       {
         Parcel localParcel1 = Parcel.obtain();
@@ -944,7 +944,7 @@ public abstract interface TransactionService
       }
       
       @Override
-      public void refundPaymentForVerify(PaymentType paramPaymentType, String paramString1, String paramString2, long paramLong1, long paramLong2, boolean paramBoolean, ResultCallback paramResultCallback)
+      public void refundPaymentForVerify(PaymentType paramPaymentType, String paramString1, String paramString2, long paramLong1, long paramLong2, boolean paramBoolean, RemoteCallback paramResultCallback)
         throws RemoteException
       {
         Parcel localParcel1 = Parcel.obtain();
@@ -987,7 +987,7 @@ public abstract interface TransactionService
       }
       
       @Override
-      public void reprint(String paramString, ResultCallback paramResultCallback)
+      public void reprint(String paramString, RemoteCallback paramResultCallback)
         throws RemoteException
       {
         Parcel localParcel1 = Parcel.obtain();
@@ -1017,7 +1017,7 @@ public abstract interface TransactionService
       }
       
       @Override
-      public void settlePayment(ResultCallback paramResultCallback)
+      public void settlePayment(RemoteCallback paramResultCallback)
         throws RemoteException
       {
         Parcel localParcel1 = Parcel.obtain();
@@ -1044,7 +1044,7 @@ public abstract interface TransactionService
       }
       
       @Override
-      public void startPayment(Payment paramPayment, ResultCallback paramResultCallback)
+      public void startPayment(Payment paramPayment, RemoteCallback paramResultCallback)
         throws RemoteException
       {
         Parcel localParcel1 = Parcel.obtain();
@@ -1089,7 +1089,7 @@ public abstract interface TransactionService
       }
       
       @Override
-      public void voidPayment(String paramString, ResultCallback paramResultCallback)
+      public void voidPayment(String paramString, RemoteCallback paramResultCallback)
         throws RemoteException
       {
         Parcel localParcel1 = Parcel.obtain();
@@ -1117,7 +1117,7 @@ public abstract interface TransactionService
       }
       
       @Override
-      public void voidPaymentForVerify(String paramString1, String paramString2, boolean paramBoolean, ResultCallback paramResultCallback)
+      public void voidPaymentForVerify(String paramString1, String paramString2, boolean paramBoolean, RemoteCallback paramResultCallback)
         throws RemoteException
       {
         Parcel localParcel1 = Parcel.obtain();
@@ -1147,7 +1147,7 @@ public abstract interface TransactionService
       }
       
       @Override
-      public void voidPreAuthPayment(String paramString, long paramLong1, long paramLong2, ResultCallback paramResultCallback)
+      public void voidPreAuthPayment(String paramString, long paramLong1, long paramLong2, RemoteCallback paramResultCallback)
         throws RemoteException
       {
         Parcel localParcel1 = Parcel.obtain();
@@ -1177,7 +1177,7 @@ public abstract interface TransactionService
       }
       
       @Override
-      public void voidPreAuthPaymentForVerify(String paramString1, String paramString2, long paramLong1, long paramLong2, boolean paramBoolean, ResultCallback paramResultCallback)
+      public void voidPreAuthPaymentForVerify(String paramString1, String paramString2, long paramLong1, long paramLong2, boolean paramBoolean, RemoteCallback paramResultCallback)
         throws RemoteException
       {
         Parcel localParcel1 = Parcel.obtain();

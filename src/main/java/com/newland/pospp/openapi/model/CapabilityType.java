@@ -3,11 +3,11 @@ package com.newland.pospp.openapi.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import device.AuthorizedService;
-import device.BasicService;
-import device.CardReaderService;
-import device.CashDrawerService;
-import device.FaceIdService;
+import app.device.AuthorizedService;
+import app.device.BasicService;
+import app.device.ICardReaderService;
+import app.device.ICashDrawerService;
+import app.device.IFaceIdService;
 import app.device.IScannerService;
 import app.device.ISerialPort;
 import app.device.RemoteService;
@@ -15,15 +15,15 @@ import app.device.TransactionService;
 
 public enum CapabilityType implements Parcelable {
 
-    AUTHORIZED(AuthorizedService.class.getName()), // 认证服务
-    BASIC(BasicService.class.getName()), // 基础服务
-    TRANSACTION(TransactionService.class.getName()), //交易服务
-    PRINTER(RemoteService.class.getName()), // 打印服务
-    CARD_READER(CardReaderService.class.getName()), // 刷卡服务
-    CASH_DRAWER(CashDrawerService.class.getName()), // 钱箱服务
-    SCANNER(IScannerService.class.getName()), // 扫描枪服务
-    SERIAL_PORT(ISerialPort.class.getName()), //串口服务
-    MEMBER_FACE_ID(FaceIdService.class.getName()); //FaceId服务
+    AUTHORIZED(AuthorizedService.AuthorizedServiceStub.DESCRIPTOR), // 认证服务
+    BASIC(BasicService.BasicServiceStub.DESCRIPTOR), // 基础服务
+    TRANSACTION(TransactionService.Stub.DESCRIPTOR), //交易服务
+    PRINTER(RemoteService.RemoteServiceStub.DESCRIPTOR), // 打印服务
+    CARD_READER(ICardReaderService.Stub.DESCRIPTOR), // 刷卡服务
+    CASH_DRAWER(ICashDrawerService.Stub.DESCRIPTOR), // 钱箱服务
+    SCANNER(IScannerService.Stub.DESCRIPTOR), // 扫描枪服务
+    SERIAL_PORT(ISerialPort.Stub.DESCRIPTOR), //串口服务
+    MEMBER_FACE_ID(IFaceIdService.Stub.DESCRIPTOR); //FaceId服务
 
     public String value; // value借助命名空间使用
 

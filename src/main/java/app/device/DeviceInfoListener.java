@@ -1,0 +1,116 @@
+package app.device;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+import com.newland.pospp.openapi.model.DeviceInfo;
+import com.newland.pospp.openapi.model.NewlandError;
+
+/**
+ * Binder callback of the basic service: the device information, or an error.
+ */
+public interface DeviceInfoListener extends IInterface {
+    void onSuccess(DeviceInfo deviceInfo) throws RemoteException;
+
+    void onError(NewlandError error) throws RemoteException;
+
+    abstract class Stub extends Binder implements DeviceInfoListener {
+        public static final String DESCRIPTOR = "com.newland.pospp.openapi.services.INewlandBasicServiceListener";
+        public static final int TRANSACTION_onSuccess = 1;
+        public static final int TRANSACTION_onError = 2;
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static DeviceInfoListener asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            if (iin instanceof DeviceInfoListener) {
+                return (DeviceInfoListener) iin;
+            }
+            return new Proxy(obj);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
+                throws RemoteException {
+            switch (code) {
+                case TRANSACTION_onSuccess:
+                    data.enforceInterface(DESCRIPTOR);
+                    onSuccess(0 != data.readInt() ? DeviceInfo.CREATOR.createFromParcel(data) : null);
+                    reply.writeNoException();
+                    return true;
+                case TRANSACTION_onError:
+                    data.enforceInterface(DESCRIPTOR);
+                    onError(0 != data.readInt() ? NewlandError.CREATOR.createFromParcel(data) : null);
+                    reply.writeNoException();
+                    return true;
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
+                    return true;
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
+        }
+
+        public static class Proxy implements DeviceInfoListener {
+            public IBinder mRemote;
+
+            public Proxy(IBinder remote) {
+                mRemote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return mRemote;
+            }
+
+            @Override
+            public void onSuccess(DeviceInfo deviceInfo) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                _data.writeInterfaceToken(DESCRIPTOR);
+                if (deviceInfo != null) {
+                    _data.writeInt(1);
+                    deviceInfo.writeToParcel(_data, 0);
+                } else {
+                    _data.writeInt(0);
+                }
+                send(TRANSACTION_onSuccess, _data);
+            }
+
+            @Override
+            public void onError(NewlandError error) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                _data.writeInterfaceToken(DESCRIPTOR);
+                if (error != null) {
+                    _data.writeInt(1);
+                    error.writeToParcel(_data, 0);
+                } else {
+                    _data.writeInt(0);
+                }
+                send(TRANSACTION_onError, _data);
+            }
+
+            public final void send(int code, Parcel _data) throws RemoteException {
+                Parcel _reply = Parcel.obtain();
+                try {
+                    mRemote.transact(code, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+        }
+    }
+}
