@@ -157,9 +157,8 @@ public class Line implements Parcelable {
         dest.writeParcelable(this.image, flags);
         dest.writeParcelable(this.qrcode, flags);
         dest.writeParcelable(this.text, flags);
-        // cutpaper is never written, so a cut-paper line arrives with cutpaper 0 and only type
-        // kept.
         dest.writeInt(this.feedline);
+        dest.writeInt(this.cutpaper);
         dest.writeParcelable(this.texts, flags);
     }
 
@@ -176,7 +175,8 @@ public class Line implements Parcelable {
     };
 
     /**
-     * Reads in exactly the order of writeToParcel; feedline sits between text and texts.
+     * Reads in exactly the order of writeToParcel; feedline and cutpaper sit between text and
+     * texts.
      */
     public Line(Parcel source) {
         this.type = source.readInt();
@@ -214,6 +214,7 @@ public class Line implements Parcelable {
         }
         // Read as a plain int with no guard, so a bad parcel can still throw here.
         this.feedline = source.readInt();
+        this.cutpaper = source.readInt();
         try{
             this.texts = source.readParcelable(Texts.class.getClassLoader());
         }catch (Exception e){
