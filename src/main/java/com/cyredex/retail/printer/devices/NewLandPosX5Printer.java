@@ -29,7 +29,7 @@ import printer2.ServiceType;
 import printer2.ResultCallback;
 import printer2.ServiceManagersHelper;
 import printer2.PrinterService;
-import printer2.PrinterStateCallback;
+import printer2.PrinterCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class NewLandPosX5Printer implements IPrinter, IPrinterService {
       return true;
     }
     printerManager = new ServiceManagersHelper(context);
-    printerManager.getPrinterManager(new ServiceCallback.PrinterCallback() {
+    printerManager.getPrinterManager(new ServiceCallback.PrinterServiceCallback() {
       @Override
       public void onSuccess(PrinterService printerDevice, CapabilityProvider capabilityProvider) {
         // 连接成功以后务必存储这两个对象
@@ -225,7 +225,7 @@ public class NewLandPosX5Printer implements IPrinter, IPrinterService {
       // The state result arrives in a callback; canPrint holds the last known result. If the
       // callback runs later than the 500 ms wait, the return value still reflects the earlier
       // state.
-      printerDevice.getPrinterState(printers.get(0), new PrinterStateCallback() {
+      printerDevice.getPrinterState(printers.get(0), new PrinterCallback() {
         @Override
         public void onSuccess(PrinterIdentify identify, final PrinterState state) {
           // A null state counts as ready (see isStateReady), so an unknown state does not block
