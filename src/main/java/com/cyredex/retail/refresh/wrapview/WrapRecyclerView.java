@@ -25,7 +25,7 @@ import com.cyredex.retail.utils.NetworkUtils;
 /**
  * 自带上拉加载更多+下拉提前加载的RecyclerView
  */
-public class WrapRecyclerView2 extends RecyclerView implements LoadMoreLayout, LoadPreLayout {
+public class WrapRecyclerView extends RecyclerView implements LoadMoreLayout, LoadPreLayout {
     public static final String TAG = "WrapRecyclerView";
     public Context mContext;
     public RecyclerView.OnScrollListener mListener;
@@ -79,15 +79,15 @@ public class WrapRecyclerView2 extends RecyclerView implements LoadMoreLayout, L
     public int mLastdy = 0;
     public int mFirstY;
 
-    public WrapRecyclerView2(Context context) {
+    public WrapRecyclerView(Context context) {
         this(context, null);
     }
 
-    public WrapRecyclerView2(Context context, AttributeSet attrs) {
+    public WrapRecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public WrapRecyclerView2(Context context, AttributeSet attrs, int defStyle) {
+    public WrapRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         mContext = context;
         // mLoadPreState is left null until set. The pre-load views receive that null in setAdapter
@@ -115,7 +115,7 @@ public class WrapRecyclerView2 extends RecyclerView implements LoadMoreLayout, L
     public void setNoMoreData(boolean isNoMoreData) {
         this.isNoMoreData = isNoMoreData;
         if (mLoadMoreView != null) {
-            mLoadMoreView.onInitialized(WrapRecyclerView2.this, mLoadState, isNoMoreData);
+            mLoadMoreView.onInitialized(WrapRecyclerView.this, mLoadState, isNoMoreData);
         }
     }
 
@@ -162,9 +162,9 @@ public class WrapRecyclerView2 extends RecyclerView implements LoadMoreLayout, L
         // setLoadMoreView has already run.
         if (mLoadState == LoadMoreLayout.LoadState.LOADING) {
             mLoadState = LoadMoreLayout.LoadState.LOAD_FINISH;
-            mLoadMoreView.onLoadFinish(WrapRecyclerView2.this, success, isNoMoreData);
+            mLoadMoreView.onLoadFinish(WrapRecyclerView.this, success, isNoMoreData);
         } else {
-            mLoadMoreView.onInitialized(WrapRecyclerView2.this, mLoadState, isNoMoreData);
+            mLoadMoreView.onInitialized(WrapRecyclerView.this, mLoadState, isNoMoreData);
         }
     }
 
@@ -199,7 +199,7 @@ public class WrapRecyclerView2 extends RecyclerView implements LoadMoreLayout, L
     public void setNoPreData(boolean isNoPreData) {
         this.isNoPreData = isNoPreData;
         if (mLoadPreView != null) {
-            mLoadPreView.onInitialized(WrapRecyclerView2.this, mLoadPreState, isNoPreData);
+            mLoadPreView.onInitialized(WrapRecyclerView.this, mLoadPreState, isNoPreData);
         }
     }
 
@@ -210,10 +210,10 @@ public class WrapRecyclerView2 extends RecyclerView implements LoadMoreLayout, L
         // state to NONE.
         if (mLoadPreState == LoadPreLayout.LoadState.LOADING) {
             mLoadPreState = LoadPreLayout.LoadState.LOAD_FINISH;
-            mLoadPreView.onLoadFinish(WrapRecyclerView2.this, success, isNoPreData);
+            mLoadPreView.onLoadFinish(WrapRecyclerView.this, success, isNoPreData);
         } else {
             mLoadPreState = LoadPreLayout.LoadState.NONE;
-            mLoadPreView.onInitialized(WrapRecyclerView2.this, mLoadPreState, isNoPreData);
+            mLoadPreView.onInitialized(WrapRecyclerView.this, mLoadPreState, isNoPreData);
         }
     }
 
@@ -345,7 +345,7 @@ public class WrapRecyclerView2 extends RecyclerView implements LoadMoreLayout, L
             // mUserClickLoad stays true after this. Nothing in this class resets it.
             mUserClickLoad = true;
             mLoadState = LoadMoreLayout.LoadState.LOADING;
-            mLoadMoreView.onLoading(WrapRecyclerView2.this);
+            mLoadMoreView.onLoading(WrapRecyclerView.this);
             if (mOnLoadMoreListener != null) {
                 mOnLoadMoreListener.onLoadMore(null);
             }
@@ -429,8 +429,8 @@ public class WrapRecyclerView2 extends RecyclerView implements LoadMoreLayout, L
         // The click listener is re-bound on every setAdapter, so a footer view replaced through
         // setLoadMoreView gets it as soon as the adapter is set again.
         mLoadMoreView.getView().setOnClickListener(mOnclickListener);
-        mLoadMoreView.onInitialized(WrapRecyclerView2.this, mLoadState, isNoMoreData);
-        mLoadPreView.onInitialized(WrapRecyclerView2.this, mLoadPreState, isNoPreData);
+        mLoadMoreView.onInitialized(WrapRecyclerView.this, mLoadState, isNoMoreData);
+        mLoadPreView.onInitialized(WrapRecyclerView.this, mLoadPreState, isNoPreData);
         // Passing a WrapAdapter2 reuses it and unwraps its inner adapter. Any other adapter is
         // wrapped with the current footer and header views, so custom views must be set before
         // this call. Default views are created only when none was set.
@@ -588,7 +588,7 @@ public class WrapRecyclerView2 extends RecyclerView implements LoadMoreLayout, L
                     // empty list never triggers a load.
                     if (mTotalItemCount > 0 && (lastItemPosition >= mTotalItemCount - preLoadItem) && !isNoMoreData) {
                         mLoadState = LoadMoreLayout.LoadState.LOADING;
-                        mLoadMoreView.onLoading(WrapRecyclerView2.this);
+                        mLoadMoreView.onLoading(WrapRecyclerView.this);
                         if (mOnLoadMoreListener != null) {
                             mOnLoadMoreListener.onLoadMore(null);
                         }
@@ -596,7 +596,7 @@ public class WrapRecyclerView2 extends RecyclerView implements LoadMoreLayout, L
                         // When the threshold is not met, the state drops back to NONE. This also
                         // clears a LOAD_FINISH left by finishLoadMore.
                         mLoadState = LoadMoreLayout.LoadState.NONE;
-                        mLoadMoreView.onInitialized(WrapRecyclerView2.this, mLoadState, isNoMoreData);
+                        mLoadMoreView.onInitialized(WrapRecyclerView.this, mLoadState, isNoMoreData);
                     }
                     // This forwards to the base class only on the path that evaluated the
                     // threshold.
@@ -628,7 +628,7 @@ public class WrapRecyclerView2 extends RecyclerView implements LoadMoreLayout, L
              * 检测滑到底部
              */
             if (!recyclerView.canScrollVertically(1) && dy > 0) {//1 表示向下方向，不能滚动说明已到底部
-                mLoadMoreView.onInitialized(WrapRecyclerView2.this, mLoadState, isNoMoreData);
+                mLoadMoreView.onInitialized(WrapRecyclerView.this, mLoadState, isNoMoreData);
             }
             super.onScrolled(recyclerView, dx, dy);
         }
@@ -658,13 +658,13 @@ public class WrapRecyclerView2 extends RecyclerView implements LoadMoreLayout, L
                     if (mTotalItemCount > 0 && (firstItemPosition <= preLoadPreItem) && !isNoPreData) {
                         Log.e(TAG, "onScrollStateChanged:22" + firstItemPosition);
                         mLoadPreState = LoadPreLayout.LoadState.LOADING;
-                        mLoadPreView.onLoading(WrapRecyclerView2.this);
+                        mLoadPreView.onLoading(WrapRecyclerView.this);
                         if (mOnLoadPreListener != null) {
                             mOnLoadPreListener.onLoadPre();
                         }
                     } else {
                         mLoadPreState = LoadPreLayout.LoadState.NONE;
-                        mLoadPreView.onInitialized(WrapRecyclerView2.this, mLoadPreState, isNoPreData);
+                        mLoadPreView.onInitialized(WrapRecyclerView.this, mLoadPreState, isNoPreData);
                     }
                     super.onScrollStateChanged(recyclerView, newState);
                 }
@@ -694,7 +694,7 @@ public class WrapRecyclerView2 extends RecyclerView implements LoadMoreLayout, L
              * 检测回到顶部
              */
             if (!recyclerView.canScrollVertically(-1) && dy < 0) {//-1 表示向上方向，不能滚动说明已到顶部
-                mLoadPreView.onInitialized(WrapRecyclerView2.this, mLoadPreState, isNoPreData);
+                mLoadPreView.onInitialized(WrapRecyclerView.this, mLoadPreState, isNoPreData);
             }
             super.onScrolled(recyclerView, dx, dy);
         }

@@ -1,0 +1,7 @@
+package com.cyredex.retail.refreshlayout.layout.api;
+
+/**
+ * The header shown above the content while pulling down.
+ */
+public interface RefreshHeader extends RefreshInternal {
+}
