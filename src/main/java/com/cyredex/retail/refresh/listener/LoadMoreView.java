@@ -23,9 +23,9 @@ public interface LoadMoreView {
     void setBackGroundResource(@DrawableRes int backGroundId);
 
     /**
-     * Lets the view sync with the layout's current state and enabled flag.
+     * Lets the view sync with the layout's current state and no-more-data flag.
      */
-    void onInitialized(@NonNull LoadMoreLayout library, LoadMoreLayout.LoadState state, boolean isEnableLoadMore);
+    void onInitialized(@NonNull LoadMoreLayout library, LoadMoreLayout.LoadState state, boolean noMoreData);
 
     void onLoading(@NonNull LoadMoreLayout library);
 

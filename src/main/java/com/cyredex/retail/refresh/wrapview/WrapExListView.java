@@ -86,7 +86,7 @@ public class WrapExListView extends ExpandableListView implements AbsListView.On
             // The footer is added as not selectable. The add flag stops it being added twice when
             // the view is attached again.
             addFooterView(mLoadMoreView.getLayout(), null, false);
-            mLoadMoreView.onInitialized(this, mLoadState, true);
+            mLoadMoreView.onInitialized(this, mLoadState, mNoMoreData);
             add = true;
         }
     }
@@ -184,7 +184,7 @@ public class WrapExListView extends ExpandableListView implements AbsListView.On
             // setAdapter being called.
             mLoadMoreView = new RainbowLoadMoreView(mContext);
         }
-        mLoadMoreView.onInitialized(this, mLoadState, true);
+        mLoadMoreView.onInitialized(this, mLoadState, mNoMoreData);
         mLoadMoreView.getView().setOnClickListener(
                 new OnClickListener() {
                     @Override
@@ -249,7 +249,7 @@ public class WrapExListView extends ExpandableListView implements AbsListView.On
             //开启监听滑动事件
             super.setOnScrollListener(this);
             addFooterView(mLoadMoreView.getLayout(), null, false);
-            mLoadMoreView.onInitialized(this, mLoadState, true);
+            mLoadMoreView.onInitialized(this, mLoadState, mNoMoreData);
             add = true;
         }
     }

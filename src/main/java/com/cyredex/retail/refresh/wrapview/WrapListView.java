@@ -60,7 +60,7 @@ public class WrapListView extends ListView implements AbsListView.OnScrollListen
             // The footer cannot be focused or selected, and add keeps it from being added twice
             // when the view is attached again.
             addFooterView(mLoadMoreView.getLayout(), null, false);
-            mLoadMoreView.onInitialized(this, mLoadState, true);
+            mLoadMoreView.onInitialized(this, mLoadState, mNoMoreData);
             add = true;
         }
     }
@@ -153,7 +153,7 @@ public class WrapListView extends ListView implements AbsListView.OnScrollListen
             // because they use mLoadMoreView without a null check.
             mLoadMoreView = new RainbowLoadMoreView(mContext);
         }
-        mLoadMoreView.onInitialized(WrapListView.this, mLoadState, true);
+        mLoadMoreView.onInitialized(WrapListView.this, mLoadState, mNoMoreData);
         mLoadMoreView.getView().setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -211,7 +211,7 @@ public class WrapListView extends ListView implements AbsListView.OnScrollListen
         } else if (enableLoadMore && !add) {
             super.setOnScrollListener(this);
             addFooterView(mLoadMoreView.getLayout(), null, false);
-            mLoadMoreView.onInitialized(WrapListView.this, mLoadState, true);
+            mLoadMoreView.onInitialized(WrapListView.this, mLoadState, mNoMoreData);
             add = true;
         }
     }
