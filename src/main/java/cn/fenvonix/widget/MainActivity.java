@@ -30,18 +30,14 @@ public class MainActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.widget_activity_main);
 
         resultView = (TextView) findViewById(R.id.textView);
 
         scrollBanner = ((ScrollBanner) findViewById(R.id.scrollBanner));
         scrollBanner.getIv_title().setImageResource(R.drawable.image_lotterydraw_04);
-        scrollBanner.setList(banners);
-        scrollBanner.startScroll();
         String[] monthlist2 = getResources().getStringArray(R.array.month_list);
         for (int i = 0; i < monthlist2.length; i++) {
-            // The banner list was already handed to the banner and scrolling started at line 40,
-            // so entries added here land in that same list object after scrolling began.
             ScrollBanner.ScrollBannerData scrollBannerData = scrollBanner.new ScrollBannerData();
             scrollBannerData.bannerText = monthlist2[i];
             // The value is computed but never read.
@@ -50,6 +46,18 @@ public class MainActivity extends Activity {
             monthlist.add(monthlist2[i]);
 
         }
+        scrollBanner.setList(banners);
+        scrollBanner.setCallback(new ScrollBanner.onClickCallback() {
+            @Override
+            public void onMore() {
+            }
+
+            @Override
+            public void onPosition(int position) {
+                resultView.setText(banners.get(position).bannerText);
+            }
+        });
+        scrollBanner.startScroll();
         Drawable mDrawable = getResources().getDrawable(R.drawable.image_lotterydraw_04);
         // Bounds are set to the intrinsic size because a Drawable draws nothing until it has
         // bounds.

@@ -43,8 +43,7 @@ public class PercentageFanChart extends View {
             Color.parseColor("#25ecbc"), Color.parseColor("#77ceff"),
             Color.parseColor("#e2a4f4"), Color.parseColor("#bca02d")};
     /**
-     * These defaults are replaced by setRadius in the attribute constructor; the context-only
-     * constructor keeps them and leaves the paints null.
+     * These defaults are replaced by setRadius in initPaints.
      */
     public int outerRadius = 1000; // 扇形外圆半径
     public int innerRadius = 300; // 空心圆半径
@@ -110,6 +109,7 @@ public class PercentageFanChart extends View {
 
     public PercentageFanChart(Context context) {
         super(context);
+        initPaints();
     }
 
     private void getLineY() {

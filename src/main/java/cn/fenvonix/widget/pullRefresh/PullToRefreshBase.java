@@ -124,6 +124,21 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
     }
 
     @Override
+    public T getPullView() {
+        return pullView;
+    }
+
+    @Override
+    public LoadingLayout getLoadingLayout() {
+        return loadingLayout;
+    }
+
+    @Override
+    public LoadingLayout getRefreshingLayout() {
+        return refreshingLayout;
+    }
+
+    @Override
     public void onEndComplete() {
         touchEnabled = true;
         if (loadingLayout != null) {

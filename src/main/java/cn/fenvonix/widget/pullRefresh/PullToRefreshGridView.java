@@ -123,7 +123,7 @@ public class PullToRefreshGridView extends PullToRefreshBase<RecyclerView> {
 
     @Override
     public void onEndComplete() {
-        super.onLoadComplete();
+        super.onEndComplete();
         // The flag is set before the adapter check, so a missing
         // HeaderAndFooterRecyclerViewAdapter still marks the end view as added until the next
         // refresh or reset.

@@ -118,7 +118,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     public void onEndComplete() {
-        super.onLoadComplete();
+        super.onEndComplete();
         if (getPullView() != null && !endViewAdded) {
             endViewAdded = true;
             // The footer is added to the list only once; later calls just make it visible again,

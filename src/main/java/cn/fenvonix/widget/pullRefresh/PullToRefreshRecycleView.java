@@ -111,7 +111,7 @@ public class PullToRefreshRecycleView extends PullToRefreshBase<RecyclerView> {
 
     @Override
     public void onEndComplete() {
-        super.onLoadComplete();
+        super.onEndComplete();
         // Marked as added even when the adapter is not a HeaderAndFooterRecyclerViewAdapter, so no
         // footer is shown until the next refresh or reset clears the flag.
         if (!endViewAdded) {

@@ -158,7 +158,7 @@ public class PullToRefreshSlideListView extends PullToRefreshBase<SlideListView>
 
     @Override
     public void onEndComplete() {
-        super.onLoadComplete();
+        super.onEndComplete();
         if (getPullView() != null && !endViewAdded) {
             endViewAdded = true;
             // The footer is added only once; later calls reuse it by making it visible again.

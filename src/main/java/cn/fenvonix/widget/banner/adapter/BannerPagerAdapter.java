@@ -114,9 +114,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                     @Override
                     public void onClick(View v) {
                         if (onItemClickListener != null) {
-                            // Passes the pager position, not the wrapped data index, so with loop
-                            // on the listener may get values far beyond the list size.
-                            onItemClickListener.onItemClick(v, position);
+                            onItemClickListener.onItemClick(v, realPosition);
                         }
                     }
                 });

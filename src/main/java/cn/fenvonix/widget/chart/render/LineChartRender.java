@@ -497,9 +497,7 @@ public class LineChartRender extends AbstractRender {
 					textPaint.setColor(use(Color.RED, fontColor));
 				} else {
 					int fontColor = pointValue.getFontColor(0);
-					// Both non-2 states take the fill colour from state 1. Only the font colour
-					// differs between them.
-					color = pointValue.getColor(1);
+					color = pointValue.getColor(0);
 					textPaint.setColor(use(Color.RED, fontColor));
 				}
 				pointPaint.setColor(use(Color.RED, color));
