@@ -19,7 +19,7 @@ class GetOpenProtocol(context: BaseLoadingActivity?, jsCall: XWebJSCall?) :
     override fun done(callbackId: String?, action: String?, params: String?) {
         showLoading(true)
         val mElectronicContractModel = ElectronicContractModel(object :
-            HttpCallback<ElectronicContractModel, SignElectronicEntity>() {
+            HttpCallback<ElectronicContractModel, SignElectronicEntity> {
             override fun onFailure(
                 signElectronicModel: ElectronicContractModel,
                 e: ErrorException
@@ -49,6 +49,7 @@ class GetOpenProtocol(context: BaseLoadingActivity?, jsCall: XWebJSCall?) :
                                     JSONData.h5Result(callbackId, JSONData.successResult("success"))
                                 receiveMessage(result)
                             }
+                            showProtocol()
                         }
 
                     }

@@ -26,7 +26,7 @@ class HttpRequestCall(context: BaseLoadingActivity?, jsCall: XWebJSCall?) :
         map: MutableMap<String?, CommonRequest>?
     ) {
         super.process(callbackId, action, params)
-        val request: CommonRequest = CommonRequest(params, object : HttpCallback<CommonRequest, String>() {
+        val request: CommonRequest = CommonRequest(params, object : HttpCallback<CommonRequest, String> {
             override fun onFailure(commonRequest: CommonRequest, e: ErrorException) {
                 val result = JSONData.h5Result(commonRequest.callId, JSONData.errorResult(e))
                 receiveMessage(result)

@@ -16,7 +16,7 @@ class UploadFileCall(context: BaseLoadingActivity?, jsCall: XWebJSCall?) : Abstr
     override fun done(callbackId: String?, action: String?, params: String?) {
         val bean = JSON.parseObject(params, UploadFileBean::class.java)
         if (bean?.fileList != null) {
-            val callBack = object : UpLoadFileModel.UpLoadFileCallBack<UpLoadFileModel, String>() {
+            val callBack = object : UpLoadFileModel.UpLoadFileCallBack<UpLoadFileModel, String> {
                 override fun onFail(upLoadFileModel: UpLoadFileModel, e: IOException) {
                     val result = JSONData.h5Result(callbackId, JSONData.errorResult(null))
                     receiveMessage(result)

@@ -31,7 +31,7 @@ class UploadToCosCall(context: BaseLoadingActivity?, jsCall: XWebJSCall?) : Abst
                 }
 
                 override fun onSuccess(code: Int, url: String, key: String) {
-                    val result = JSONData.h5Result(mCallbackId, JSONData.uploadCosResult(key, url))
+                    val result = JSONData.h5Result(mCallbackId, JSONData.uploadCosResult(fileBean.key, url))
                     receiveMessage(result)
                 }
             })

@@ -131,11 +131,11 @@ public class JSONData {
     }
 
     public static String successDownloadResult() {
-        return "{\"code\":200, \"message\":下载成功}";
+        return "{\"code\":200, \"message\":\"下载成功\"}";
     }
 
     public static String errorDownloadResult() {
-        return "{\"code\":404, \"message\":下载失败}";
+        return "{\"code\":404, \"message\":\"下载失败\"}";
     }
 
     public static String successImageBase64Result(String imageData) {
