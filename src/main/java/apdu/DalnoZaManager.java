@@ -9,6 +9,7 @@ import com.dorsaza.upos.sdk.card.industry.DalnoZaState;
 import com.dorsaza.upos.sdk.cardslot.CardSlotTypeEnum;
 import com.dorsaza.upos.sdk.exception.CallServiceException;
 import com.dorsaza.upos.sdk.exception.SdkException;
+import com.dorsaza.upos.uapi.card.cpu.APDUCmd;
 
 import dalnoza.IcQuitAction;
 import dalnoza.DalnoZaInitAction;
@@ -31,7 +32,7 @@ public class DalnoZaManager implements BaseCallback2 {
 	 * @param [in] apdu 终端发给IC卡的指令
 	 * @return  返回通信状态的状态码
 	 */
-	public int exchange(ApduCommand apdu) throws SdkException, CallServiceException {
+	public int exchange(APDUCmd apdu) throws SdkException, CallServiceException {
 		// Same guard as every entry point: reject when there is no service instance or it is not
 		// logged in. The second null test is redundant, since && binds tighter than ||.
 		if (ServiceAction.getInstance() == null || ServiceAction.getInstance() != null

@@ -2,7 +2,7 @@ package dalnoza;
 
 import app.action.ServiceAction;
 import action.ServiceRequest;
-import apdu.ApduCommand;
+import com.dorsaza.upos.uapi.card.cpu.APDUCmd;
 import card.handler.DalnoZaHandler;
 import card.slot.IccCardReader;
 
@@ -15,9 +15,9 @@ import com.dorsaza.upos.uapi.card.industry.DalnoZaCmd;
 public class IndustryExchangeAction extends ServiceRequest {
 
 	private final String actionName = "IndustryExchangeAction";
-	private ApduCommand apdu;
+	private APDUCmd apdu;
 	
-	public IndustryExchangeAction(ApduCommand apdu){
+	public IndustryExchangeAction(APDUCmd apdu){
 		this.apdu = apdu;
 	}
 	
@@ -28,7 +28,7 @@ public class IndustryExchangeAction extends ServiceRequest {
 			IccCardReader reader = ServiceAction.getInstance().getExtraService();
 			DalnoZaHandler IndustryHandler = ServiceAction.getInstance().getDeviceService().getDalnoZaHandler(reader);
             // Fields are copied into the service's command type because the handler takes
-            // DalnoZaCmd, not ApduCommand.
+            // DalnoZaCmd, not APDUCmd.
             DalnoZaCmd dalnoZaCmd = new DalnoZaCmd();
             dalnoZaCmd.setCla(apdu.getCla());
             dalnoZaCmd.setDataIn(apdu.getDataIn());

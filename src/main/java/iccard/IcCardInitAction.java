@@ -2,7 +2,7 @@ package iccard;
 
 import app.action.ServiceAction;
 import action.ServiceRequest;
-import card.cpu.CpuCardHandler;
+import cpucard.CpuCardHandler;
 import card.slot.IccCardReader;
 
 import android.os.RemoteException;

@@ -2,8 +2,8 @@ package iccard;
 
 import app.action.ServiceAction;
 import action.ServiceRequest;
-import app.apdu.ApduData;
-import card.cpu.CpuCardHandler;
+import com.dorsaza.upos.uapi.card.cpu.APDUCmd;
+import cpucard.CpuCardHandler;
 
 import android.os.RemoteException;
 import android.util.Log;
@@ -13,9 +13,9 @@ import com.dorsaza.upos.uapi.card.cpu.APDUCmd;
 
 public class IcExchangeAction extends ServiceRequest {
 	public final String TAG = "IcExchangeAction";
-	public ApduData apdu;
+	public APDUCmd apdu;
 
-	public IcExchangeAction(ApduData apdu) {
+	public IcExchangeAction(APDUCmd apdu) {
 		this.apdu = apdu;
 	}
 
@@ -23,7 +23,7 @@ public class IcExchangeAction extends ServiceRequest {
 	public void execute(String appId) throws CallServiceException {
 
 		try {
-			// Every ApduData field is copied into the SDK command before the exchange, including
+			// Every APDUCmd field is copied into the SDK command before the exchange, including
 			// the data-out buffer and status words.
 			CpuCardHandler cpuCardHandler = ServiceAction.getInstance().getDeviceService().getCPUCardHandler(ServiceAction.getInstance().getExtraService());
 			APDUCmd apduCmd = new APDUCmd();
@@ -39,10 +39,10 @@ public class IcExchangeAction extends ServiceRequest {
 			apduCmd.setSwa(this.apdu.getSwa());
 			apduCmd.setSwb(this.apdu.getSwb());
 			// mRet holds the exchange result even when the fields below are not written back.
-			boolean ret = cpuCardHandler.exchangeAPDUCmd(apduCmd);
+			boolean ret = cpuCardHandler.exchangeAPDUCmd(apduCmd) == 0;
 			this.mRet = ret;
 			// Results are copied back only when a status byte is non-zero, so a reply with both
-			// status words zero leaves the caller's ApduData unchanged, data-out included.
+			// status words zero leaves the caller's APDUCmd unchanged, data-out included.
 			if (apduCmd.getSwa() != 0 || apduCmd.getSwb() != 0) {
 				this.apdu.setCla(apduCmd.getCla());
 				this.apdu.setDataIn(apduCmd.getDataIn());

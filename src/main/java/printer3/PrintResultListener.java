@@ -1,12 +1,11 @@
 package printer3;
 
-import printer.PrintCallback;
 
 /******************************************************************************
  * 文件名称 :PrintResultListener.java
  * 文件描述 :把打印结果转发给打印监听器
  *****************************************************************************/
-public class PrintResultListener implements PrintCallback {
+public class PrintResultListener implements printer.PrintListener {
 
 	public final PrinterUtils owner;
 

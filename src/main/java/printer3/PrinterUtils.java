@@ -5,13 +5,12 @@ import android.util.Log;
 
 import com.dorsaza.upos.sdk.exception.CallServiceException;
 import com.dorsaza.upos.sdk.exception.SdkException;
-import com.dorsaza.upos.sdk.printer.template.TemplateFactory.TemplateClass;
+import com.dorsaza.upos.sdk.printer.template.TemplateFactory$TemplateClass;
 
 import org.json.JSONObject;
 
 import app.printer2.BitmapCallback;
 import app.printer2.TemplateFactory;
-import printer.PrintCallback;
 import printer.PrinterManager;
 import printer4.BaseCallback2;
 
@@ -23,7 +22,7 @@ public class PrinterUtils implements BaseCallback2 {
 	 * Both callbacks keep a reference back to this instance so they can reach the current
 	 * listener.
 	 */
-	public PrintCallback printCallback = new PrintResultListener(this);
+	public printer.PrintListener printCallback = new PrintResultListener(this);
 	public BitmapCallback bitmapListener = new BitmapListener(this);
 
 	public static PrintListener getListener(PrinterUtils owner) {
@@ -34,7 +33,7 @@ public class PrinterUtils implements BaseCallback2 {
 		return owner.printerHelper;
 	}
 
-	public static PrintCallback getPrintCallback(PrinterUtils owner) {
+	public static printer.PrintListener getPrintCallback(PrinterUtils owner) {
 		return owner.printCallback;
 	}
 
@@ -75,6 +74,6 @@ public class PrinterUtils implements BaseCallback2 {
         }
 
 		// Printing continues asynchronously in BitmapListener once the bitmap is ready.
-		TemplateFactory.createTemplate(TemplateClass.NATIVE, context).getBitmap(tlpName, model, width, height, bitmapListener);
+		TemplateFactory.createTemplate(TemplateFactory$TemplateClass.NATIVE, context).getBitmap(tlpName, model, width, height, bitmapListener);
 	}
 }

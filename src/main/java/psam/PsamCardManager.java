@@ -20,7 +20,7 @@ import psam.action.PsamCardInitAction;
 import psam.action.PsamQuitAction;
 import psam.action.SetConfigAction;
 
-import apdu.ApduData;
+import com.dorsaza.upos.uapi.card.cpu.APDUCmd;
 
 public class PsamCardManager implements BaseCallback2 {
     public static final String TAG = "PsamCardManager";
@@ -48,7 +48,7 @@ public class PsamCardManager implements BaseCallback2 {
         } else {
             boolean ret;
             try {
-                if (ServiceAction.getInstance().getDeviceService().getIccCardReader(psamCardSlot.getSlotNo()) == null) {
+                if (ServiceAction.getInstance().getDeviceService().getIccCardReader(psamCardSlot.getSlotType()) == null) {
                     Log.e(TAG, "slot no " + psamCardSlot + " with no card slot");
                     throw new SdkException();
                 }
@@ -105,7 +105,7 @@ public class PsamCardManager implements BaseCallback2 {
      * Sends one APDU on the initialised slot and returns the action's integer result; throws
      * unless init has succeeded.
      */
-    public synchronized int exchange(ApduData data) throws SdkException, CallServiceException {
+    public synchronized int exchange(APDUCmd data) throws SdkException, CallServiceException {
         if (ServiceAction.getInstance() == null || ServiceAction.getInstance() != null && ServiceAction.getInstance().getState() != LoginStatus.LOGINED) {
             Log.e(TAG, "main action is " + ServiceAction.getInstance() + " in PsamCardManager exchange");
             if (ServiceAction.getInstance() != null) {

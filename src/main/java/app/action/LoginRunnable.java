@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.dorsaza.upos.sdk.action.base.j_2;
+import com.dorsaza.upos.sdk.action.base.LoginStatus;
 
 /**
  * Performs the service login in the background and reports the outcome to the status callback.
@@ -19,8 +19,8 @@ public class LoginRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Starts as 1, which means failure; it stays that way if the login is skipped or throws.
-        int result = 1;
+        // 1 means failure; it stays that way if the login throws. A skipped login counts as done.
+        int result = ServiceAction.isNeedLogout(ServiceConnectionListener.getOwner(owner)) ? 1 : 0;
         try {
             if (ServiceAction.getExtras(ServiceConnectionListener.getOwner(owner)) == null) {
                 // The service login gets an empty bundle instead of null.
@@ -36,15 +36,14 @@ public class LoginRunnable implements Runnable {
         }
         // Any result other than 1 counts as logged in.
         if (result != 1) {
-            ServiceAction.setState(ServiceConnectionListener.getOwner(owner), j_2
+            ServiceAction.setState(ServiceConnectionListener.getOwner(owner), LoginStatus
                     .LOGINED);
         } else {
-            ServiceAction.setState(ServiceConnectionListener.getOwner(owner), j_2
+            ServiceAction.setState(ServiceConnectionListener.getOwner(owner), LoginStatus
                     .LOGOUTED);
         }
         if (ServiceAction.getCallback(ServiceConnectionListener.getOwner(owner)) != null) {
-            // When login was skipped, status 0 is reported, even though the state was set to
-            // LOGOUTED because result was still 1.
+            // When login was skipped, status 0 is reported.
             if (ServiceAction.isNeedLogout(ServiceConnectionListener.getOwner(owner))) {
                 ServiceAction.getCallback(ServiceConnectionListener.getOwner(owner)).onStatus
                         (result);

@@ -12,7 +12,7 @@ import action.ServiceRequest;
 import app.deviceservice.BinderDeathListener;
 import app.deviceservice.DeviceService;
 import card.slot.IccCardReader;
-import com.dorsaza.upos.sdk.action.base.j_2;
+import com.dorsaza.upos.sdk.action.base.LoginStatus;
 import system.manager.StatusListener;
 
 /**
@@ -31,7 +31,7 @@ public class ServiceAction extends ServiceRequest {
     public DeviceService deviceService;
     public IBinder.DeathRecipient deathRecipient = new DeathRecipientListener(this);
     public Context context;
-    public j_2 state;
+    public LoginStatus state;
     public Bundle extras;
     public String appKey;
     /**
@@ -92,7 +92,7 @@ public class ServiceAction extends ServiceRequest {
         return deviceService;
     }
 
-    public j_2 getState() {
+    public LoginStatus getState() {
         return state;
     }
 
@@ -108,6 +108,22 @@ public class ServiceAction extends ServiceRequest {
         extraService = service;
     }
 
+    /**
+     * Sets or clears the reader that later card calls work on.
+     */
+    public void setCardReader(IccCardReader reader) {
+        extraService = reader;
+    }
+
+    /**
+     * Stops the search on the reader that found a card and keeps that reader for the card calls
+     * that follow.
+     */
+    public void stopSearch(IccCardReader reader) throws RemoteException {
+        reader.stopSearch();
+        setExtraService(reader);
+    }
+
     public void setBinderListener(BinderDeathListener listener) {
         binderListener = listener;
     }
@@ -121,32 +137,29 @@ public class ServiceAction extends ServiceRequest {
     public boolean bound = false;
 
     public final void login() {
-        // LOGINED only means the bind was accepted; the service login runs later on another thread
-        // and overwrites this state.
-        state = j_2.LOGINING;
+        // Stays LOGINING until the service connects and the login thread sets the outcome.
+        state = LoginStatus.LOGINING;
         Intent intent = new Intent(SERVICE_PACKAGE);
         intent.putExtra("device", 1);
         intent.setPackage("com.dorsaza.upos.uapi");
         bound = context.getApplicationContext().bindService(intent, serviceConnection,
                 Context.BIND_AUTO_CREATE);
         if (!bound) {
-            state = j_2.LOGOUTED;
+            state = LoginStatus.LOGOUTED;
             // A failed bind reports status 1, the same value the login thread uses for failure.
             callback.onStatus(1);
-        } else {
-            state = j_2.LOGINED;
         }
     }
 
     public final void logout() {
-        state = j_2.LOGOUTING;
+        state = LoginStatus.LOGOUTING;
         try {
             if (needLogout) {
                 // Called before any connection exists, deviceService is null and this throws a
                 // NullPointerException, which is not caught.
                 deviceService.logout();
             }
-            state = j_2.LOGOUTED;
+            state = LoginStatus.LOGOUTED;
             if (bound) {
                 context.getApplicationContext().unbindService(serviceConnection);
                 bound = false;
@@ -190,7 +203,7 @@ public class ServiceAction extends ServiceRequest {
         return instance.deathRecipient;
     }
 
-    public static void setState(ServiceAction instance, j_2 state) {
+    public static void setState(ServiceAction instance, LoginStatus state) {
         instance.state = state;
     }
 

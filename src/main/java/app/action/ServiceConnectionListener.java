@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import app.deviceservice.DeviceServiceStub;
-import com.dorsaza.upos.sdk.action.base.j_2;
+import com.dorsaza.upos.sdk.action.base.LoginStatus;
 
 /**
  * Links the device service on connect and resets the login state on disconnect.
@@ -40,7 +40,7 @@ public class ServiceConnectionListener implements ServiceConnection {
             // Disconnect reports status 1, the same value as a failed login.
             ServiceAction.getCallback(owner).onStatus(1);
         }
-        ServiceAction.setState(owner, j_2.LOGOUTED);
+        ServiceAction.setState(owner, LoginStatus.LOGOUTED);
         ServiceAction.setNeedLogout(owner, true);
         // The callback is cleared, so a reconnect reports no status until a new callback is set.
         ServiceAction.setCallback(owner, null);

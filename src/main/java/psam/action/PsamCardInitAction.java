@@ -2,7 +2,7 @@ package psam.action;
 
 import app.action.ServiceAction;
 import action.ServiceRequest;
-import cpu.CpuCardHandler;
+import cpucard.CpuCardHandler;
 
 import android.os.RemoteException;
 import android.util.Log;

@@ -2,8 +2,8 @@ package psam.action;
 
 import app.action.ServiceAction;
 import action.ServiceRequest;
-import apdu.ApduData;
-import cpu.CpuCardHandler;
+import com.dorsaza.upos.uapi.card.cpu.APDUCmd;
+import cpucard.CpuCardHandler;
 import card.slot.IccCardReader;
 
 import android.os.RemoteException;
@@ -15,14 +15,14 @@ import com.dorsaza.upos.uapi.card.cpu.APDUCmd;
 
 /**
  * Sends the caller's APDU to the PSAM card and writes the card's response back into the same
- * ApduData object.
+ * APDUCmd object.
  */
 public class PsamExchangeAction extends ServiceRequest {
     public final String TAG = "PsamExchangeAction";
-    public ApduData apdu;
+    public APDUCmd apdu;
     public PsamSlot psam;
 
-    public PsamExchangeAction(PsamSlot psam, ApduData apdu) {
+    public PsamExchangeAction(PsamSlot psam, APDUCmd apdu) {
         this.apdu = apdu;
         this.psam = psam;
     }

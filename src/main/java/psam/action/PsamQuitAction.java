@@ -2,7 +2,7 @@ package psam.action;
 
 import app.action.ServiceAction;
 import action.ServiceRequest;
-import cpu.CpuCardHandler;
+import cpucard.CpuCardHandler;
 
 import android.os.RemoteException;
 import android.util.Log;
@@ -28,7 +28,7 @@ public class PsamQuitAction extends ServiceRequest {
             // The card is halted before power is removed.
             cpuCardHandler.halt();
             cpuCardHandler.setPowerOff();
-            ServiceAction.getInstance().setIccCardReader(null);
+            ServiceAction.getInstance().setCardReader(null);
         } catch (RemoteException e) {
             Log.e(this.TAG, "psam quit with remote exception", e);
             throw new CallServiceException();

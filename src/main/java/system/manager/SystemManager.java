@@ -65,7 +65,7 @@ public class SystemManager implements BaseCallback2 {
         }
         // Unlike deviceServiceLogin, this passes false as the last bind argument. Status callbacks
         // reach the listener on the main thread.
-        ServiceAction.bind(context, bundle, spApk, new MainThreadStatusListener(listener), false);
+        ServiceAction.createInstance(context, bundle, spApk, new MainThreadStatusListener(listener), false);
         // 执行登录操作
         ServiceAction.getInstance().execute("login");
     }
@@ -85,7 +85,7 @@ public class SystemManager implements BaseCallback2 {
             throw new SdkException();
         }
         // Same checks as bindDeviceService, but uses the bind overload without the extra flag.
-        ServiceAction.bind(context, bundle, spApk, new MainThreadStatusListener(listener));
+        ServiceAction.createInstance(context, bundle, spApk, new MainThreadStatusListener(listener));
         // 执行登录操作
         ServiceAction.getInstance().execute("login");
     }
@@ -211,7 +211,7 @@ public class SystemManager implements BaseCallback2 {
             throw new SdkException();
         } else {
             // Only the listener is checked for null here; the service calls are not.
-            ServiceAction.getInstance().setDeathRecipient(listener);
+            ServiceAction.getInstance().setBinderListener(listener);
         }
 
     }

@@ -10,7 +10,7 @@ import android.util.Log;
 import card.slot.IccCardReader;
 import card.slot.OnSearchIccCardListenerStub;
 
-import com.dorsaza.upos.sdk.action.cardslot.c_2;
+import com.dorsaza.upos.sdk.action.cardslot.CardSlotActionStage;
 import com.dorsaza.upos.sdk.cardslot.CardSlotTypeEnum;
 import com.dorsaza.upos.sdk.cardslot.CardTypeEnum;
 
@@ -49,11 +49,11 @@ public class InsertCardSearchListener extends OnSearchIccCardListenerStub {
 
         // Only the first result after listening starts is delivered; later or early callbacks are
         // dropped once state leaves START_LISTENER.
-        if (ReadInsertCardAction.getListener(action).state != c_2.START_LISTENER) {
+        if (ReadInsertCardAction.getListener(action).state != CardSlotActionStage.START_LISTENER) {
             Log.d("ReadInsertCardAction", "callback not inited or called");
             return;
         } else
-            ReadInsertCardAction.getListener(action).state = c_2.LISTENED;
+            ReadInsertCardAction.getListener(action).state = CardSlotActionStage.LISTENED;
 
         // Searching is stopped before the result is parsed, so the reader does not keep detecting
         // while the callback runs.

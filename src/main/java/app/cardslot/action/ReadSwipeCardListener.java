@@ -5,7 +5,7 @@ import app.pay.card.CardReadResult;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.dorsaza.upos.sdk.action.cardslot.c_2;
+import com.dorsaza.upos.sdk.action.cardslot.CardSlotActionStage;
 import com.dorsaza.upos.sdk.cardslot.CardSlotTypeEnum;
 import com.dorsaza.upos.sdk.cardslot.CardTypeEnum;
 import com.dorsaza.upos.sdk.cardslot.LrcEnum;
@@ -52,11 +52,11 @@ public class ReadSwipeCardListener extends OnSearchMagCardListenerStub {
 
         Log.d("ReadSwipeCardAction", "status is "+ReadSwipeCardAction.getListener(action).state);
         // Only one result per listening session is delivered; any other state is ignored.
-        if (ReadSwipeCardAction.getListener(action).state != c_2.START_LISTENER) {
+        if (ReadSwipeCardAction.getListener(action).state != CardSlotActionStage.START_LISTENER) {
             Log.d("ReadSwipeCardAction", "callback not inited or called");
             return;
         } else
-            ReadSwipeCardAction.getListener(action).state = c_2.LISTENED;
+            ReadSwipeCardAction.getListener(action).state = CardSlotActionStage.LISTENED;
 
         CardReadResult cardRet = new CardReadResult();
         cardRet.setActuralEnterType(CardTypeEnum.MAG_CARD);

@@ -8,7 +8,7 @@ import app.action2.ReadCardAction;
 import app.action2.SetCardSlotParamsAction;
 import app.action2.StopReadAction;
 
-import com.dorsaza.upos.sdk.action.base.j_2;
+import com.dorsaza.upos.sdk.action.base.LoginStatus;
 import com.dorsaza.upos.sdk.cardslot.CardSlotTypeEnum;
 import com.dorsaza.upos.sdk.cardslot.CardTypeEnum;
 import com.dorsaza.upos.sdk.exception.CallServiceException;
@@ -69,7 +69,7 @@ public class CardManager implements BaseCallback2 {
 	 */
 	public boolean checkIcCardExist() throws SdkException,
 			CallServiceException {
-		if (ServiceAction.getInstance() != null && (ServiceAction.getInstance()!=null&& ServiceAction.getInstance().getState() == j_2.LOGINED)) {
+		if (ServiceAction.getInstance() != null && (ServiceAction.getInstance()!=null&& ServiceAction.getInstance().getState() == LoginStatus.LOGINED)) {
 			CheckIcCardInsertAction checkExistAction = new CheckIcCardInsertAction();
 			checkExistAction.execute(null);
 			// The result is unboxed, so a null result would throw NullPointerException.
@@ -92,7 +92,7 @@ public class CardManager implements BaseCallback2 {
 	public Set readCard(Set cardSlots, Set cardTypes, int displayType,
 			CardInfoListener callback, Map map) throws SdkException,
 			CallServiceException {
-		if (ServiceAction.getInstance() != null && (ServiceAction.getInstance()!=null&& ServiceAction.getInstance().getState() == j_2.LOGINED)) {
+		if (ServiceAction.getInstance() != null && (ServiceAction.getInstance()!=null&& ServiceAction.getInstance().getState() == LoginStatus.LOGINED)) {
 			// Null or empty slots, a null callback, or an unsupported combination are rejected
 			// before any read starts.
 			if (callback == null || cardSlots == null || cardSlots.size() <= 0
@@ -130,7 +130,7 @@ public class CardManager implements BaseCallback2 {
 	 */
 	public boolean setConfig(Map map) throws SdkException,
 			CallServiceException {
-		if (ServiceAction.getInstance() != null && (ServiceAction.getInstance()!=null&& ServiceAction.getInstance().getState() == j_2.LOGINED)) {
+		if (ServiceAction.getInstance() != null && (ServiceAction.getInstance()!=null&& ServiceAction.getInstance().getState() == LoginStatus.LOGINED)) {
 			// A null map logs and reports success without calling the service.
 			if (map == null) {
 				Log.e(TAG, "options is null");
@@ -153,7 +153,7 @@ public class CardManager implements BaseCallback2 {
 	}
 
 	public void stopRead() throws SdkException, CallServiceException {
-		if (ServiceAction.getInstance() != null && (ServiceAction.getInstance()!=null&& ServiceAction.getInstance().getState() == j_2.LOGINED)) {
+		if (ServiceAction.getInstance() != null && (ServiceAction.getInstance()!=null&& ServiceAction.getInstance().getState() == LoginStatus.LOGINED)) {
 			// The stored action is dropped before stopping, so a later read starts with a fresh
 			// one.
 			this.readAction = null;

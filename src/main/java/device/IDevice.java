@@ -1,0 +1,7 @@
+package device;
+
+/**
+ * Marker for the device facades that work through the device service.
+ */
+public interface IDevice {
+}
