@@ -13,7 +13,10 @@ import android.util.Log;
 import com.dorsaza.upos.sdk.exception.CallServiceException;
 import com.dorsaza.upos.sdk.exception.SdkException;
 
+import com.dorsaza.upos.uapi.device.printer.MulPrintStrEntity;
+
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -88,8 +91,19 @@ public class MultiplePrinter implements BaseCallback2 {
         }
 
 
+        // The service prints MulPrintStrEntity items; each map holds an item's fields under
+        // their names: text, fontsize and isBold (ints, 0 when absent).
+        List<MulPrintStrEntity> entities = new ArrayList<MulPrintStrEntity>();
+        for (HashMap<String, Object> map : list) {
+            MulPrintStrEntity entity = new MulPrintStrEntity();
+            entity.setText((String) map.get("text"));
+            entity.setFontsize(map.get("fontsize") == null ? 0 : (Integer) map.get("fontsize"));
+            entity.setIsBold(map.get("isBold") == null ? 0 : (Integer) map.get("isBold"));
+            entities.add(entity);
+        }
+
         MainThreadPrintListener l = new MainThreadPrintListener(listener);
-        PrintTextAction printAction = new PrintTextAction(list, l,bundle);
+        PrintTextAction printAction = new PrintTextAction(entities, l,bundle);
         printAction.execute(null);
         return (Integer) printAction.getRet();
     }
