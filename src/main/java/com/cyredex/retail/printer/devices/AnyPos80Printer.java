@@ -62,12 +62,12 @@ public class AnyPos80Printer implements IPrinter {
     }
 
     @Override
-    public boolean cut(boolean partial) {
+    public boolean cut(boolean isFullCut) {
         int status = -1;
-        if (partial)
-            status = mPrinter.halfCut();
-        else
+        if (isFullCut)
             status = mPrinter.fullCut();
+        else
+            status = mPrinter.halfCut();
         boolean success = (status == 0);
         if (callback != null)
             callback.onCallback(success, "cut", "");

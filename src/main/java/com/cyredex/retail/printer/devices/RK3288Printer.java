@@ -117,9 +117,7 @@ public class RK3288Printer implements IPrinter, IPrinterService {
             }
             requestUsbPermission(context);
         }
-        // Always returns false, even when registration succeeded; callers cannot use the result as
-        // a success signal.
-        return false;
+        return receiverRegistered;
     }
 
     @Override
@@ -275,9 +273,11 @@ public class RK3288Printer implements IPrinter, IPrinterService {
         if (usbManager == null) {
             usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
         }
-        // Flags are 0. On Android 12 and later a PendingIntent must state whether it is mutable or
-        // immutable, so this call throws there.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(permissionAction), 0);
+        // The system adds the device and the grant to the intent, so it must be mutable, and so
+        // explicit (Android 14).
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,
+                new Intent(permissionAction).setPackage(context.getPackageName()), flags);
         for (UsbDevice device : usbManager.getDeviceList().values()) {
             if (!usbManager.hasPermission(device)) {
                 usbManager.requestPermission(device, pendingIntent);
@@ -314,9 +314,7 @@ public class RK3288Printer implements IPrinter, IPrinterService {
 
     @Override
     public boolean cut(boolean isAll) {
-        // The flag mapping is as written: true sends the half-cut command and false the full-cut
-        // command.
-        byte[] cutCmd = isAll ? Command.CUT_PAPER_HALF : Command.CUT_PAPER_FULL;
+        byte[] cutCmd = isAll ? Command.CUT_PAPER_FULL : Command.CUT_PAPER_HALF;
         int status = writeBuffer(cutCmd);
         log2(TAG, "cut:" + status);
         if (callback != null) {

@@ -281,8 +281,7 @@ public class Sed300Printer implements IPrinter {
      */
     @Override
     public boolean cut(boolean isAll) {
-        // As in RK3288Printer, true means half cut.
-        int status = isAll ? mPrinter.halfCut() : mPrinter.fullCut();
+        int status = isAll ? mPrinter.fullCut() : mPrinter.halfCut();
         if (callback != null) {
             callback.onCallback(status == initialCode, "cut", "");
         }

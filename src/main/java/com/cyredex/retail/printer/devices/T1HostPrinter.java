@@ -28,6 +28,7 @@ public class T1HostPrinter implements IPrinter, IPrinterService {
     @Override
     public boolean bindService(Context context) {
         PrinterLog.v(TAG, "bindService");
+        this.context = context;
         boolean ret = false;
         try {
             // The return value shows only whether the bind request was accepted; sunmiPrinter is
@@ -189,8 +190,7 @@ public class T1HostPrinter implements IPrinter, IPrinterService {
     @Override
     public boolean open(Context context) {
         PrinterLog.v(TAG, "open");
-        // Saved so onDisconnected can rebind; it must be called before the service can drop for
-        // the reconnect to work.
+        // Saved so onDisconnected can rebind.
         this.context = context;
         if (callback != null) {
             callback.onCallback(true, "open", "");

@@ -24,7 +24,7 @@ public class BarCodeUtils {
 		Code128Writer writerCode = new Code128Writer();
 		try {
 			// Encoding at the target size avoids scaling the finished image, which blurs bars and
-			// can make the code unreadable. A WriterException makes the method return null.
+			// can make the code unreadable. Content the writer rejects makes the method return null.
 			matrix = writerCode.encode(content, BarcodeFormat.CODE_128, widthPix, heightPix, hints);
 			int[] pixels = new int[widthPix * heightPix];
 			// 二维矩阵转为一维像素数组,也就是一直横着排了
@@ -42,7 +42,7 @@ public class BarCodeUtils {
 					Bitmap.Config.ARGB_8888);
 			bitmap.setPixels(pixels, 0, widthPix, 0, 0, widthPix, heightPix);
 			return bitmap;
-		} catch (WriterException e) {
+		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		}
 		return null;
