@@ -1,0 +1,7 @@
+package printer4;
+
+/**
+ * Marker for the SDK's listener interfaces.
+ */
+public interface BaseCallback {
+}
