@@ -211,7 +211,7 @@ public class Iso8583Packer implements BaseCallback2, Packer {
 		}
 		ByteArrayInputStream in = new ByteArrayInputStream(buffer);
 		try {
-			byte[] head = new byte[config.getBaseCfg().a()];
+			byte[] head = new byte[config.getBaseCfg().getHeadLen()];
 			in.read(head);
 			isoMsg.setPackHead(head);
 			@SuppressWarnings("unchecked")
