@@ -98,12 +98,12 @@ public class HexCodec {
     }
 
     /**
-     * Characters ':' to '?' are shifted down by 48, so ':' maps to 0x0A and '?' to 0x0F. Both
-     * cases of A–F are accepted.
+     * Characters ':' to '?' are shifted up to 'A' to 'F', so ':' maps to 0x0A and '?' to 0x0F.
+     * Both cases of A–F are accepted.
      */
     public static byte hexCharToNibble(byte hexChar) {
         if (hexChar > 57 && hexChar <= 63) {
-            hexChar = (byte) (hexChar - 48);
+            hexChar = (byte) (hexChar + 7);
         }
         byte index = (byte) "0123456789ABCDEF".indexOf(hexChar);
         if (index == -1) {

@@ -66,18 +66,18 @@ public class JsonSerializer {
 				continue;
 			}
 			// If no table entry matches, i ends at 11, which falls to the default case and
-			// serializes the value as an object.
+			// serializes the value as an object. Any Map takes the map case and a String is
+			// written like the wrappers.
 			int i;
 			for (i=0;i<str.length;i++){
 				if(str[i].equals(val.getClass().getName())){
 					break;
 				}
 			}
+			if (val instanceof Map) i = 10; else if (val instanceof String) i = 7;
 			switch (i) {
-			// Matches only a value whose runtime class name is exactly java.util.Map, so HashMap
-			// and other implementations go to the default branch instead.
 			case 10://map
-				sb.append(mapToJson(key,val));
+				sb.append(",\"" + key + "\":").append(mapToJson(key,val));
 				break;
 			case 0://Long
 			case 1://Integer
@@ -153,13 +153,12 @@ public class JsonSerializer {
 					e.printStackTrace();
 				}
 			}
-			// The closing brace is added only when at least one field exists.
-			sb.append("}");
 		}
+		sb.append("}");
 		
-		// Removes the comma placed right after "{". With no fields, sb holds only "{", and
-		// deleting index 1 throws.
-		sb.deleteCharAt(1);//去除json串中的第一个","
+		// Removes the comma placed right after "{"; an object with no fields gives "{}".
+		if (sb.length() > 2)
+			sb.deleteCharAt(1);//去除json串中的第一个","
 		return sb.toString();
 	}
 
@@ -194,11 +193,10 @@ public class JsonSerializer {
 					break;
 				}
 			}
+			if (obj instanceof Map) i = 10; else if (obj instanceof String) i = 7;
 			switch (i) {
 			case 10://map
-				// A Map element re-serializes the whole collection through mapToJson using the
-				// array's own name.
-				sb.append(mapToJson(name, collection));
+				sb.append(",").append(mapToJson(name, obj));
 				break;
 			case 0://Long
 			case 1://Integer
@@ -214,7 +212,7 @@ public class JsonSerializer {
 				continue;
 			case 8://HashSet
 			case 9://ArrayList
-				sb.append(collectionToJson(obj.getClass().getName(), obj));
+				sb.append(collectionToJson("", obj));
 				break;
 			default://对象,json方式
 				String valJsonObj = obj2Json(obj);
