@@ -33,7 +33,7 @@ abstract class BaseModel<T : BaseEntity?>(callback: HttpCallback<*, *>) :
         setCallback(callback)
     }
 
-    abstract fun getRequestPath(): String?
+    abstract val requestPath: String?
 
     override fun getMethod(): Int {
         return 1
@@ -49,7 +49,8 @@ abstract class BaseModel<T : BaseEntity?>(callback: HttpCallback<*, *>) :
 
     override fun getServer(): String? {
         // Address and path are joined with no separator, so the path must begin with "/".
-        return getServerAddress() + getRequestPath()
+        // The system property "mall.server" (e.g. http://127.0.0.1:8080) replaces the address.
+        return (System.getProperty("mall.server") ?: serverAddress) + requestPath
     }
 
     /**
@@ -61,8 +62,7 @@ abstract class BaseModel<T : BaseEntity?>(callback: HttpCallback<*, *>) :
         }
     }
 
-    open fun getServerAddress(): String? {
-        return "https://dev-mall.example"
-    }
+    open val serverAddress: String?
+        get() = "https://dev-mall.example"
 
 }

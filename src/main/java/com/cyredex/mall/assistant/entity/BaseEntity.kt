@@ -9,5 +9,5 @@ open class BaseEntity : Serializable {
     /**
      * Only code 200 counts as success; the default 0 reads as failure.
      */
-    fun isSuccess() = code == 200
+    val isSuccess: Boolean get() = code == 200
 }

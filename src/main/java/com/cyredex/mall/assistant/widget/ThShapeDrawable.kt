@@ -22,6 +22,15 @@ class ThShapeDrawable {
     var bottomRightRadius = 0 //右下角 圆角半径
     var bottomLeftRadius = 0 //左下角 圆角半径
     var isOval = false //圆
+
+    // Setter calls of the callers (setRadius(999), ...), beside the property form
+    @JvmName("radius") fun setRadius(value: Int) { radius = value }
+    @JvmName("solidColor") fun setSolidColor(value: Int) { solidColor = value }
+    @JvmName("strokeColor") fun setStrokeColor(value: Int) { strokeColor = value }
+    @JvmName("strokeWidth") fun setStrokeWidth(value: Int) { strokeWidth = value }
+    @JvmName("topLeftRadius") fun setTopLeftRadius(value: Int) { topLeftRadius = value }
+    @JvmName("topRightRadius") fun setTopRightRadius(value: Int) { topRightRadius = value }
+
     fun builderDrawable(): GradientDrawable {
         // A gradient needs at least two colors; with fewer, solidColor is repeated so the
         // constructor still gets a valid two-color array.

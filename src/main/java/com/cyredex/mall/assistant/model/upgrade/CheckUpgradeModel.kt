@@ -18,8 +18,8 @@ class CheckUpgradeModel(callback: HttpCallback<*, *>,
     override val requestPath: String
         get() = "/api/v1/assistant-api/version/get-version-patch-updateInfo"
 
-    override val clazz: Class<UpdateInfoEntity>
-        get() = UpdateInfoEntity::class.java
+    override fun getClazz(): Class<UpdateInfoEntity> =
+        UpdateInfoEntity::class.java
 
 
     /**

@@ -24,6 +24,6 @@ class CheckMobileModel(callback: HttpCallback<*, *>, phone: String) : BaseModel<
     override val requestPath: String
         get() = "/api/v1/mall-assistant-auth-api/user/check-mobile"
 
-    override val clazz: Class<BaseEntity>
-        get() = BaseEntity::class.java
+    override fun getClazz(): Class<BaseEntity> =
+        BaseEntity::class.java
 }

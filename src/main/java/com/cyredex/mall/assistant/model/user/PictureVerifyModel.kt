@@ -19,6 +19,6 @@ class PictureVerifyModel(callback: HttpCallback<*, *>) : BaseModel<PictureVerify
     override val requestPath: String
         get() = "/api/v1/mall-assistant-auth-api/jigsaw-captcha/get"
 
-    override val clazz: Class<PictureVerifyEntity>
-        get() = PictureVerifyEntity::class.java
+    override fun getClazz(): Class<PictureVerifyEntity> =
+        PictureVerifyEntity::class.java
 }

@@ -20,6 +20,6 @@ open class PwdLoginModel(callback: HttpCallback<*, *>,paramBean: LoginParamBean)
     override val requestPath: String
         get() = "/api/v1/mall-assistant-auth-api/user/password/login"
 
-    override val clazz: Class<LoginEntity>
-        get() = LoginEntity::class.java
+    override fun getClazz(): Class<LoginEntity> =
+        LoginEntity::class.java
 }

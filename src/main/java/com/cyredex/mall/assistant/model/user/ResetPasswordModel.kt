@@ -35,6 +35,6 @@ class ResetPasswordModel(
         }
 
 
-    override val clazz: Class<BaseEntity>
-        get() = BaseEntity::class.java
+    override fun getClazz(): Class<BaseEntity> =
+        BaseEntity::class.java
 }

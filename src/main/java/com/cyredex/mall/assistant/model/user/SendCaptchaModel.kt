@@ -38,6 +38,6 @@ class SendCaptchaModel(callback: HttpCallback<*, *>, phone: String,type:String) 
     override val requestPath: String
         get() = "/api/v1/mall-assistant-auth-api/mobile/captcha/send-captcha"
 
-    override val clazz: Class<SendCaptchaEntity>
-        get() = SendCaptchaEntity::class.java
+    override fun getClazz(): Class<SendCaptchaEntity> =
+        SendCaptchaEntity::class.java
 }

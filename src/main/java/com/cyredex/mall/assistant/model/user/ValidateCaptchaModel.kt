@@ -20,6 +20,6 @@ class ValidateCaptchaModel(callback: HttpCallback<*, *>, param: LoginParamBean) 
     override val requestPath: String
         get() = "/api/v1/mall-assistant-auth-api/mobile/captcha/validate-captcha"
 
-    override val clazz: Class<ValidateCaptchaEntity>
-        get() = ValidateCaptchaEntity::class.java
+    override fun getClazz(): Class<ValidateCaptchaEntity> =
+        ValidateCaptchaEntity::class.java
 }

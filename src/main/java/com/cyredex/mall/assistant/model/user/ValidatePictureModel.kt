@@ -19,13 +19,11 @@ class ValidatePictureModel(callback: HttpCallback<*, *>, offset: String, token: 
         addJsonParam(m)
     }
 
-    override fun getRequestPath(): String {
-        return "/api/v1/mall-assistant-auth-api/jigsaw-captcha/validate"
-    }
+    override val requestPath: String
+        get() = "/api/v1/mall-assistant-auth-api/jigsaw-captcha/validate"
 
-    override fun getServerAddress(): String {
-        return "https://dev-mall.example"
-    }
+    override val serverAddress: String
+        get() = "https://dev-mall.example"
 
     override fun getClazz(): Class<BaseEntity> {
         return BaseEntity::class.java

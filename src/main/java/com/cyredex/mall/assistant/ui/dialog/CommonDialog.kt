@@ -47,6 +47,14 @@ class CommonDialog : BaseDialogFragment<Any>() {
         fun rightClicked(view: View?)
     }
     var actionListener: ActionListener? = null
+
+    // Setter calls of the callers (dialog.setTitle(...)), beside the property form
+    @JvmName("title") fun setTitle(value: CharSequence?) { title = value }
+    @JvmName("content") fun setContent(value: CharSequence?) { content = value }
+    @JvmName("leftText") fun setLeftText(value: CharSequence?) { leftText = value }
+    @JvmName("rightText") fun setRightText(value: CharSequence?) { rightText = value }
+    @JvmName("boldTitle") fun setBoldTitle(value: Boolean) { isBoldTitle = value }
+    @JvmName("actionListener") fun setActionListener(value: ActionListener?) { actionListener = value }
     override fun getContentView(): Int {
         return R.layout.emart_common_dialog
     }

@@ -70,7 +70,7 @@ class UpdateUtils(private val mContext: BaseLoadingActivity) {
         })
 
         updateViewModel?.resultH5?.observe(mContext, {
-            if (it != null && it.isSuccess()) {
+            if (it != null && it.isSuccess) {
                 //校验成功
                 if(it.data?.versionInfo != null) {
                     // Mode 2 marks an H5 package update.

@@ -177,7 +177,7 @@ class ModifyPwdActivity : BaseLoadingActivity() {
     private fun observeData() {
         mModifyPwdViewModel?.modifyPwdResult?.observe(this) {
             showDialog(false)
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 when (mType) {
                     1, 2 -> {
                         EMartToast.showOnlyTextToast(this, "修改密码成功")
