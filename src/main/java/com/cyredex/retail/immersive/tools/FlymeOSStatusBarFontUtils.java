@@ -6,15 +6,12 @@ import android.view.WindowManager;
 import java.lang.reflect.Field;
 
 /**
- * Flyme 4+ 状态栏字体颜色
+ * Flyme keeps the dark status bar icon switch in its own window flags (meizuFlags), set here
+ * through reflection; on other systems the fields don't exist and nothing changes.
  */
 public class FlymeOSStatusBarFontUtils {
 
-    /**
-     * Sets or clears Flyme's MEIZU_FLAG_DARK_STATUS_BAR_ICON in the window's meizuFlags; other
-     * systems lack the fields and are left unchanged.
-     */
-    public static void setStatusBarDarkIcon(Activity activity, boolean dark) {
+    public static boolean setStatusBarDarkIcon(Activity activity, boolean dark) {
         try {
             WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
             Field darkFlag = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
@@ -23,10 +20,11 @@ public class FlymeOSStatusBarFontUtils {
             meizuFlags.setAccessible(true);
             int bit = darkFlag.getInt(null);
             int value = meizuFlags.getInt(lp);
-            meizuFlags.setInt(lp, dark ? (value | bit) : (value & ~bit));
+            meizuFlags.setInt(lp, dark ? value | bit : value & ~bit);
             activity.getWindow().setAttributes(lp);
+            return true;
         } catch (Exception e) {
-            // not Flyme
+            return false;
         }
     }
 }

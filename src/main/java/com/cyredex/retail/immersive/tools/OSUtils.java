@@ -7,83 +7,77 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.util.TypedValue;
-import android.view.KeyCharacterMap;
-import android.view.KeyEvent;
-import android.view.ViewConfiguration;
 
 import java.lang.reflect.Method;
 
 /**
- * 系统类型与状态栏/导航栏尺寸
+ * Tells the vendor system (EMUI, MIUI, Flyme) by its system properties and reads the bar sizes
+ * that the platform publishes as dimension resources (names in OSConstants).
  */
-public class OSUtils implements OSConstants {
+public class OSUtils {
 
-    /**
-     * Reads a system property through android.os.SystemProperties; "" when it is not set.
-     */
-    @SuppressLint("PrivateApi")
-    public static String getSystemProperty(String key) {
-        try {
-            Class<?> clz = Class.forName("android.os.SystemProperties");
-            Method get = clz.getMethod("get", String.class, String.class);
-            return (String) get.invoke(clz, key, "");
-        } catch (Exception e) {
-            return "";
-        }
-    }
+    private static final String KEY_EMUI_VERSION = "ro.build.version.emui";
+    private static final String KEY_MIUI_VERSION = "ro.miui.ui.version.name";
+    private static final String KEY_FLYME_DISPLAY = "ro.build.display.id";
 
+    /** EMUI 3.0 or 3.1, which draw the bars their own way */
     public static boolean isEMUI3_x() {
-        String version = getSystemProperty("ro.build.version.emui");
-        return version.contains("EmotionUI_3.0") || version.contains("EmotionUI 3") || version.contains("EmotionUI_3.1");
+        String version = getSystemProperty(KEY_EMUI_VERSION);
+        return version.contains("EmotionUI_3.0") || version.contains("EmotionUI_3.1");
     }
 
+    /** MIUI V6 and later */
     public static boolean isMIUI6Later() {
-        String version = getSystemProperty("ro.miui.ui.version.name");
+        String version = getSystemProperty(KEY_MIUI_VERSION);
+        if (!version.startsWith("V")) {
+            return false;
+        }
         try {
-            return !version.isEmpty() && Integer.parseInt(version.substring(1)) >= 6;
+            return Integer.parseInt(version.substring(1)) >= 6;
         } catch (NumberFormatException e) {
             return false;
         }
     }
 
+    /** Flyme 4 and later */
     public static boolean isFlymeOS4Later() {
-        String display = Build.DISPLAY == null ? "" : Build.DISPLAY.toLowerCase();
-        if (!display.contains("flyme")) {
+        String display = getSystemProperty(KEY_FLYME_DISPLAY);
+        if (TextUtils.isEmpty(display)) {
+            display = Build.DISPLAY == null ? "" : Build.DISPLAY;
+        }
+        if (!display.toLowerCase().contains("flyme")) {
             return false;
         }
-        for (String part : display.split("[^0-9]+")) {
-            if (!part.isEmpty()) {
-                return Integer.parseInt(part.substring(0, 1)) >= 4;
-            }
+        String digits = display.replaceAll("[^0-9.]", " ").trim();
+        if (digits.isEmpty()) {
+            return false;
         }
-        return false;
+        try {
+            return Integer.parseInt(digits.split("[ .]")[0]) >= 4;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
+    /** Whether the device shows a navigation bar that is not hidden by the vendor's gesture setting */
     public static boolean hasNavBar(Activity activity) {
-        // A navigation bar hidden by the user (MIUI/EMUI settings) counts as none.
-        if (Settings.Global.getInt(activity.getContentResolver(), IMMERSIVE_MIUI_NAVIGATION_BAR_HIDE_SHOW, 0) != 0
-                || Settings.Global.getInt(activity.getContentResolver(), IMMERSIVE_EMUI_NAVIGATION_BAR_HIDE_SHOW, 0) != 0) {
-            return false;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            String key = isMIUI6Later() ? OSConstants.IMMERSIVE_MIUI_NAVIGATION_BAR_HIDE_SHOW
+                    : OSConstants.IMMERSIVE_EMUI_NAVIGATION_BAR_HIDE_SHOW;
+            if (Settings.Global.getInt(activity.getContentResolver(), key, 0) != 0) {
+                return false;
+            }
         }
-        if (getNavigationBarHeight(activity) == 0) {
-            return false;
-        }
-        return !ViewConfiguration.get(activity).hasPermanentMenuKey()
-                && !KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
+        Resources res = activity.getResources();
+        @SuppressLint("DiscouragedApi")
+        int id = res.getIdentifier("config_showNavigationBar", "bool", "android");
+        return id > 0 && res.getBoolean(id);
     }
 
     public static int getStatusBarHeight(Context context) {
-        return getInternalDimension(context, IMMERSIVE_STATUS_BAR_HEIGHT);
-    }
-
-    public static int getNavigationBarHeight(Context context) {
-        boolean portrait = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
-        return getInternalDimension(context, portrait ? IMMERSIVE_NAVIGATION_BAR_HEIGHT : IMMERSIVE_NAVIGATION_BAR_HEIGHT_LANDSCAPE);
-    }
-
-    public static int getNavigationBarWidth(Context context) {
-        return getInternalDimension(context, IMMERSIVE_NAVIGATION_BAR_WIDTH);
+        return getInternalDimension(context, OSConstants.IMMERSIVE_STATUS_BAR_HEIGHT);
     }
 
     public static int getActionBarHeight(Activity activity) {
@@ -94,9 +88,31 @@ public class OSUtils implements OSConstants {
         return 0;
     }
 
+    public static int getNavigationBarHeight(Context context) {
+        boolean portrait = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        return getInternalDimension(context, portrait ? OSConstants.IMMERSIVE_NAVIGATION_BAR_HEIGHT
+                : OSConstants.IMMERSIVE_NAVIGATION_BAR_HEIGHT_LANDSCAPE);
+    }
+
+    public static int getNavigationBarWidth(Context context) {
+        return getInternalDimension(context, OSConstants.IMMERSIVE_NAVIGATION_BAR_WIDTH);
+    }
+
+    @SuppressLint("DiscouragedApi")
     private static int getInternalDimension(Context context, String name) {
-        Resources res = Resources.getSystem();
+        Resources res = context.getResources();
         int id = res.getIdentifier(name, "dimen", "android");
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
+
+    @SuppressLint("PrivateApi")
+    private static String getSystemProperty(String key) {
+        try {
+            Class<?> clz = Class.forName("android.os.SystemProperties");
+            Method get = clz.getMethod("get", String.class, String.class);
+            return (String) get.invoke(null, key, "");
+        } catch (Exception e) {
+            return "";
+        }
     }
 }
