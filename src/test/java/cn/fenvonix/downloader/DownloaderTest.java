@@ -51,6 +51,7 @@ public class DownloaderTest {
 
     @Before
     public void setUp() throws Exception {
+        forgetDownloadManager();
         for (int i = 0; i < DATA.length; i++) {
             DATA[i] = (byte) (i * 31);
         }
@@ -85,6 +86,11 @@ public class DownloaderTest {
     @After
     public void tearDown() throws Exception {
         server.stop(0);
+        forgetDownloadManager();
+    }
+
+    /** The manager is a process-wide singleton bound to one test's database. */
+    private static void forgetDownloadManager() throws Exception {
         Field field = DownloadManager.class.getDeclaredField("downloadManager");
         field.setAccessible(true);
         field.set(null, null);

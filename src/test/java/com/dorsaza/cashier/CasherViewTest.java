@@ -22,6 +22,7 @@ public class CasherViewTest {
 
     @Test
     public void tappedPayStyleStartsItsTransaction() {
+        MasterControlProvider.payStyles.clear();
         MasterControlProvider.payStyles.add(new String[]{"iVBORw0KGgo=", "微信", "wechat", "scan"});
         Robolectric.setupContentProvider(MasterControlProvider.class, MasterControlProvider.PAY_STYLE_AUTHORITY);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -39,6 +39,7 @@ public class ZalsaRioPluginActivityTest {
     @Test
     public void tappedPayStyleRunsTheTransactionThroughTheReCallService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        MasterControlProvider.payStyles.clear();
         MasterControlProvider.payStyles.add(new String[]{PNG, "银联卡", "unionpay", "sale"});
         Robolectric.setupContentProvider(MasterControlProvider.class, MasterControlProvider.PAY_STYLE_AUTHORITY);
         Intent bind = new Intent("com.dorsaza.EvneVikReCall").setPackage("com.dorsaza.tss.mastercontrol");
