@@ -26,9 +26,7 @@ public class QueryPaymentByReferenceIdForTargetTask extends AsyncServiceBase.Asy
 
     @Override
     public void execute(PaymentCallback data) throws RemoteException {
-        // Reuses the remote queryPayment(type, key) overload, with the reference id taking the
-        // key's place.
-        TransactionServiceProxy.getRemoteService(proxy).queryPayment(paymentType,
+        TransactionServiceProxy.getRemoteService(proxy).queryPaymentByReferenceIdForTarget(paymentType,
                 referenceId,
                 new QueryPaymentByReferenceIdForTargetCallback(this, data));
     }
