@@ -1,6 +1,6 @@
 // Stand-in for the POS terminal's member face id service (a host program with a camera and a face
 // recognition engine): a camera capture or a bitmap pre-registers a member under a new face id,
-// the same bitmap giving the same id; tags are kept per member and queried by tag key and value.
+// the same bitmap giving the same id; tags are kept per member, and a query pages one tag's values.
 package capabilityhost;
 
 import android.graphics.Bitmap;
@@ -66,27 +66,26 @@ public class HostFaceIdService extends IFaceIdService.Stub {
         return true;
     }
 
+    /** One tag of one member, its values paged: page pageIndex (from 1) of pageSize values. */
     @Override
-    public void queryMemberInfo(String key, String value, int offset, int limit, IMemberInfoCallback callback)
-            throws RemoteException {
+    public void queryMemberInfo(String faceId, String tagKey, int pageIndex, int pageSize,
+            IMemberInfoCallback callback) throws RemoteException {
+        Map<String, List<String>> member = tags.get(faceId);
+        if (member == null || !member.containsKey(tagKey)) {
+            callback.onError(new NewlandError(NewlandError.MERCHANT_FACE_NOT_FOUND));
+            return;
+        }
+        List<String> values = member.get(tagKey);
+        int size = pageSize > 0 ? pageSize : Math.max(values.size(), 1);
+        int from = Math.min(Math.max(pageIndex - 1, 0) * size, values.size());
+        MemberTagInfo info = new MemberTagInfo();
+        info.setMemberId(faceId);
+        info.setTag(tagKey);
+        info.setInfos(new ArrayList<>(values.subList(from, Math.min(from + size, values.size()))));
+        info.setCurPage(pageIndex);
+        info.setTotalPage((values.size() + size - 1) / size);
         List<MemberTagInfo> found = new ArrayList<>();
-        for (Map.Entry<String, Map<String, List<String>>> member : tags.entrySet()) {
-            List<String> values = member.getValue().get(key);
-            if (values != null && values.contains(value)) {
-                MemberTagInfo info = new MemberTagInfo();
-                info.setMemberId(member.getKey());
-                info.setTag(key);
-                info.setInfos(values);
-                found.add(info);
-            }
-        }
-        int pages = limit > 0 ? (found.size() + limit - 1) / limit : 1;
-        List<MemberTagInfo> page = limit > 0
-                ? found.subList(Math.min(offset, found.size()), Math.min(offset + limit, found.size())) : found;
-        for (MemberTagInfo info : page) {
-            info.setCurPage(limit > 0 ? offset / limit + 1 : 1);
-            info.setTotalPage(pages);
-        }
-        callback.onSuccess(new ArrayList<>(page));
+        found.add(info);
+        callback.onSuccess(found);
     }
 }

@@ -33,12 +33,29 @@ public final class HostSetup {
 
     public final Context context = RuntimeEnvironment.getApplication();
     public final HostCapabilityManager manager = new HostCapabilityManager();
-    public final HostPrinterService printer;
+    public final HostPrinterService printer = new HostPrinterService(new File(context.getFilesDir(), "printer"));
+    public final HostTransactionService payments = new HostTransactionService();
+    public final HostScannerService scanner = new HostScannerService();
+    public final HostCardReaderService cardReader = new HostCardReaderService();
+    public final HostCashDrawer drawer = new HostCashDrawer();
+    public final HostSerialPort serialPort = new HostSerialPort();
+    public final HostFaceIdService faceId = new HostFaceIdService();
+    public final HostAuthorizedService authorization = new HostAuthorizedService();
+    public final HostBasicService basic = new HostBasicService("N5-0001", "CPOS X5");
 
+    /** The manager and the printer only. */
     public HostSetup() {
-        printer = new HostPrinterService(new File(context.getFilesDir(), "printer"));
         register(CapabilityManager.CapabilityManagerStub.DESCRIPTOR, "CapabilityManagerService", manager);
         provide(CapabilityType.PRINTER, printer);
+    }
+
+    /** The manager with a provider for every capability. */
+    public static HostSetup all() {
+        HostSetup host = new HostSetup();
+        return host.provide(CapabilityType.TRANSACTION, host.payments).provide(CapabilityType.SCANNER, host.scanner)
+                .provide(CapabilityType.CARD_READER, host.cardReader).provide(CapabilityType.CASH_DRAWER, host.drawer)
+                .provide(CapabilityType.SERIAL_PORT, host.serialPort).provide(CapabilityType.MEMBER_FACE_ID, host.faceId)
+                .provide(CapabilityType.AUTHORIZED, host.authorization).provide(CapabilityType.BASIC, host.basic);
     }
 
     /** Lists a provider for the capability and binds its action to the host binder. */
