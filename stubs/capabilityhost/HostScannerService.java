@@ -21,7 +21,7 @@ public class HostScannerService extends IScannerService.Stub {
 
     public final ScannerIdentify identify = new ScannerIdentify(ScannerType.POS_BACKWARD).setId("back").setName("back camera");
     public String code;
-    public boolean stopped;
+    public volatile boolean stopped;
 
     /** Puts a code in front of the scanner. */
     public void show(String code) {

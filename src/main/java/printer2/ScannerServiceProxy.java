@@ -306,11 +306,12 @@ public class ScannerServiceProxy extends AsyncServiceBase implements ScannerApi 
     }
 
     /**
-     * Stop is queued with a null callback, so the caller gets no error report.
+     * Stop runs on its own thread with a null callback, so the caller gets no error report; it
+     * does not go through runAsync, whose worker-thread loop would wait for a callback forever.
      */
     @Override
     public void stop() {
-        runAsync(new StopTask(this, null));
+        new Thread(new StopTask(this, null)).start();
     }
 
     /**

@@ -15,11 +15,11 @@ public interface SerialPortService extends TypedService {
 
     int read(byte[] buffer);
 
-    int read(byte[] buffer, int length);
+    int read(byte[] buffer, int timeout);
 
     int write(byte[] data);
 
-    int write(byte[] data, int length);
+    int write(byte[] data, int timeout);
 
-    int write(byte[] data, int offset, int length);
+    int write(byte[] data, int length, int timeout);
 }

@@ -16,11 +16,22 @@ import app.device.CapabilityManager;
 
 import com.newland.pospp.openapi.model.CapabilityProvider;
 import com.newland.pospp.openapi.model.CapabilityType;
+import com.newland.pospp.openapi.model.NewlandError;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
+
+import printer2.ServiceCallback;
+import printer2.ServiceManagersHelper;
+import printer2.ServiceType;
+import printer2.TypedService;
+import service.binding.IntentTarget;
 
 /**
  * Registers the capability host stand-ins with Robolectric's service binding: the capability
@@ -98,5 +109,47 @@ public final class HostSetup {
             Thread.sleep(10);
         }
         return result.get();
+    }
+
+    /** Binds the capability through the client and gives its service, or null. */
+    public static <T extends TypedService> T bind(ServiceManagersHelper helper, ServiceType type)
+            throws InterruptedException {
+        final AtomicReference<T> bound = new AtomicReference<>();
+        helper.getServiceManager(type, new ServiceCallback<T, IntentTarget>() {
+            @Override
+            public void onSuccess(T service, IntentTarget provider) {
+                bound.set(service);
+            }
+
+            @Override
+            public void onError(NewlandError error) {
+            }
+        });
+        return await(bound);
+    }
+
+    public interface Call<C> {
+        void run(C callback);
+    }
+
+    /**
+     * Runs the call with a callback of the given type and gives what its onSuccess got (one
+     * value, a list of several, or "ok" for none), or the error code that onError got.
+     */
+    @SuppressWarnings("unchecked")
+    public static <C> Object call(Class<C> type, Call<C> call) throws InterruptedException {
+        final AtomicReference<Object> result = new AtomicReference<>();
+        call.run((C) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, new InvocationHandler() {
+            @Override
+            public Object invoke(Object proxy, Method method, Object[] args) {
+                if (method.getName().equals("onError")) {
+                    result.set(((NewlandError) args[0]).code);
+                } else if (method.getName().startsWith("on")) {
+                    result.set(args == null ? "ok" : args.length == 1 ? args[0] : Arrays.asList(args));
+                }
+                return null;
+            }
+        }));
+        return await(result);
     }
 }

@@ -28,14 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-
-import service.binding.IntentTarget;
 
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = Application.class)
@@ -50,50 +46,14 @@ public class DeviceCapabilitiesTest {
     }
 
     private <T extends TypedService> T bind(ServiceType type) throws Exception {
-        final AtomicReference<T> bound = new AtomicReference<>();
-        helper.getServiceManager(type, new ServiceCallback<T, IntentTarget>() {
-            @Override
-            public void onSuccess(T service, IntentTarget provider) {
-                bound.set(service);
-            }
-
-            @Override
-            public void onError(NewlandError error) {
-            }
-        });
-        return HostSetup.await(bound);
+        return HostSetup.bind(helper, type);
     }
 
-    /**
-     * Makes a callback of the given type that keeps what its onSuccess got (one value, or all
-     * of them in a list, or "ok" when none) and the error code from onError.
-     */
-    @SuppressWarnings("unchecked")
-    private static <C> C callback(Class<C> type, final AtomicReference<Object> result) {
-        return (C) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, new InvocationHandler() {
-            @Override
-            public Object invoke(Object proxy, java.lang.reflect.Method method, Object[] args) {
-                if (method.getName().equals("onError")) {
-                    result.set(((NewlandError) args[0]).code);
-                } else if (method.getName().startsWith("on")) {
-                    result.set(args == null ? "ok" : args.length == 1 ? args[0] : Arrays.asList(args));
-                }
-                return null;
-            }
-        });
+    private static <C> Object await(Class<C> type, HostSetup.Call<C> call) throws Exception {
+        return HostSetup.call(type, call);
     }
 
-    interface Call<C> {
-        void run(C callback);
-    }
-
-    private static <C> Object await(Class<C> type, Call<C> call) throws Exception {
-        AtomicReference<Object> result = new AtomicReference<>();
-        call.run(callback(type, result));
-        return HostSetup.await(result);
-    }
-
-    private static Payment pay(Call<PaymentCallback> call) throws Exception {
+    private static Payment pay(HostSetup.Call<PaymentCallback> call) throws Exception {
         return (Payment) await(PaymentCallback.class, call);
     }
 
@@ -163,6 +123,9 @@ public class DeviceCapabilitiesTest {
         assertEquals("CODE-2", HostSetup.await(code));
         host.scanner.show("CODE-3");
         scanner.stop();
+        for (int i = 0; i < 500 && !host.scanner.stopped; i++) {
+            Thread.sleep(10);
+        }
         assertEquals(NewlandError.SCANNER_CANCELED, await(ScanCallback.class, scanner::scan));
     }
 
