@@ -29,7 +29,7 @@ import com.cyredex.retail.refreshlayout.layout.listener.OnRefreshListener;
  */
 public class RefreshManager {
     public static final float DEFAULT_HEADER_TRIGGER_RATE = 1.0F;//触发刷新距离 与 HeaderHeight 之比 OnRefreshListener
-    public static final float DEFAULT_HEADER_MAX_DRAG_RATE = 1.0F;//最大下拉高度系数 MaxHeaderHeight = HeaderHeight * xxx
+    public static final float DEFAULT_HEADER_MAX_DRAG_RATE = 2.5F;//最大下拉高度系数 MaxHeaderHeight = HeaderHeight * xxx
     public static final float DEFAULT_FOOTER_TRIGGER_RATE = 1.0F;//触发加载的视图显示下, 高度是FooterHeight的数值
     public static final float DEFAULT_FOOTER_MAX_DRAG_RATE = 2.5F;//最大上拉高度系数 MaxFooterHeight = FooterRefreshHeight * xxx
     public static final float DEFAULT_RESISTANCE_RATE = 0.5F;//下拉阻尼系数
