@@ -12,7 +12,7 @@ import androidx.core.view.GestureDetectorCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyredex.base.adapter.HeaderAndFooterRecyclerViewAdapter;
+import cn.fenvonix.widget.pullRefresh.tools.HeaderAndFooterRecyclerViewAdapter;
 import com.cyredex.base.adapter.IListAction;
 import com.cyredex.base.adapter.IListView;
 import com.cyredex.base.adapter.IListViewCreator;
