@@ -1,0 +1,108 @@
+package cn.fenvonix.widget.chart;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.fenvonix.widget.PercentageFanChart;
+import cn.fenvonix.widget.chart.data.line.LineChartData;
+import cn.fenvonix.widget.chart.data.line.LineValue;
+import cn.fenvonix.widget.chart.data.line.PointValue;
+
+/**
+ * The charts take their values and draw them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChartsTest {
+
+    /** Notes the colour of each circle and the sweep of each arc drawn. */
+    static class RecordingCanvas extends Canvas {
+        final List<Integer> circles = new ArrayList<>();
+        final List<Float> arcs = new ArrayList<>();
+
+        RecordingCanvas() {
+            super(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
+        }
+
+        @Override
+        public void drawCircle(float cx, float cy, float radius, Paint paint) {
+            circles.add(paint.getColor());
+        }
+
+        @Override
+        public void drawArc(RectF oval, float startAngle, float sweepAngle, boolean useCenter, Paint paint) {
+            arcs.add(sweepAngle);
+        }
+    }
+
+    static RecordingCanvas draw(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 400, 300);
+        RecordingCanvas canvas = new RecordingCanvas();
+        view.draw(canvas);
+        return canvas;
+    }
+
+    static PointValue point(float x, int state) {
+        PointValue point = new PointValue();
+        point.setXValue(x);
+        point.setYValue(x);
+        point.setState(state);
+        point.setColor(new int[]{Color.GREEN, Color.BLUE, Color.GRAY});
+        point.setCircleColor(Color.WHITE);
+        return point;
+    }
+
+    @Test
+    public void lineChartDrawsEachPointInTheColourOfItsState() {
+        LineChartView chart = new LineChartView(Robolectric.buildActivity(Activity.class).setup().get());
+        LineValue line = new LineValue();
+        line.setAxisMaxXValue(10);
+        line.setAxisMaxYValue(10);
+        line.setValue(Arrays.asList(point(2, PointValue.STATE_UNSELECTED), point(4, PointValue.STATE_SELECTED),
+                point(6, PointValue.STATE_UNREACHED)));
+        LineChartData data = new LineChartData();
+        data.setValue(Arrays.asList(line));
+        chart.setLineChartData(data);
+
+        assertEquals(Arrays.asList(Color.GREEN, Color.WHITE, Color.BLUE, Color.WHITE, Color.GRAY, Color.WHITE),
+                draw(chart).circles);
+    }
+
+    @Test
+    public void fanChartBuiltInCodeDrawsItsSlices() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PercentageFanChart fan = new PercentageFanChart(activity);
+        List<PercentageFanChart.PercentData> slices = new ArrayList<>();
+        for (int percent : new int[]{20, 30, 50}) {
+            PercentageFanChart.PercentData slice = new PercentageFanChart.PercentData();
+            slice.setPercent(percent);
+            slice.setText(percent + "%");
+            slices.add(slice);
+        }
+        fan.setData(slices);
+        List<Float> arcs = draw(fan).arcs;
+        // three slices and the hollow centre
+        assertEquals(4, arcs.size());
+        assertEquals(360f, arcs.get(3), 0f);
+    }
+}
