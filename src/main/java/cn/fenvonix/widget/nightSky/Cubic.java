@@ -241,8 +241,9 @@ public class Cubic extends View {
 
     /**
      * Requested size and density apply only here, and only when they differ from the current ones.
+     * Not named invalidate(boolean): View.invalidate() calls that one, which would recurse.
      */
-    public void invalidate(boolean requestLayout) {
+    public void invalidateLayout(boolean requestLayout) {
         if (requestLayout) {
 
             if (requestedWidth != realWidth || requestedHeight != realHeight
@@ -307,7 +308,7 @@ public class Cubic extends View {
     }
 
     /**
-     * These setters only record the value. It takes effect on invalidate(true).
+     * These setters only record the value. It takes effect on invalidateLayout(true).
      */
     public void setHeight(int height) {
         this.requestedHeight = height;

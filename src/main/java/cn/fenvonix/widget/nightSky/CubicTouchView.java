@@ -60,7 +60,7 @@ public class CubicTouchView extends FrameLayout {
 
         cubic = new Cubic(context);
         addView(cubic);
-        cubic.invalidate(true);
+        cubic.invalidateLayout(true);
 
         // Pixels a finger must travel before a move counts as a drag.
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
