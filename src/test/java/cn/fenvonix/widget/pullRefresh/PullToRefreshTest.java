@@ -80,4 +80,37 @@ public class PullToRefreshTest {
         assertEquals(View.VISIBLE, ptr.endView.getVisibility());
         assertEquals(Arrays.asList("refresh", "load"), calls);
     }
+
+    @Test
+    public void pullToRefreshLayoutRefreshesLoadsAndEnds() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PullToRefresh ptr = new PullToRefresh(activity);
+        activity.setContentView(ptr, new ViewGroup.LayoutParams(480, 800));
+        shadowOf(Looper.getMainLooper()).idle();
+        final List<String> calls = new ArrayList<>();
+        ptr.setOnRefreshListener(new IRefresh.OnRefreshListener<View>() {
+            @Override
+            public void onRefresh(IRefresh<View> view) {
+                calls.add("refresh");
+            }
+        });
+        ptr.setOnLoadListener(new ILoad.OnLoadListener<View>() {
+            @Override
+            public void onLoad(ILoad<View> view) {
+                calls.add("load");
+            }
+        });
+
+        drag(ptr, 50, 600);
+        assertEquals(ILayout.State.REFRESHING, ptr.getRefreshingLayout().getState());
+        assertEquals(0, ptr.getPaddingTop());
+        ptr.onRefreshComplete();
+        assertEquals(-ptr.getRefreshingLayout().getLoadHeight(), ptr.getPaddingTop());
+
+        drag(ptr, 600, 50);
+        assertEquals(ILayout.State.REFRESHING, ptr.getLoadingLayout().getState());
+        ptr.onEndComplete();
+        assertEquals(ILayout.State.END, ptr.getLoadingLayout().getState());
+        assertEquals(Arrays.asList("refresh", "load"), calls);
+    }
 }
