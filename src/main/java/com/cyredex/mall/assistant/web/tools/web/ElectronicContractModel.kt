@@ -17,9 +17,8 @@ class ElectronicContractModel(callback: HttpCallback<*, *>) :
         addJsonParam(params)
     }
 
-    override fun getRequestPath(): String? {
-        return "/api/v1/ework-employee-api/common/get-contract-url"
-    }
+    override val requestPath: String?
+        get() = "/api/v1/ework-employee-api/common/get-contract-url"
 
     override fun getClazz(): Class<SignElectronicEntity> {
         return SignElectronicEntity::class.java
