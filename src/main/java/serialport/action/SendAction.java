@@ -31,10 +31,12 @@ public class SendAction extends ServiceRequest {
 		try {
 			SerialPortDriver driver = ServiceAction.getInstance()
 					.getDeviceService().getSerialPortDriver(portId);
-			// A null or empty array skips the send, leaving mRet unset; length itself is never
+			// A null or empty array skips the send and reports 0 bytes sent; length itself is never
 			// checked against data.length.
 			if (null != data && data.length > 0)
 				mRet = driver.send(data, length);
+			else
+				mRet = 0;
 		} catch (RemoteException e) {
 			Log.e(TAG, "seralport send with remote exception", e);
 			throw new CallServiceException();
