@@ -147,6 +147,9 @@ public class DeviceServiceSessionPrintTest {
         printer.setGray(GrayLevelEnum.LEVEL_3);
         printer.setPrnText("SHOP 12", null);
         printer.setPrnText("TOTAL 9.90", null);
+        printer.setPrnScript("!asc l\n*text c PAID", "");
+        printer.setPrnTplText("footer");
+        printer.setReverse();
         printer.setBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         FeedPaperParams feed = new FeedPaperParams();
         feed.setNum(3);
@@ -157,7 +160,8 @@ public class DeviceServiceSessionPrintTest {
         UposHost.await(() -> result != -100);
 
         assertEquals(0, result);
-        assertEquals(Arrays.asList("SHOP 12", "TOTAL 9.90"), host.printedLines);
+        assertEquals(Arrays.asList("SHOP 12", "TOTAL 9.90", "!asc l\n*text c PAID", "footer"), host.printedLines);
+        assertTrue(host.printerConfig.getBoolean("reverse"));
         assertEquals(1, host.printedBitmaps.size());
         assertEquals(3, host.printerConfig.getInt("graylevel"));
         assertTrue(host.calls.containsAll(Arrays.asList("feedPaper 3 0", "cutPaper")));
@@ -194,6 +198,25 @@ public class DeviceServiceSessionPrintTest {
         assertEquals(0, result);
         assertEquals(1, host.printedBitmaps.size());
         assertNull(web.getParent());
+    }
+
+    @Test
+    public void textTemplateToBitmapIsPrinted() throws Exception {
+        DeviceServiceHost host = UposHost.login();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PrinterManager printer = new PrinterManager();
+        printer.initPrinter();
+        printer.setPrnTextToBitmap(activity, "<p>TOTAL 9.90</p>", r -> result = r);
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        WebView web = (WebView) decor.getChildAt(decor.getChildCount() - 1);
+        shadowOf(web).getWebViewClient().onPageFinished(web, null);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        UposHost.await(() -> result != -100);
+        assertEquals(0, result);
+        assertEquals(1, host.printedBitmaps.size());
+        assertEquals(50, host.printerConfig.getInt("graylevel"));
     }
 
     @Test
