@@ -22,6 +22,7 @@ import app.cashbox.CashBoxListenerImpl;
 import app.logrecord.LogRecordManager;
 import cashbox.CashBoxManager;
 import cashbox2.CashBoxListener;
+import com.cyredex.retail.printer.Printer;
 import com.dorsaza.upos.sdk.exception.SdkException;
 import com.dorsaza.upos.sdk.printer.FeedUnitEnum;
 import com.dorsaza.upos.sdk.printer.GrayLevelEnum;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 
 import printer.FeedPaperParams;
 import printer.PrinterManager;
@@ -165,6 +167,24 @@ public class DeviceServiceSessionPrintTest {
         assertEquals(1, host.printedBitmaps.size());
         assertEquals(3, host.printerConfig.getInt("graylevel"));
         assertTrue(host.calls.containsAll(Arrays.asList("feedPaper 3 0", "cutPaper")));
+    }
+
+    @Test
+    public void retailPrinterOnPaxLogsInAndPrints() throws Exception {
+        DeviceServiceHost host = UposHost.bind();
+        ShadowBuild.setBrand("PAX");
+        ShadowBuild.setModel("A920");
+        Printer printer = new Printer();
+        List<String> events = new ArrayList<>();
+        printer.setCallback((ok, what, msg) -> events.add(what + " " + ok));
+        printer.bindService(RuntimeEnvironment.getApplication());
+        UposHost.await(() -> events.contains("bindService true"));
+        assertEquals("99999998", host.appKey);
+        assertTrue(printer.initPrinter());
+        assertTrue(printer.printText("RETAIL 1", null));
+        printer.start();
+        UposHost.await(() -> events.contains("start true"));
+        assertEquals(Arrays.asList("RETAIL 1"), host.printedLines);
     }
 
     @Test
