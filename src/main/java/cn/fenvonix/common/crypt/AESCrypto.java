@@ -18,7 +18,7 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * AES 加解密，IV 为全 0 字节
+ * AES 加解密：CBC 的 IV 为全 0 字节，ECB 不用 IV
  */
 
 public class AESCrypto {
@@ -189,11 +189,10 @@ public class AESCrypto {
     public static byte[] encryptEcb(byte[] keyBytes, byte[] plainText) throws Exception {
         SecretKeySpec key = new SecretKeySpec(keyBytes, "AES");
 
+        // "AES" is ECB, which takes no IV.
         Cipher cipher = Cipher.getInstance("AES");
-        byte[] iv = new byte[cipher.getBlockSize()];
-        IvParameterSpec ivParams = new IvParameterSpec(iv);
 
-        cipher.init(Cipher.ENCRYPT_MODE, key, ivParams);
+        cipher.init(Cipher.ENCRYPT_MODE, key);
 
         byte[] cipherText = cipher.doFinal(plainText);
 
@@ -203,11 +202,10 @@ public class AESCrypto {
     public static byte[] decryptEcb(byte[] keyBytes, byte[] cipherText) throws Exception {
         SecretKeySpec key = new SecretKeySpec(keyBytes, "AES");
 
+        // "AES" is ECB, which takes no IV.
         Cipher cipher = Cipher.getInstance("AES");
-        byte[] iv = new byte[cipher.getBlockSize()];
-        IvParameterSpec ivParams = new IvParameterSpec(iv);
 
-        cipher.init(Cipher.DECRYPT_MODE, key, ivParams);
+        cipher.init(Cipher.DECRYPT_MODE, key);
 
         byte[] plainText = cipher.doFinal(cipherText);
 
@@ -289,11 +287,7 @@ public class AESCrypto {
         SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
         Cipher pRCEncryptCipher = Cipher.getInstance("AES");
 
-        int blockSize = pRCEncryptCipher.getBlockSize();
-        byte[] initializationVector = new byte[blockSize];
-        IvParameterSpec ivps = new IvParameterSpec(initializationVector);
-
-        pRCEncryptCipher.init(Cipher.ENCRYPT_MODE, keySpec, ivps);
+        pRCEncryptCipher.init(Cipher.ENCRYPT_MODE, keySpec);
 
         return pRCEncryptCipher;
     }
@@ -303,11 +297,7 @@ public class AESCrypto {
         SecretKeySpec messageKey = new SecretKeySpec(keyBytes, "AES");
         Cipher pRCDecryptCipher = Cipher.getInstance("AES");
 
-        int blockSize = pRCDecryptCipher.getBlockSize();
-        byte[] initializationVector = new byte[blockSize];
-        IvParameterSpec ivps = new IvParameterSpec(initializationVector);
-
-        pRCDecryptCipher.init(Cipher.DECRYPT_MODE, messageKey, ivps);
+        pRCDecryptCipher.init(Cipher.DECRYPT_MODE, messageKey);
 
         return pRCDecryptCipher;
     }

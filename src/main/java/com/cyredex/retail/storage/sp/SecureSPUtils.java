@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.cyredex.retail.storage.crypt.AESCrypto;
+import cn.fenvonix.common.crypt.AESCrypto;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
