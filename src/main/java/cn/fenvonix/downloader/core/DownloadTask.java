@@ -211,13 +211,16 @@ public class DownloadTask implements Runnable {
                 out.write(buffer, 0, len);
                 completed += len;
                 entity.setCompletedSize(completed);
-                if (!proceed(DownloadStatus.DOWNLOAD_STATUS_DOWNLOADING)) {
-                    break;
-                }
-                if (System.currentTimeMillis() - notified >= NOTIFY_INTERVAL_MS) {
-                    notified = System.currentTimeMillis();
-                    for (DownloadTaskListener listener : listeners) {
-                        listener.onDownloading(this);
+                // a pause or cancel waits until the progress is reported, so the report carries status 2
+                synchronized (this) {
+                    if (!proceed(DownloadStatus.DOWNLOAD_STATUS_DOWNLOADING)) {
+                        break;
+                    }
+                    if (System.currentTimeMillis() - notified >= NOTIFY_INTERVAL_MS) {
+                        notified = System.currentTimeMillis();
+                        for (DownloadTaskListener listener : listeners) {
+                            listener.onDownloading(this);
+                        }
                     }
                 }
             }
