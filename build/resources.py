@@ -141,8 +141,8 @@ public, id_items = [], []
 for (kind, n), value in sorted(pinned.items(), key=lambda kv: kv[1]):
     if kind == 'id':
         id_items.append('  <item type="id" name="%s"/>' % n)
-    elif (kind, n) not in have:
-        continue
+    elif (kind, n) not in have or (value >> 16) & 0xff == 1:
+        continue  # aapt keeps type 1 for attr: these take aapt's ids in the compiled R (step 4)
     public.append('  <public type="%s" name="%s" id="0x%08x"/>' % (kind, have.get((kind, n), n), value))
 for n in sorted(ids):
     if ('id', n) not in pinned:
@@ -177,6 +177,19 @@ for line in open(os.path.join(symbols, 'R.txt'), encoding='utf-8'):
     parts = line.split(None, 3)
     if len(parts) == 4:
         merged[(parts[1], parts[2])] = (parts[0], parts[3].strip())
+
+# the compiled copies of the hand-written R: entries of type 1 (anim) that src/main/res holds get aapt's ids
+for r_java in glob.glob(os.path.join(src_out, '**', 'R.java'), recursive=True):
+    kind, lines = None, []
+    for line in open(r_java, encoding='utf-8'):
+        m = re.search(r'class (\w+)', line)
+        if m and m.group(1) != 'R':
+            kind = m.group(1)
+        m = re.search(r'int (\w+)\s*=\s*(0x7f01[0-9a-fA-F]{4})\s*;', line)
+        if m and kind and (kind, m.group(1)) in merged and (kind, m.group(1)) in have:
+            line = line.replace(m.group(2), merged[(kind, m.group(1))][1])
+        lines.append(line)
+    write(r_java, ''.join(lines))
 
 
 def r_class(pkg, keys):

@@ -4,12 +4,13 @@ package cn.fenvonix.core;
  * Holds the raw body together with the parsed value, which may be null.
  */
 public class Response<T> {
-	public byte[] entity ;
+	// Named data, as getData reads it: Kotlin callers' response.entity means getEntity (the parsed value)
+	public byte[] data ;
 	public T value ;
 
 	public Response(byte[] entity, T value) {
 		super();
-		this.entity = entity;
+		this.data = entity;
 		this.value = value;
 	}
 	public Response() {
@@ -21,7 +22,7 @@ public class Response<T> {
 	}
 
 	public byte[] getData() {
-		return entity;
+		return data;
 	}
 
 	public T getValue(){

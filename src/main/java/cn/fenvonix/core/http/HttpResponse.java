@@ -85,7 +85,7 @@ public class HttpResponse<T> extends Response<T> {
 	 * @return
 	 */
 	public byte[] getRawData() {
-		return entity;
+		return data;
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class HttpResponse<T> extends Response<T> {
 	}
 	
 	public void setRawData(byte[] rawData){
-		this.entity = rawData;
+		this.data = rawData;
 	}
 	
 	public static <T> HttpResponse<T> response(byte[] data,T t){

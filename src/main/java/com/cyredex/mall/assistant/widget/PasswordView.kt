@@ -109,8 +109,10 @@ class PasswordView @JvmOverloads constructor(
         etPassword?.setHint(hint)
     }
 
-    fun getText(): Editable? {
-        return etPassword?.text
-    }
+    val text: Editable?
+        get() = etPassword?.text
+
+    @JvmName("etPasswordOf")
+    fun getEtPassword(): EditText? = etPassword
 
 }

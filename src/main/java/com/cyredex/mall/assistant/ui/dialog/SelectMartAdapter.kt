@@ -28,7 +28,7 @@ class SelectMartAdapter(var context: Context) : RecyclerView.Adapter<SelectMartV
         return SelectMartViewHolder(selectMartBinding).apply {
             // The listener is captured when the holder is created, so it must be assigned before
             // the list first lays out; later reassignment does not reach existing holders.
-            setSelectMartListener(this@SelectMartAdapter.selectMartListener)
+            selectMartListener = this@SelectMartAdapter.selectMartListener
         }
     }
 

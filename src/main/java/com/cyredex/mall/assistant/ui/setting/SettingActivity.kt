@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 
-import com.cyredex.base.utils.AppUtils
+import cn.fenvonix.common.utils.AppUtils
 import com.cyredex.mall.assistant.EMartApp
 import com.cyredex.mall.assistant.R
 import com.cyredex.mall.assistant.base.BaseLoadingActivity

@@ -7,7 +7,7 @@ import cn.fenvonix.core.ErrorException
 import cn.fenvonix.core.http.HttpCallback
 import cn.fenvonix.core.http.HttpResponse
 
-import com.cyredex.base.utils.AppUtils
+import cn.fenvonix.common.utils.AppUtils
 import com.cyredex.mall.assistant.EMartApp
 import com.cyredex.mall.assistant.entity.upgrade.UpdateInfoEntity
 import com.cyredex.mall.assistant.model.upgrade.CheckUpgradeModel
@@ -26,7 +26,7 @@ class CheckUpdateViewModel : ViewModel() {
         val type = "spmAssistantAndroid"
         val buildCode = ""
         val versionName = AppUtils.getAppVersionName(EMartApp.getInstance())
-        CheckUpgradeModel(object : HttpCallback<CheckUpgradeModel, UpdateInfoEntity> () {
+        CheckUpgradeModel(object : HttpCallback<CheckUpgradeModel, UpdateInfoEntity> {
             override fun onFailure(model: CheckUpgradeModel?, error: ErrorException?) {
                 checkH5Update()
             }
@@ -47,7 +47,7 @@ class CheckUpdateViewModel : ViewModel() {
         val buildCode = ""
         val localVersion = EMartApp.getInstance()!!.getXmlValue("H5_VERSION")
 
-        CheckUpgradeModel(object : HttpCallback<CheckUpgradeModel, UpdateInfoEntity> () {
+        CheckUpgradeModel(object : HttpCallback<CheckUpgradeModel, UpdateInfoEntity> {
             override fun onFailure(model: CheckUpgradeModel?, error: ErrorException?) {
 
             }

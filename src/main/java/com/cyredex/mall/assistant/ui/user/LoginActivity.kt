@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import cn.jpush.android.api.JPushInterface
 
-import com.cyredex.base.utils.MD5
+import cn.fenvonix.common.crypt.MD5
 import com.cyredex.mall.assistant.EMartApp
 import com.cyredex.mall.assistant.R
 import com.cyredex.mall.assistant.base.BaseLoadingActivity

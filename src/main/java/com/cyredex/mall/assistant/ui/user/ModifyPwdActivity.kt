@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import com.cyredex.base.utils.MD5
+import cn.fenvonix.common.crypt.MD5
 import com.cyredex.mall.assistant.EMartApp
 import com.cyredex.mall.assistant.R
 import com.cyredex.mall.assistant.base.BaseLoadingActivity
