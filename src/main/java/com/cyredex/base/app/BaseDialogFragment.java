@@ -1,5 +1,6 @@
 package com.cyredex.base.app;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -22,7 +23,8 @@ import androidx.fragment.app.FragmentManager;
  */
 public abstract class BaseDialogFragment<T> extends DialogFragment {
 
-    public Context mContext;
+    /** The host activity, from onAttach. */
+    public Activity mContext;
 
     public T mData;
 
@@ -35,7 +37,7 @@ public abstract class BaseDialogFragment<T> extends DialogFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        mContext = context;
+        mContext = (Activity) context;
     }
 
     @Override

@@ -68,7 +68,7 @@ class EMartApp : Application() {
 
     companion object {
         @JvmStatic
-        var instance: EMartApp? = null
+        lateinit var instance: EMartApp
             private set
 
         @JvmName("instanceOf")

@@ -32,7 +32,7 @@ class CheckUpdateViewModel : ViewModel() {
             }
 
             override fun onResponse(model: CheckUpgradeModel?, response: HttpResponse<UpdateInfoEntity>?) {
-                if (response?.entity == null || response.entity.isSuccess != true || response.entity.data == null || response.entity.data.versionInfo == null){
+                if (response?.entity == null || response.entity.isSuccess != true || response.entity.data?.versionInfo == null){
                     checkH5Update()
                     return
                 }
@@ -53,7 +53,7 @@ class CheckUpdateViewModel : ViewModel() {
             }
 
             override fun onResponse(model: CheckUpgradeModel?, response: HttpResponse<UpdateInfoEntity>?) {
-                if (response?.entity == null || response.entity.isSuccess != true || response.entity.data == null || response.entity.data.versionInfo == null){
+                if (response?.entity == null || response.entity.isSuccess != true || response.entity.data?.versionInfo == null){
                     var result: UpdateInfoEntity? = UpdateInfoEntity()
                     if (response?.entity != null) {
                         result?.code = response.entity.code

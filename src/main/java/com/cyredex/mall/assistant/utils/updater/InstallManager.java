@@ -9,6 +9,7 @@ import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
+import com.cyredex.mall.assistant.utils.FileUtils;
 import cn.fenvonix.core.ErrorException;
 import cn.fenvonix.core.universal.UCall;
 import cn.fenvonix.core.universal.UCallback;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.cyredex.mall.assistant.utils.FileUtils;
 import cn.fenvonix.core.Request;
 import cn.fenvonix.core.universal.URequest;
 import cn.fenvonix.downloader.Downloader;

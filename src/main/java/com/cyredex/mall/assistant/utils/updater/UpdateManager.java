@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.cyredex.mall.assistant.utils.FileUtils;
 import cn.fenvonix.core.ErrorException;
 import cn.fenvonix.core.universal.UCallback;
 import cn.fenvonix.core.universal.UResponse;
