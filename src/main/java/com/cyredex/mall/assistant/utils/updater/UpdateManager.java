@@ -112,7 +112,7 @@ public class UpdateManager implements DownloadListener {
                 if(null != progressCallback) {
                     Log.v(TAG, "UpdateManager downloadPackage fail:" + url);
                     isUpdateLoading = false;
-                    DownloadProgress ret = new DownloadProgress(0, 0);
+                    DownloadProgress ret = new DownloadProgress(0L, 0L);
                     ret.setFailed(true);
                     progressCallback.call(ret);
                 }
