@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.cyredex.mall.assistant.utils.FileUtils;
 import cn.fenvonix.core.ErrorException;
 import cn.fenvonix.core.universal.UCallback;
 import cn.fenvonix.core.universal.UResponse;
@@ -111,7 +112,7 @@ public class UpdateManager implements DownloadListener {
                 if(null != progressCallback) {
                     Log.v(TAG, "UpdateManager downloadPackage fail:" + url);
                     isUpdateLoading = false;
-                    DownloadProgress ret = new DownloadProgress(0, 0);
+                    DownloadProgress ret = new DownloadProgress(0L, 0L);
                     ret.setFailed(true);
                     progressCallback.call(ret);
                 }
