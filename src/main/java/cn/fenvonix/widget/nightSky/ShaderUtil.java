@@ -4,9 +4,7 @@ import android.content.res.Resources;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-
+import cn.fenvonix.common.utils.AppUtils;
 import cn.fenvonix.widget.nightSky.triangle.Triangle;
 
 /**
@@ -18,18 +16,7 @@ public class ShaderUtil {
      * Returns the asset's text with CR LF turned into LF, or null when it can't be read.
      */
     public static String loadFromAssetsFile(String name, Resources r) {
-        try (InputStream in = r.getAssets().open(name)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return new String(out.toByteArray(), "UTF-8").replaceAll("\\r\\n", "\n");
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
+        return AppUtils.loadFromAssetsFile(name, r);
     }
 
     public static void checkGlError(String op) {
