@@ -1,0 +1,167 @@
+package com.cyredex.retail.refresh;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyredex.retail.refresh.wrapview.WrapListView;
+import com.cyredex.retail.refreshlayout.layout.SmartRefreshLayout;
+import com.cyredex.retail.refreshlayout.layout.api.RefreshLayout;
+import com.cyredex.retail.refreshlayout.layout.constant.RefreshState;
+import com.cyredex.retail.refreshlayout.layout.header.RainbowHeader;
+import com.cyredex.retail.refreshlayout.layout.listener.OnRefreshListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+/**
+ * RefreshManager on a SmartRefreshLayout around a three-row list, driven by touch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RefreshLayoutTest {
+    private Activity activity;
+    private SmartRefreshLayout layout;
+    private final RefreshManager manager = new RefreshManager();
+    private long downTime;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        layout = new SmartRefreshLayout(activity);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int type) {
+                return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+                };
+            }
+
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText("row " + position);
+            }
+
+            public int getItemCount() {
+                return 3;
+            }
+        });
+        layout.addView(list);
+        activity.setContentView(layout);
+        manager.setRefreshLayout(layout);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void touch(int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        if (action == MotionEvent.ACTION_DOWN) downTime = now;
+        MotionEvent event = MotionEvent.obtain(downTime, now, action, 50, y, 0);
+        layout.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    private void move(float fromY, float toY) {
+        for (int i = 1; i <= 20; i++) touch(MotionEvent.ACTION_MOVE, fromY + (toY - fromY) * i / 20);
+    }
+
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void pullShowsHeaderStatesAndReleaseRefreshesUntilFinished() {
+        manager.initRefresh(activity);
+        int[] refreshes = {0};
+        manager.setOnRefreshListener(new OnRefreshListener() {
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshes[0]++;
+            }
+
+            public void onRefreshNoNetWork(RefreshLayout refreshLayout) {
+            }
+
+            public void onMoveForbidRefresh(RefreshLayout refreshLayout, int offset, float percent) {
+            }
+        });
+        TextView text = ((RainbowHeader) manager.getHeader()).getPullTextView();
+
+        touch(MotionEvent.ACTION_DOWN, 20);
+        move(20, 70);
+        assertEquals(RefreshState.PullDownToRefresh, manager.getStatus());
+        assertEquals(RainbowHeader.TEXT_REFRESH_HEADER_PULLING, text.getText().toString());
+        move(70, 420);
+        assertEquals(RefreshState.ReleaseToRefresh, manager.getStatus());
+        assertEquals(RainbowHeader.TEXT_REFRESH_HEADER_RELEASE, text.getText().toString());
+        touch(MotionEvent.ACTION_UP, 420);
+        assertEquals(RefreshState.Refreshing, manager.getStatus());
+        assertEquals(RainbowHeader.TEXT_REFRESH_HEADER_REFRESHING, text.getText().toString());
+        assertEquals(1, refreshes[0]);
+
+        settle();
+        assertEquals(RefreshState.Refreshing, manager.getStatus());
+        manager.finishRefresh(true);
+        settle();
+        assertEquals(RefreshState.None, manager.getStatus());
+        assertEquals(1, refreshes[0]);
+    }
+
+    @Test
+    public void pullUpLoadsMoreAndShowsNoMoreDataOnlyWhenSet() {
+        manager.initRefresh(activity);
+        manager.initLoadMore(activity);
+        manager.setNoMoreDataText("no more");
+        int[] loads = {0};
+        manager.setOnLoadMoreListener(refreshLayout -> loads[0]++);
+        TextView title = ((View) manager.getRefreshFooter()).findViewById(com.scwang.smart.refresh.footer.classics.R.id.srl_classics_title);
+
+        touch(MotionEvent.ACTION_DOWN, 400);
+        move(400, 100);
+        touch(MotionEvent.ACTION_UP, 100);
+        assertEquals(RefreshState.Loading, manager.getStatus());
+        assertEquals(1, loads[0]);
+        manager.finishLoadMore(true, false);
+        settle();
+        assertEquals(RefreshState.None, manager.getStatus());
+        assertEquals(false, "no more".contentEquals(title.getText()));
+
+        touch(MotionEvent.ACTION_DOWN, 400);
+        move(400, 100);
+        touch(MotionEvent.ACTION_UP, 100);
+        assertEquals(2, loads[0]);
+        manager.finishLoadMore(true, true);
+        settle();
+        assertEquals("no more", title.getText().toString());
+
+        touch(MotionEvent.ACTION_DOWN, 400);
+        move(400, 100);
+        touch(MotionEvent.ACTION_UP, 100);
+        settle();
+        assertEquals(2, loads[0]);
+    }
+
+    @Test
+    public void listFooterFollowsTheNoMoreDataFlagWhenReenabled() {
+        WrapListView list = new WrapListView(activity);
+        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, Arrays.asList("a", "b")));
+        list.setEnableLoadMore(true);
+        list.setNoMoreData(false);
+        list.setEnableLoadMore(false);
+        list.setEnableLoadMore(true);
+        assertEquals(RainbowLoadMoreView.TEXT_CLICK_LOAD_MORE, ((RainbowLoadMoreView) list.getLoadMoreView()).mTextView.getText().toString());
+    }
+}
