@@ -34,6 +34,7 @@ public class SerialPort {
                 String cmd = "chmod 777 " + device.getAbsolutePath() + "\n" +
                         "exit\n";
                 su.getOutputStream().write(cmd.getBytes());
+                su.getOutputStream().flush();
                 if ((su.waitFor() != 0) || !device.canRead() || !device.canWrite()) {
                     //没有读写权限
                 }
