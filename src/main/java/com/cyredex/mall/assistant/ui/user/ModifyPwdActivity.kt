@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import com.cyredex.base.utils.MD5
+import cn.fenvonix.common.crypt.MD5
 import com.cyredex.mall.assistant.EMartApp
 import com.cyredex.mall.assistant.R
 import com.cyredex.mall.assistant.base.BaseLoadingActivity
@@ -177,7 +177,7 @@ class ModifyPwdActivity : BaseLoadingActivity() {
     private fun observeData() {
         mModifyPwdViewModel?.modifyPwdResult?.observe(this) {
             showDialog(false)
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 when (mType) {
                     1, 2 -> {
                         EMartToast.showOnlyTextToast(this, "修改密码成功")
