@@ -186,7 +186,8 @@ public class PackingScanActivity extends ScanActivity {
                     restartPreviewAfterDelay(DELAY_TIME);
                 }
             } else {
-                isDo = false;
+                // goods sold by weight: the server reads the weight from the code
+                isDo = true;
             }
         }
         return isDo;

@@ -97,8 +97,7 @@ public class ScanActivity extends ZXingCaptureActivity implements PermChecker.On
         super.onCreate(savedInstanceState);
 
         // Preset a cancelled result so backing out or finishing on denied permissions reports
-        // RESULT_CANCELED. callId is still null here because initView fills it later, so this
-        // intent carries a null "callId".
+        // RESULT_CANCELED with the caller's "callId", which initView filled during super.onCreate.
         Intent intent = new Intent();
         intent.putExtra("callId", callId);
         setResult(Activity.RESULT_CANCELED, intent);
@@ -173,9 +172,7 @@ public class ScanActivity extends ZXingCaptureActivity implements PermChecker.On
     @Override
     public void onPermissionsResult(int requestCode, String[] permissions, int[] results) {
         if (requestCode == 1) {
-            // This local shadows the field, so the field keeps its earlier false value after a
-            // grant, and onResume will not call mSwitch.onResume.
-            boolean isPermit = true;
+            isPermit = true;
             ArrayList<String> tips = new ArrayList<>(); //请求失败的权限
             for (int i = 0; i < results.length; i++) {
                 if (results[i] != PackageManager.PERMISSION_GRANTED) {
