@@ -9,19 +9,21 @@ import capabilityhost.HostSetup;
 
 import com.cyredex.retail.printer.IPrinter;
 import com.cyredex.retail.printer.IPrinterCallback;
+import com.cyredex.retail.printer.Printer;
 import com.cyredex.retail.printer.devices.NewLandPosX5Printer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The retail printer for the "CPOS X5" model prints through this client into the host's printer. */
+/** On a "CPOS X5" the retail printer facade prints through this client into the host's printer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PosX5PrinterTest {
@@ -41,11 +43,12 @@ public class PosX5PrinterTest {
     }
 
     @Test
-    public void opensAndPrintsTextBarcodeAndCut() throws Exception {
+    public void facadeOpensAndPrintsTextBarcodeAndCut() throws Exception {
         final HostSetup host = new HostSetup();
-        final NewLandPosX5Printer printer = new NewLandPosX5Printer();
-        assertEquals("ok", await(printer, "open", () -> printer.open(host.context)));
-        assertTrue(printer.isReady());
+        ShadowBuild.setModel("CPOS X5");
+        final Printer printer = new Printer();
+        assertTrue(printer.getPrinter() instanceof NewLandPosX5Printer);
+        assertEquals("ok", await(printer, "open", () -> printer.bindService(host.context)));
         assertEquals("ok", await(printer, "print", () -> printer.print("Tea 12.50")));
         assertEquals("ok", await(printer, "printCode128", () -> printer.printCode128("6901234567892", 2, 64)));
         assertEquals("ok", await(printer, "cut", () -> printer.cut(false)));
