@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -15,6 +16,7 @@ import com.cyredex.mall.assistant.web.call.CancelRequestCall;
 import com.cyredex.mall.assistant.web.call.DeviceInfoCall;
 import com.cyredex.mall.assistant.web.call.GetAppInfoCall;
 import com.cyredex.mall.assistant.web.call.GetCosObjectUrlCall;
+import com.cyredex.mall.assistant.web.call.GetOpenProtocol;
 import com.cyredex.mall.assistant.web.call.GetStorageValueCall;
 import com.cyredex.mall.assistant.web.call.GetToolbarHeightCall;
 import com.cyredex.mall.assistant.web.call.GetVersionCall;
@@ -27,6 +29,7 @@ import com.cyredex.mall.assistant.web.call.StatusBarHeightCall;
 import com.cyredex.mall.assistant.web.call.UploadFileCall;
 import com.cyredex.mall.assistant.web.call.UploadToCosCall;
 import com.cyredex.mall.assistant.web.tools.request.CommonRequest;
+import com.cyredex.mall.assistant.web.tools.web.UrlBannerActivity;
 import com.cyredex.retail.web.XWeb;
 import com.cyredex.retail.web.XWebView;
 import com.sun.net.httpserver.HttpServer;
@@ -88,6 +91,7 @@ public class WebBridgeTest {
     @After
     public void tearDown() {
         System.clearProperty("cos.endpoint");
+        System.clearProperty("mall.server");
         server.stop(0);
     }
 
@@ -149,6 +153,19 @@ public class WebBridgeTest {
     public void quitCallsCloseThePage() throws Exception {
         assertTrue(reply(new QuitAndCallbackCall(host, jsCall), "q1", "quitAndCallBack", "{}").contains("\"q1\""));
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void protocolOpensTheContractPage() throws Exception {
+        System.setProperty("mall.server", url(""));
+        answer = "{\"code\":200,\"data\":\"" + url("/contract.html") + "\"}";
+        assertTrue(reply(new GetOpenProtocol(host, jsCall), "p1", "openEworkProtocol", null).contains("\"code\":200"));
+        assertTrue(received.toString(), received.toString().startsWith("POST /api/v1/ework-employee-api/common/get-contract-url"));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(UrlBannerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(url("/contract.html"), next.getStringExtra("PARAM_URL"));
+        UrlBannerActivity page = Robolectric.buildActivity(UrlBannerActivity.class, next).setup().get();
+        assertEquals(url("/contract.html"), shadowOf((WebView) page.findViewById(R.id.xwb_web)).getLastLoadedUrl());
     }
 
     @Test
