@@ -8,6 +8,7 @@ import cn.jpush.android.api.JPushInterface
 import com.cyredex.mall.assistant.config.SpKeyConstants
 import com.cyredex.mall.assistant.entity.user.LoginEntity
 import com.cyredex.mall.assistant.third.jpush.JPush
+import com.cyredex.mall.assistant.web.bridge.XWebJSCall
 
 /**
  * Application: one preference store (spUtils) behind getXmlValue/setXmlValue and getValue, the
@@ -16,6 +17,9 @@ import com.cyredex.mall.assistant.third.jpush.JPush
 class EMartApp : Application() {
 
     var spUtils: SPUtils? = null
+
+    /** The JS bridges of the open web screens, by screen; push messages go to each. */
+    val jsCallMap: MutableMap<String, XWebJSCall?> = HashMap()
 
     override fun onCreate() {
         super.onCreate()
