@@ -307,6 +307,11 @@ public class Template {
 	 * 对像素进行灰值化 输入一个像素点，输出该像素点的灰度值。
 	 */
 	public static byte toBinaryPixel(int pixels) {
+		// A transparent pixel (alpha below half, e.g. the background of BarCodeUtils' bar code)
+		// is paper, so it stays white.
+		if ((pixels >>> 24) < 0x80) {
+			return 0;
+		}
 		int red = (pixels & 0x00FF0000) >> 16;
 		int green = (pixels & 0x0000FF00) >> 8;
 		int blue = (pixels & 0x000000FF) >> 0;
