@@ -63,11 +63,12 @@ public class BluetoothPrintUtil {
                                 // Only one listener is notified: the per-call one if given,
                                 // otherwise mListener; if both are null, the result is dropped.
                                 if (listener != null) {
-                                    // Success is reported as (0, 3) and failure as (-1, 6);
-                                    // listeners tell outcomes apart by these pairs.
-                                    listener.onPrintConnectMessage(0, 3, null);
+                                    // Success (the whole job written) is reported as (0, 7) and
+                                    // failure as (-1, 6); listeners tell outcomes apart by these
+                                    // pairs.
+                                    listener.onPrintConnectMessage(0, 7, null);
                                 } else if (mListener != null) {
-                                    mListener.onPrintConnectMessage(0, 3, null);
+                                    mListener.onPrintConnectMessage(0, 7, null);
                                 }
                             }
 

@@ -76,10 +76,11 @@ public class PrinterXmlParser {
         String tmpTxt = "";
         ITag iTag = null;
         LineTag lineTag = null;
-        // Loops until END_DOCUMENT; a parse error throws out of the loop and parser() returns
-        // null.
+        // Loops until END_DOCUMENT, starting with the START_DOCUMENT the parser stands on; a parse
+        // error throws out of the loop and parser() returns null.
+        int event = parser.getEventType();
         while (isWork) {
-            switch (parser.next()) {
+            switch (event) {
                 case XmlPullParser.START_DOCUMENT:
                     Log.e("PrinterXmlParser1", "start tag:" + parser.getName());
                     // A reset is sent first so no printer state is left over from the previous
@@ -110,7 +111,10 @@ public class PrinterXmlParser {
                         }
                     }
 
-                    // Throws a NullPointerException if TagFactory returns null for an unknown tag.
+                    // An unknown tag prints nothing.
+                    if (iTag == null) {
+                        break;
+                    }
                     iTag.start(parser, lineTag);
                     // Text, QR and barcode tags need their content, so their commands are built
                     // when the TEXT event arrives.
@@ -203,6 +207,9 @@ public class PrinterXmlParser {
                     }
                     isWork = false;
                     break;
+            }
+            if (isWork) {
+                event = parser.next();
             }
         }
         return instance;

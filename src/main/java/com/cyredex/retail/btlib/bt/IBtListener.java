@@ -1,0 +1,16 @@
+package com.cyredex.retail.btlib.bt;
+
+import android.bluetooth.BluetoothDevice;
+
+import java.util.Set;
+
+/**
+ * Receives what BtService sees: state messages with a device name and address, and the devices
+ * found so far by discovery.
+ */
+public interface IBtListener {
+
+    void onBtMessage(BtState code, String message, String ip);
+
+    void onBtDevice(Set<BluetoothDevice> mNewDevicesArrayAdapter, boolean change, boolean isFinish);
+}
