@@ -1,0 +1,107 @@
+package com.cyredex.mall.assistant.web.tools.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Point;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.cyredex.mall.assistant.EMartApp;
+import com.cyredex.mall.assistant.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The scan screens as the bridge starts them, fed camera frames that hold codes made with ZXing's
+ * encoder.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanTest {
+    Activity host;
+
+    @Before
+    public void setUp() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** the screen the host started for a result, shown with its preview surface ready */
+    <T extends ScanActivity> T open(Class<T> type) {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T scan = Robolectric.buildActivity(type, intent).setup().get();
+        SurfaceView preview = scan.findViewById(R.id.capture_preview);
+        for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(preview).getFakeSurfaceHolder().getCallbacks())) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        return scan;
+    }
+
+    /** shows the camera a frame with the code in its middle */
+    static void frame(ScanActivity scan, String text) throws Exception {
+        Point size = scan.getCameraManager().getCameraConfigManager().getCameraResolution();
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        byte[] frame = new byte[size.x * size.y * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 255);
+        int left = (size.x - 200) / 2, top = (size.y - 200) / 2;
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                frame[(top + y) * size.x + left + x] = (byte) (code.get(x, y) ? 0 : 255);
+            }
+        }
+        shadowOf(scan.getCameraManager().getCamera()).invokePreviewCallback(frame);
+    }
+
+    static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void scannedCodeGoesBackAndSesameIsStored() throws Exception {
+        ScanActivity.startActivityForResult(host, "cb1", "扫码", null, 1001);
+        ScanActivity scan = open(ScanActivity.class);
+        frame(scan, "type=sesame&value=S1");
+        await(scan::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        assertEquals("type=sesame&value=S1", shadowOf(scan).getResultIntent().getStringExtra(ScanActivity.SCAN_RESULT));
+        assertEquals("cb1", shadowOf(scan).getResultIntent().getStringExtra("callId"));
+        assertEquals("S1", EMartApp.Companion.getInstance().getXmlValue("ServerSesameName"));
+    }
+
+    @Test
+    public void backOutAnswersCancelled() {
+        ScanActivity.startActivityForResult(host, "cb2", null, null, 1001);
+        ScanActivity scan = open(ScanActivity.class);
+        scan.findViewById(R.id.dc_back_iv).performClick();
+        assertTrue(scan.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(scan).getResultCode());
+        assertEquals("cb2", shadowOf(scan).getResultIntent().getStringExtra("callId"));
+    }
+}
