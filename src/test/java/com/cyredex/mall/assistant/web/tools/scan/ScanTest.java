@@ -16,9 +16,11 @@ import android.view.SurfaceView;
 
 import com.cyredex.mall.assistant.EMartApp;
 import com.cyredex.mall.assistant.R;
+import com.cyredex.mall.assistant.web.tools.scan.dialog.PackageNoGoodsDialog;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -103,5 +107,54 @@ public class ScanTest {
         assertTrue(scan.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(scan).getResultCode());
         assertEquals("cb2", shadowOf(scan).getResultIntent().getStringExtra("callId"));
+    }
+
+    @Test
+    public void packingScanCountsGoodsAndAsksTheServerForUnknownCodes() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        StringBuilder asked = new StringBuilder();
+        server.createContext("/scan", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes());
+            asked.append(exchange.getRequestHeaders().getFirst("userId")).append(body);
+            // the weighed goods' code carries 0.5 kg of apples; any other code is not the order's
+            byte[] out = (body.contains("\"2100\"") ? "{\"code\":200,\"data\":{\"barcode\":\"2100\",\"scanWeight\":0.5}}"
+                    : "{\"code\":1018,\"message\":\"not in this order\",\"data\":{\"barcode\":\"999\"}}").getBytes();
+            exchange.sendResponseHeaders(200, out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String params = "{\"url\":\"http://127.0.0.1:" + server.getAddress().getPort() + "/scan\","
+                    + "\"header\":{\"userId\":\"u1\",\"operateSource\":\"app\"},\"list\":["
+                    + "{\"orderNo\":\"O1\",\"barcode\":\"6901\",\"productName\":\"milk\",\"saleUnitType\":1,\"saleNum\":2,\"pickingNum\":2},"
+                    + "{\"orderNo\":\"O1\",\"barcode\":\"2100\",\"productName\":\"apple\",\"saleUnitType\":3,\"maxScanWeight\":2.0}]}";
+            PackingScanActivity.startActivityForResult(host, params, "cb3", 1002);
+            PackingScanActivity scan = open(PackingScanActivity.class);
+
+            frame(scan, "6901");
+            await(() -> scan.packageBeansTemp.size() == 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PackingScanActivity.DELAY_TIME));
+            frame(scan, "2100");
+            await(() -> scan.packageBeansTemp.size() == 2);
+            assertEquals("2", scan.tvCartBadge.getText().toString());
+            assertTrue(asked.toString(), asked.toString().startsWith("u1") && asked.toString().contains("\"orderNo\":\"O1\""));
+
+            // a code the order doesn't hold is shown, not packed
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PackingScanActivity.DELAY_TIME));
+            frame(scan, "999");
+            await(() -> ShadowDialog.getLatestDialog() instanceof PackageNoGoodsDialog);
+
+            scan.findViewById(R.id.rl_scan_bottom_cart).performClick();
+            assertTrue(scan.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+            Intent data = shadowOf(scan).getResultIntent();
+            assertEquals("cb3", data.getStringExtra("callId"));
+            String packed = data.getStringExtra(ScanActivity.SCAN_RESULT);
+            assertTrue(packed, packed.contains("\"barcode\":\"6901\"") && packed.contains("\"scanNum\":1")
+                    && packed.contains("\"scanWeights\":[0.5]") && !packed.contains("999"));
+        } finally {
+            server.stop(0);
+        }
     }
 }
