@@ -2,7 +2,7 @@ package app.lorrevel;
 
 import com.google.zxing.Result;
 
-import app.decode.DecodeListener;
+import scanner.capture.DecodeListener;
 
 /**
  * On a decode, reports code 0 with the text's bytes, then tears down the scan.

@@ -14,12 +14,12 @@ import android.widget.FrameLayout;
 
 import com.dorsaza.upos.sdk.scanner.lorrevel.zxing.view.ViewfinderView;
 
-import app.camera.CameraManager;
-import app.decode.DecodeHandler;
-import app.decode.DecodeListener;
-import app.decode.TimeoutListener;
-import app.decode.TimeoutTimer;
 import scanner.ScanResultListener;
+import scanner.camera.CameraController;
+import scanner.capture.DecodeHandler;
+import scanner.capture.DecodeListener;
+import scanner.capture.InactivityTimer;
+import scanner.capture.TimeoutListener;
 
 import java.io.IOException;
 
@@ -54,7 +54,7 @@ public class LorreVel {
 
     public ScanResultListener scanResultListener;
 
-    public TimeoutTimer timeoutTimer;
+    public InactivityTimer timeoutTimer;
 
     /**
      * Volatile because startScanner and stopScanning may run on other threads than the main-looper
@@ -86,8 +86,8 @@ public class LorreVel {
 
     // Builds the overlay window with the camera preview, viewfinder and back button.
     public final void buildUi() {
-        // CameraManager must be initialised before the driver is opened in initCamera.
-        CameraManager.init(appContext);
+        // CameraController must be initialised before the driver is opened in initCamera.
+        CameraController.init(appContext);
         viewfinderView = new ViewfinderView(appContext);
         backButton = new Button(appContext);
         backButton.setText("\u8fd4\u56de");
@@ -141,7 +141,7 @@ public class LorreVel {
             surfaceHolder.setType(3);
         }
         // The timeout starts when the UI is built, not when the camera opens.
-        timeoutTimer = new TimeoutTimer(timeoutListener, scanTimeout);
+        timeoutTimer = new InactivityTimer(timeoutListener, scanTimeout);
         timeoutTimer.start();
     }
 
@@ -191,12 +191,12 @@ public class LorreVel {
             handler.quitSynchronously();
             decodeHandler = null;
         }
-        TimeoutTimer timer = timeoutTimer;
+        InactivityTimer timer = timeoutTimer;
         if (timer != null) {
             timer.shutdown();
             timeoutTimer = null;
         }
-        CameraManager.get().closeDriver();
+        CameraController.get().closeDriver();
         try {
             FrameLayout rootView = view;
             if (rootView != null) {
@@ -222,7 +222,7 @@ public class LorreVel {
      */
     public final void initCamera(SurfaceHolder holder) {
         try {
-            CameraManager.get().openDriver(holder);
+            CameraController.get().openDriver(holder);
         } catch (IOException e) {
             return;
         } catch (RuntimeException e) {

@@ -2,7 +2,7 @@ package app.lorrevel;
 
 import android.util.Log;
 
-import app.decode.TimeoutListener;
+import scanner.capture.TimeoutListener;
 
 /**
  * On timeout, reports code -3 with no data, then stops scanning.
