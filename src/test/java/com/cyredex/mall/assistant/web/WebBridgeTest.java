@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.cyredex.mall.assistant.EMartApp;
 import com.cyredex.mall.assistant.R;
+import com.cyredex.mall.assistant.entity.user.LoginEntity;
 import com.cyredex.mall.assistant.base.BaseLoadingActivity;
 import com.cyredex.mall.assistant.web.bridge.XWebJSCall;
 import com.cyredex.mall.assistant.web.call.AbstractCall;
@@ -130,6 +132,12 @@ public class WebBridgeTest {
                 .contains("\"infraRed\":0, \"camera\":"));
         assertTrue(reply(new GetVersionCall(host, jsCall), "v1", "getVersion", null)
                 .contains("\"callbackId\":\"v1\""));
+        LoginEntity.DataBean login = new LoginEntity.DataBean();
+        login.setToken("tk9");
+        login.setId("u7");
+        EMartApp.getInstance().saveLoginInfo(login);
+        assertTrue(reply(new LoginInfoCall(host, jsCall), "l1", "getLoginInfo", null)
+                .contains("{\"code\":200, \"token\":\"tk9\", \"employeeCode\":\"\", \"id\":\"u7\""));
         // WeChat is not installed on the host
         assertTrue(reply(new GetAppInfoCall(host, jsCall), "a1", "getAppInfo", null).contains("\"wechat\":false"));
         assertTrue(reply(new StatusBarHeightCall(host, jsCall), "s1", "statusBarHeight", null)
@@ -153,6 +161,9 @@ public class WebBridgeTest {
     public void quitCallsCloseThePage() throws Exception {
         assertTrue(reply(new QuitAndCallbackCall(host, jsCall), "q1", "quitAndCallBack", "{}").contains("\"q1\""));
         assertTrue(host.isFinishing());
+        Host other = Robolectric.buildActivity(Host.class).setup().get();
+        new QuitCall(other, jsCall).process("q2", "quit", null);
+        assertTrue(other.isFinishing());
     }
 
     @Test
