@@ -114,7 +114,7 @@ class WebActivity : BaseLoadingActivity() {
     }
 
     companion object {
-        const val PARAM_URL = "PARAM_URL"
+        const val PARAM_URL = "url"
 
         @JvmStatic
         fun start(context: Context?, url: String?) {
