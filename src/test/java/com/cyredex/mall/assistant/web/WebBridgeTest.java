@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import cn.fenvonix.downloader.core.DownloadManager;
+import cn.fenvonix.downloader.service.DownloadService;
 import com.cyredex.mall.assistant.EMartApp;
 import com.cyredex.mall.assistant.R;
 import com.cyredex.mall.assistant.entity.user.LoginEntity;
@@ -16,6 +18,7 @@ import com.cyredex.mall.assistant.web.bridge.XWebJSCall;
 import com.cyredex.mall.assistant.web.call.AbstractCall;
 import com.cyredex.mall.assistant.web.call.CancelRequestCall;
 import com.cyredex.mall.assistant.web.call.DeviceInfoCall;
+import com.cyredex.mall.assistant.web.call.DownloadFileCall;
 import com.cyredex.mall.assistant.web.call.GetAppInfoCall;
 import com.cyredex.mall.assistant.web.call.GetCosObjectUrlCall;
 import com.cyredex.mall.assistant.web.call.GetOpenProtocol;
@@ -206,5 +209,37 @@ public class WebBridgeTest {
         assertTrue(link, link.matches(".*q-signature=[0-9a-f]{40}&x-cos-security-token=t\"}.*"));
         status = 500;
         assertTrue(reply(new UploadToCosCall(host, jsCall), "k3", "uploadToCos", params).contains("\"code\":404"));
+    }
+
+    @Test
+    public void downloadFileFetchesTheUrl() throws Exception {
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        answer = "file-body";
+        String ok = replyDownload(service, "f1", url("/files/a.pdf"));
+        assertTrue(ok, ok.contains("{\"code\":200, \"message\":\"下载成功\"}"));
+        assertTrue(received.toString(), received.toString().startsWith("GET /files/a.pdf"));
+        status = 500;
+        assertTrue(replyDownload(service, "f2", url("/files/b.pdf")).contains("{\"code\":404, \"message\":\"下载失败\"}"));
+        java.lang.reflect.Field field = DownloadManager.class.getDeclaredField("downloadManager");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** the reply of a downloadFile call, handing the download intents the app starts to the service */
+    private String replyDownload(DownloadService service, String callbackId, String url) throws Exception {
+        WebView page = (WebView) view.getView();
+        String before = shadowOf(page).getLastEvaluatedJavascript();
+        new DownloadFileCall(host, jsCall).process(callbackId, "downloadFile", "{\"url\":\"" + url + "\"}");
+        String now = before;
+        for (int i = 0; i < 500 && (now == null || now.equals(before)); i++) {
+            Intent intent;
+            while ((intent = shadowOf(host.getApplication()).getNextStartedService()) != null) {
+                service.onHandleIntent(intent);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            now = shadowOf(page).getLastEvaluatedJavascript();
+            if (now == null || now.equals(before)) Thread.sleep(10);
+        }
+        return message(now);
     }
 }
