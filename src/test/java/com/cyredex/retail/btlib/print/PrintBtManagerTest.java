@@ -64,17 +64,23 @@ public class PrintBtManagerTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        printer = bondedPrinter();
+        manager = PrintBtManager.getManager(app);
+    }
+
+    /** Bluetooth on, one bonded printer "BT-58", nothing connected. */
+    public static BluetoothDevice bondedPrinter() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         BluetoothSocketUtil.INSTANCE = null;
         BluetoothPrintUtil.INSTANCE = null;
+        PrintBtManager.PrintManagerInstance.INSTANCE.mPrintQueueMap.clear();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
-        printer = adapter.getRemoteDevice("00:11:22:33:44:55");
+        BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(printer).setName("BT-58");
         shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
-        manager = PrintBtManager.getManager(app);
-        manager.mPrintQueueMap.clear();
+        return printer;
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -1,7 +1,10 @@
 package com.cyredex.mall.assistant.web.tools.bt;
 
+import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.cyredex.mall.assistant.web.tools.bt.bean.BtChildBean;
 import com.cyredex.mall.assistant.web.tools.bt.bean.BtGroupBean;
@@ -164,9 +167,29 @@ public class BtController {
         return list;
     }
 
+    /**
+     * The bonded devices, as rows; none when the device has no Bluetooth.
+     */
+    @SuppressLint("MissingPermission")
     public static List<BtChildBean> generateBtChildPaired(Context context) {
         List<BtChildBean> list = new ArrayList<>();
-        BluetoothAdapter.getDefaultAdapter();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter != null) {
+            for (BluetoothDevice device : adapter.getBondedDevices()) {
+                list.add(generateBtChild(device));
+            }
+        }
         return list;
+    }
+
+    /**
+     * A row for the device, titled with its name, or its address when it has none.
+     */
+    @SuppressLint("MissingPermission")
+    public static BtChildBean generateBtChild(BluetoothDevice device) {
+        BtChildBean child = new BtChildBean();
+        child.setTitle(TextUtils.isEmpty(device.getName()) ? device.getAddress() : device.getName());
+        child.setBtDevice(device);
+        return child;
     }
 }
