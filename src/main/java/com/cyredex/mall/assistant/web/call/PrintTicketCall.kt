@@ -30,7 +30,7 @@ class PrintTicketCall(context: BaseLoadingActivity?, jsCall: XWebJSCall?) :
         // The callback id travels on the request so the asynchronous replies can address the right
         // H5 callback.
         cXmlRequest.callId = callbackId
-        cXmlRequest.callback =
+        cXmlRequest.setCallback(
                 object : UCallback<PrinterXmlRequest, PrinterXmlBean> {
                     override fun onFailure(uRequest: PrinterXmlRequest, e: ErrorException) {
                         // Failure to fetch the print commands is reported with the print-specific
@@ -42,13 +42,20 @@ class PrintTicketCall(context: BaseLoadingActivity?, jsCall: XWebJSCall?) :
                             uRequest: PrinterXmlRequest,
                             uResponse: UResponse<PrinterXmlBean>
                     ) {
+                        // A ticket that does not parse gives no commands and is answered as a
+                        // failed print.
+                        val cmd = uResponse.value?.cmd
+                        if (cmd == null) {
+                            receiveMessage(JSONData.h5Result(uRequest.callId, JSONData.errorPrintResult()))
+                            return
+                        }
                         // "Print00" is the key for both the connection check and the print job, so
                         // they must stay the same.
                         val b = PrintBtManager.getManager(EMartApp.instance)
                                 .isConnect("Print00")
                         if (b) {
                             PrintBtManager.getManager(EMartApp.instance).add(
-                                    "Print00", EMartApp.instance, uResponse.value.cmd
+                                    "Print00", EMartApp.instance, cmd
                             ) { printResult, blueResult, key ->
                                 // 0: print succeeded, 7: all data sent over bluetooth
                                 if (printResult == 0 && blueResult == 7) {
@@ -63,7 +70,7 @@ class PrintTicketCall(context: BaseLoadingActivity?, jsCall: XWebJSCall?) :
                             receiveMessage(JSONData.h5Result(uRequest.callId, JSONData.errorResult()))
                         }
                     }
-                }
+                })
         cXmlRequest.start()
     }
 
