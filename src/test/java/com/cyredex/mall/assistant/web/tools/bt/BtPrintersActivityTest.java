@@ -49,4 +49,16 @@ public class BtPrintersActivityTest {
         list.layout(0, 0, 720, 1280);
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.tv_status).getVisibility());
     }
+
+    @Test
+    public void cancelPairUnbondsThePrinter() {
+        BluetoothDevice printer = PrintBtManagerTest.bondedPrinter();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CancelPairActivity.class).putExtra("device", printer);
+        CancelPairActivity activity = Robolectric.buildActivity(CancelPairActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tv_unpair).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        // removeBond ran: the Bluetooth settings, the way out when it cannot, were not opened
+        org.junit.Assert.assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
