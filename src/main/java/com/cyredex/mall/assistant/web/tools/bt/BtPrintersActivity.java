@@ -160,7 +160,6 @@ public class BtPrintersActivity extends BaseExListActivity<BtGroupBean, BtGroupV
         manager.tryConnect(TOKEN, device.getAddress(), (printResult, blueResult, data) -> {
             mLoadingDialog.dismiss();
             if (blueResult == 8) {
-                manager.getPrintQueueByToken(TOKEN).enableAutoConnect();
                 EMartToast.Companion.showRightToast(this, R.string.printer_toast_connected);
             } else {
                 EMartToast.Companion.showWrongToast(this, R.string.printer_toast_connect_error);
