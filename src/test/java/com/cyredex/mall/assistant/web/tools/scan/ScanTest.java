@@ -10,11 +10,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Point;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.TextView;
 
 import com.cyredex.mall.assistant.EMartApp;
+import cn.finalteam.galleryfinal.PhotoSelectActivity;
+
 import com.cyredex.mall.assistant.R;
 import com.cyredex.mall.assistant.web.tools.scan.dialog.PackageNoGoodsDialog;
 import com.google.zxing.BarcodeFormat;
@@ -28,9 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -100,6 +110,18 @@ public class ScanTest {
     }
 
     @Test
+    public void deniedCameraClosesTheScreenCancelled() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        ScanActivity.startActivityForResult(host, "cb5", null, null, 1001);
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        String[] asked = PermissionConstants.getNeedAllowScanPermissions();
+        scan.mPermChecker.mPermissionsFragment.onRequestPermissionsResult(1, asked, new int[]{0, -1, 0});
+        assertTrue(scan.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(scan).getResultCode());
+        assertEquals("cb5", shadowOf(scan).getResultIntent().getStringExtra("callId"));
+    }
+
+    @Test
     public void backOutAnswersCancelled() {
         ScanActivity.startActivityForResult(host, "cb2", null, null, 1001);
         ScanActivity scan = open(ScanActivity.class);
@@ -156,5 +178,39 @@ public class ScanTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** picks the picture through the gallery button, as the user would in the chooser */
+    static void pick(ScanActivity scan, File picture) {
+        scan.findViewById(R.id.iv_gallery).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PhotoSelectActivity gallery = Robolectric.buildActivity(PhotoSelectActivity.class, intent).setup().get();
+        Intent chooser = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        shadowOf(gallery).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pictureFromTheGalleryIsDecoded() throws Exception {
+        ScanActivity.startActivityForResult(host, "cb4", null, null, 1001);
+        ScanActivity scan = open(ScanActivity.class);
+        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        File picture = File.createTempFile("pick", ".png");
+        picture.deleteOnExit();
+
+        // a picture without a code is told, and the screen stays
+        for (int i = 0; i < 240 * 240; i++) image.setRGB(i % 240, i / 240, 0xFFFFFF);
+        ImageIO.write(image, "png", picture);
+        pick(scan, picture);
+        await(() -> ShadowToast.getLatestToast() != null && scan.getString(R.string.picking_scan_find_fail_tip).equals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(cn.fenvonix.widget.R.id.widget_toast_text)).getText().toString()));
+        assertTrue(!scan.isFinishing());
+
+        BitMatrix code = new QRCodeWriter().encode("from the album", BarcodeFormat.QR_CODE, 240, 240);
+        for (int i = 0; i < 240 * 240; i++) image.setRGB(i % 240, i / 240, code.get(i % 240, i / 240) ? 0 : 0xFFFFFF);
+        ImageIO.write(image, "png", picture);
+        pick(scan, picture);
+        await(scan::isFinishing);
+        assertEquals("from the album", shadowOf(scan).getResultIntent().getStringExtra(ScanActivity.SCAN_RESULT));
     }
 }
