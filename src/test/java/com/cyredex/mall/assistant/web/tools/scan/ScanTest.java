@@ -20,6 +20,9 @@ import com.cyredex.mall.assistant.EMartApp;
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
 import com.cyredex.mall.assistant.R;
+import com.cyredex.mall.assistant.base.BaseLoadingActivity;
+import com.cyredex.mall.assistant.web.call.ScanCodeCall;
+import com.cyredex.mall.assistant.web.call.ScanSeriesCall;
 import com.cyredex.mall.assistant.web.tools.scan.dialog.PackageNoGoodsDialog;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,19 +56,24 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
-    Activity host;
+    public static class Host extends BaseLoadingActivity {
+    }
+
+    Host host;
 
     @Before
     public void setUp() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        host = Robolectric.buildActivity(Host.class).setup().get();
     }
 
     /** the screen the host started for a result, shown with its preview surface ready */
     <T extends ScanActivity> T open(Class<T> type) {
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(type == ScanActivity.class ? 1001 : 1002, started.requestCode);
+        Intent intent = started.intent;
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T scan = Robolectric.buildActivity(type, intent).setup().get();
         SurfaceView preview = scan.findViewById(R.id.capture_preview);
@@ -99,7 +108,7 @@ public class ScanTest {
 
     @Test
     public void scannedCodeGoesBackAndSesameIsStored() throws Exception {
-        ScanActivity.startActivityForResult(host, "cb1", "扫码", null, 1001);
+        new ScanCodeCall(host, null).process("cb1", "scanQrcode", "{\"title\":\"扫码\"}");
         ScanActivity scan = open(ScanActivity.class);
         frame(scan, "type=sesame&value=S1");
         await(scan::isFinishing);
@@ -112,7 +121,7 @@ public class ScanTest {
     @Test
     public void deniedCameraClosesTheScreenCancelled() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
-        ScanActivity.startActivityForResult(host, "cb5", null, null, 1001);
+        new ScanCodeCall(host, null).process("cb5", "scanQrcode", null);
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         String[] asked = PermissionConstants.getNeedAllowScanPermissions();
         scan.mPermChecker.mPermissionsFragment.onRequestPermissionsResult(1, asked, new int[]{0, -1, 0});
@@ -123,7 +132,7 @@ public class ScanTest {
 
     @Test
     public void backOutAnswersCancelled() {
-        ScanActivity.startActivityForResult(host, "cb2", null, null, 1001);
+        new ScanCodeCall(host, null).process("cb2", "scanQrcode", null);
         ScanActivity scan = open(ScanActivity.class);
         scan.findViewById(R.id.dc_back_iv).performClick();
         assertTrue(scan.isFinishing());
@@ -151,7 +160,7 @@ public class ScanTest {
                     + "\"header\":{\"userId\":\"u1\",\"operateSource\":\"app\"},\"list\":["
                     + "{\"orderNo\":\"O1\",\"barcode\":\"6901\",\"productName\":\"milk\",\"saleUnitType\":1,\"saleNum\":2,\"pickingNum\":2},"
                     + "{\"orderNo\":\"O1\",\"barcode\":\"2100\",\"productName\":\"apple\",\"saleUnitType\":3,\"maxScanWeight\":2.0}]}";
-            PackingScanActivity.startActivityForResult(host, params, "cb3", 1002);
+            new ScanSeriesCall(host, null).process("cb3", "scanQrcodeSeries", params);
             PackingScanActivity scan = open(PackingScanActivity.class);
 
             frame(scan, "6901");
@@ -192,7 +201,7 @@ public class ScanTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pictureFromTheGalleryIsDecoded() throws Exception {
-        ScanActivity.startActivityForResult(host, "cb4", null, null, 1001);
+        new ScanCodeCall(host, null).process("cb4", "scanQrcode", null);
         ScanActivity scan = open(ScanActivity.class);
         BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
         File picture = File.createTempFile("pick", ".png");
