@@ -83,6 +83,7 @@ public class MediaConnector {
     }
 
     public void pushMusic(String musicName) {
+        getMediaPlayController(null);
         MusicInfo data = new MusicInfo();
         data.status_id = "" + (list.size() + 1);
         data.isFile = true;

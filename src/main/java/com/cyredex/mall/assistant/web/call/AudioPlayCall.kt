@@ -19,7 +19,7 @@ class AudioPlayCall: AbstractCall {
         // The path is pushed, played and popped in sequence; success is reported right after play
         // is called, not when playback ends.
         MediaConnector.getInstance().pushMusic(audioBean.path)
-        MediaConnector.getInstance().play(1)
+        MediaConnector.getInstance().play(MediaConnector.getInstance().size())
         MediaConnector.getInstance().popMusic()
         val result = JSONData.h5Result(callbackId,JSONData.successResult("success"))
         receiveMessage(result)

@@ -18,7 +18,7 @@ class GalleryViewCall: AbstractCall {
         val uriBean = JSON.parseObject(params, UrlBean::class.java)
         // Success is sent as soon as the preview is started, without waiting for the viewer to
         // close.
-        PhotoManager.getInstance().previewPhoto(mContext,uriBean.urls,1,true)
+        PhotoManager.getInstance().previewPhoto(mContext,uriBean.urls,0,true)
         val result = JSONData.h5Result(callbackId, JSONData.successResult("success"))
         receiveMessage(result)
     }

@@ -26,7 +26,7 @@ class ImageToBase64Call(
             ImageBase64Request(imageBean.imageUrl, imageBean.content, imageBean.icon)
         request.callId = callbackId
         request.setCallback(object :
-            UCallback<ImageBase64Request, ImageBase64Bean>() {
+            UCallback<ImageBase64Request, ImageBase64Bean> {
             override fun onFailure(
                 imageBase64Request: ImageBase64Request,
                 e: ErrorException
