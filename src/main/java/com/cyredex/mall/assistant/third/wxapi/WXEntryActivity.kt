@@ -3,6 +3,8 @@ package com.cyredex.mall.assistant.third.wxapi
 import android.app.Activity
 import android.os.Bundle
 import com.google.gson.Gson
+import com.cyredex.mall.assistant.EMartApp
+import com.cyredex.mall.assistant.web.tools.JSONData
 import com.cyredex.mall.assistant.widget.EMartToast
 import com.cyredex.mall.assistant.wxapi.WxContextApi
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -16,6 +18,7 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
+import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
 import java.security.KeyManagementException
@@ -61,13 +64,13 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         // open and the token unchanged.
         when (resp?.errCode) {
             BaseResp.ErrCode.ERR_AUTH_DENIED -> {
-                WxContextApi.instance?.wechatLoginToken = null
+                WxContextApi.getInstance()?.wechatLoginToken = null
                 EMartToast.showOnlyTextToast(this, "微信请求被拒绝")
                 finish()
             }
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
                 EMartToast.showOnlyTextToast(this, "微信请求被取消")
-                WxContextApi.instance?.wechatLoginToken = null
+                WxContextApi.getInstance()?.wechatLoginToken = null
                 finish()
             }
             BaseResp.ErrCode.ERR_OK -> {
@@ -86,7 +89,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 }
             }
             BaseResp.ErrCode.ERR_COMM -> {
-                WxContextApi.instance?.wechatLoginToken = null
+                WxContextApi.getInstance()?.wechatLoginToken = null
                 finish()
             }
         }
@@ -103,7 +106,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             val sb = StringBuilder()
             var line: String?
             val strUrl = StringBuilder()
-            strUrl.append("https://api.weixin.qq.com/sns/oauth2/access_token?")
+            // wechat.api points the token call at another server (a stand-in on this machine)
+            strUrl.append(System.getProperty("wechat.api") ?: "https://api.weixin.qq.com").append("/sns/oauth2/access_token?")
             strUrl.append("appid=").append("YOUR_WX_APP_ID")
             strUrl.append("&secret=").append("YOUR_WX_APP_SECRET")
             strUrl.append("&code=").append(code)
@@ -120,7 +124,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 // MyHostnameVerifier is built before the default is replaced, so it wraps the
                 // previous default verifier.
                 HttpsURLConnection.setDefaultHostnameVerifier(MyHostnameVerifier())
-                val conn = url.openConnection() as HttpsURLConnection
+                val conn = url.openConnection() as HttpURLConnection
                 conn.setDoOutput(true)
                 conn.setDoInput(true)
                 conn.connect()
@@ -129,26 +133,31 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 // Lines are joined without separators. This still gives valid JSON because line
                 // breaks are only whitespace.
                 do {
-                    line = br.readLine()
+                    line = br!!.readLine()
                     if (line != null) {
                         sb.append(line)
                     } else {
                         // The reader and stream are closed and set to null here, so the finally
                         // block does not close them a second time.
-                        br.close()
-                        inputStream.close()
+                        br!!.close()
+                        inputStream!!.close()
                         br = null
                         inputStream = null
                         break
                     }
                 } while (true)
                 val weixinData = sb.toString()
-                val result = WxContextApi.instance
+                val result = WxContextApi.getInstance()
                 val gson = Gson()
                 val weixinResult: WxContextApi.WechatLoginToken = gson.fromJson(weixinData, WxContextApi.WechatLoginToken::class.java)
                 result?.wechatLoginToken = weixinResult
                 // The toast and finish() must run on the UI thread.
                 runOnUiThread {
+                    // the page that asked for the sign-in (WechatAuthCall) gets the auth code
+                    Constants.APP_CODE = code
+                    EMartApp.instance?.jsCallMap?.forEach { (_, v) ->
+                        v?.receiveMessage(JSONData.h5Result(Constants.callbackId, JSONData.successAuthCode(code)))
+                    }
                     EMartToast.showOnlyTextToast(this@WXEntryActivity, "微信授权成功")
                     finish()
                 }
