@@ -2,11 +2,13 @@
 // Maven Central. No AMap positioning service here: the fix is the platform LocationManager's
 // freshest known location (GPS or network), reverse-geocoded through Geocoder when the option asks
 // for an address, and handed to the listener on the main thread; without one the listener gets an
-// AMapLocation carrying an error code.
+// AMapLocation carrying an error code (12 without a location permission).
 package com.amap.api.location;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -50,15 +52,15 @@ public class AMapLocationClient {
 
     @SuppressLint("MissingPermission")
     private AMapLocation locate() {
+        if (context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return new AMapLocation(12, "缺少定位权限");
+        }
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location best = null;
-        try {
-            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-                Location l = manager.getLastKnownLocation(provider);
-                if (l != null && (best == null || l.getTime() > best.getTime())) best = l;
-            }
-        } catch (SecurityException e) {
-            return new AMapLocation(12, "缺少定位权限");
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location l = manager.getLastKnownLocation(provider);
+            if (l != null && (best == null || l.getTime() > best.getTime())) best = l;
         }
         if (best == null) {
             return new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_LOCATION, "定位失败");

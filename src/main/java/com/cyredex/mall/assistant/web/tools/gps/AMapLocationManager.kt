@@ -50,6 +50,7 @@ class AMapLocationManager(val context: BaseActivity) {
             // 两天内已请求过权限则不再请求
             if (System.currentTimeMillis() - str.toLong() < 2 * 24 * 60 * 60 * 1000) {
                 locationListener?.onLocationChanged(null)
+                return
             } else {
                 context.requestPermissions(
                     context,
@@ -58,18 +59,19 @@ class AMapLocationManager(val context: BaseActivity) {
                 ) { requestCode, permissions, grantResults ->
                     for (grantResult in grantResults) {
                         // The loop stops at the first granted result and retries startLocation,
-                        // which then finds no denied permission. Every denied result before that
-                        // point notifies the listener with null, so it can fire more than once.
+                        // which then finds no denied permission; with none granted the listener
+                        // hears null once.
                         when (requestCode) {
                             1109 -> {
                                 if (PackageManager.PERMISSION_GRANTED == grantResult) {
                                     startLocation()
                                     break
-                                } else {
-                                    locationListener?.onLocationChanged(null)
                                 }
                             }
                         }
+                    }
+                    if (grantResults.none { it == PackageManager.PERMISSION_GRANTED }) {
+                        locationListener?.onLocationChanged(null)
                     }
                     // The timestamp is written after every permission response, whether granted or
                     // not, and this starts the two-day throttle window.
