@@ -172,7 +172,7 @@ public class WebActivityTest {
         Intent second = shadowOf(web).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), second.getComponent().getClassName());
         assertEquals("/web/list.html", second.getStringExtra("url"));
-        post("openSettingPage", null, "o1");
+        bridge.postMessage("{\"action\":\"openSettingPage\",\"callbackId\":\"o1\"}");
         assertEquals(SettingActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
         assertTrue(post("quitAndCallBack", "{}", "q1").contains("\"callbackId\":\"q1\""));
         assertTrue(web.isFinishing());
@@ -196,6 +196,23 @@ public class WebActivityTest {
                     + "\", \"messageType\":1}", post(action, null, action));
         }
         assertTrue(send("").contains("\"callbackId\":\"-1\""));
+    }
+
+    @Test
+    public void resultsOfOtherScreensReachThePage() throws Exception {
+        bridge.postMessage("{\"action\":\"scanQrcode\",\"callbackId\":\"sc1\"}");
+        Intent scan = shadowOf(web).getNextStartedActivityForResult().intent;
+        shadowOf(web).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("callId", "sc1").putExtra("scan_result", "6901"));
+        assertTrue(message(shadowOf(page).getLastEvaluatedJavascript()).startsWith(
+                "{\"message\":{\"result\":\"6901\", \"platform\":\"android\"}, \"action\":\"\", \"callbackId\":\"sc1\""));
+
+        shadowOf(web.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        bridge.postMessage("{\"action\":\"takePicture\",\"callbackId\":\"tp1\"}");
+        Intent camera = shadowOf(web).getNextStartedActivityForResult().intent;
+        shadowOf(web).receiveResult(camera, Activity.RESULT_OK, null);
+        String photo = message(shadowOf(page).getLastEvaluatedJavascript());
+        assertTrue(photo, photo.matches("\\{\"message\":\\{\"path\":\".*/easyMartPhoto/\\d+\\.jpeg\"}, \"action\":\"\", \"callbackId\":\"tp1\".*"));
     }
 
     @Test
