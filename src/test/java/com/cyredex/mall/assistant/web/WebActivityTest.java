@@ -206,6 +206,16 @@ public class WebActivityTest {
         assertTrue(message(shadowOf(page).getLastEvaluatedJavascript()).startsWith(
                 "{\"message\":{\"result\":\"6901\", \"platform\":\"android\"}, \"action\":\"\", \"callbackId\":\"sc1\""));
 
+        File doc = File.createTempFile("contract", ".pdf");
+        Files.write(doc.toPath(), "pdf!".getBytes(StandardCharsets.UTF_8));
+        bridge.postMessage("{\"action\":\"chooseFile\",\"callbackId\":\"cf1\",\"params\":\"{\\\"types\\\":[\\\"pdf\\\"],\\\"maxSize\\\":\\\"10\\\"}\"}");
+        Intent picker = shadowOf(web).getNextStartedActivityForResult().intent;
+        assertEquals("application/pdf", picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)[0]);
+        shadowOf(web).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(doc)));
+        File copy = new File(web.getCacheDir(), doc.getName());
+        assertEquals("{\"message\":{\"path\":\"" + copy.getPath() + "\", \"fileName\":\"" + doc.getName() + "\", \"suffixName\":\"pdf\","
+                + "\"size\":\"4\"}, \"action\":\"\", \"callbackId\":\"cf1\", \"messageType\":1}", message(shadowOf(page).getLastEvaluatedJavascript()));
+
         shadowOf(web.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         bridge.postMessage("{\"action\":\"takePicture\",\"callbackId\":\"tp1\"}");
