@@ -3,7 +3,6 @@ package com.cyredex.mall.assistant.web;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,27 +18,18 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.webkit.WebView;
 
 import com.cyredex.mall.assistant.R;
-import com.cyredex.mall.assistant.base.BaseLoadingActivity;
 import com.cyredex.mall.assistant.utils.MediaConnector;
-import com.cyredex.mall.assistant.web.bridge.XWebJSCall;
-import com.cyredex.mall.assistant.web.call.AbstractCall;
-import com.cyredex.mall.assistant.web.call.AudioPlayCall;
-import com.cyredex.mall.assistant.web.call.Base64ToAlbumCall;
-import com.cyredex.mall.assistant.web.call.ChooseFileCall;
-import com.cyredex.mall.assistant.web.call.ChooseImageCall;
-import com.cyredex.mall.assistant.web.call.GalleryViewCall;
-import com.cyredex.mall.assistant.web.call.ImageToBase64Call;
-import com.cyredex.mall.assistant.web.call.OpenRingingCall;
+import com.cyredex.mall.assistant.web.bridge.XWebJSInterface;
 import com.cyredex.mall.assistant.web.tools.upload.FileUpLoad;
 import com.cyredex.retail.media.MediaPlaybackService;
 import com.cyredex.retail.media.MusicControl;
 import com.cyredex.retail.photo.PhotoManager;
 import com.cyredex.retail.photo.PhotoPreviewActivity;
-import com.cyredex.retail.web.XWeb;
 import com.cyredex.retail.web.XWebView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -60,34 +50,29 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.List;
 
 /**
- * The media calls of the bridge, each with a picture or sound the test makes, answered through the
- * X5 web view as THJSBridge.receiveMessage(json).
+ * The media calls of the bridge, each with a picture or sound the test makes: a WebActivity opened
+ * the way the app opens it gets them as the page posts them (THJSBridge.postMessage) and answers
+ * through its web view (THJSBridge.receiveMessage), after any screen it opened gives its result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaCallsTest {
-    public static class Host extends BaseLoadingActivity {
-        @Override
-        public int getContent() {
-            return R.layout.activity_web;
-        }
-    }
-
     private Application app;
-    private Host host;
+    private WebActivity host;
     private XWebView view;
-    private XWebJSCall jsCall;
+    private XWebJSInterface bridge;
     private MediaPlaybackService player;
     private HttpServer server;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        host = Robolectric.buildActivity(Host.class).setup().get();
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        WebActivity.start(launcher, "about:blank");
+        host = Robolectric.buildActivity(WebActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         view = host.findViewById(R.id.xwb_web);
-        jsCall = new XWebJSCall(XWeb.with(host).setWebView(view).build());
+        bridge = (XWebJSInterface) shadowOf((WebView) view.getView()).getJavascriptInterface(Constants.OBJECT_NAME);
         // the host has no audio decoder: each source the player opens lasts a second
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         player = Robolectric.buildService(MediaPlaybackService.class).create().get();
@@ -103,17 +88,28 @@ public class MediaCallsTest {
         }
     }
 
-    private String reply(AbstractCall call, String callbackId, String action, String params) throws Exception {
+    /** what the page's THJSBridge.receiveMessage gets after it posts the action */
+    private String reply(String action, String callbackId, String params) throws Exception {
+        return answer(() -> post(action, callbackId, params));
+    }
+
+    /** the page's THJSBridge.postMessage(json) */
+    private void post(String action, String callbackId, String params) {
+        bridge.postMessage("{\"action\":\"" + action + "\",\"callbackId\":\"" + callbackId
+                + "\",\"params\":" + org.json.JSONObject.quote(params) + "}");
+    }
+
+    private String answer(Runnable cause) throws Exception {
         WebView page = (WebView) view.getView();
         String before = shadowOf(page).getLastEvaluatedJavascript();
-        call.process(callbackId, action, params);
+        cause.run();
         String now = before;
         for (int i = 0; i < 500 && (now == null || now.equals(before)); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             now = shadowOf(page).getLastEvaluatedJavascript();
             if (now == null || now.equals(before)) Thread.sleep(10);
         }
-        assertTrue("no answer to " + action, now != null && !now.equals(before));
+        assertTrue("no answer", now != null && !now.equals(before));
         String head = "THJSBridge.receiveMessage(";
         assertTrue(now, now.startsWith(head) && now.endsWith(")"));
         return (String) new org.json.JSONTokener(now.substring(head.length(), now.length() - 1)).nextValue();
@@ -133,44 +129,70 @@ public class MediaCallsTest {
         return file;
     }
 
-    @Test
-    public void chooseImageOpensTheChooserAndGivesThePickedPicture() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        new ChooseImageCall(host, jsCall).process("i1", "chooseImage", "{}");
-        ShadowActivity.IntentForResult chooser = shadowOf(host).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getAction());
-        assertEquals(PhotoManager.REQUEST_CODE_SELECT, chooser.requestCode);
-        // the chooser hands back content: the picture is read into a file the page can use
-        byte[] picture = png(Color.RED);
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(picture));
-        List<String> paths = PhotoManager.getInstance().onActivityResult(host, chooser.requestCode,
-                Activity.RESULT_OK, new Intent().setData(picked));
-        assertEquals(1, paths.size());
-        assertArrayEquals(picture, Files.readAllBytes(new File(paths.get(0)).toPath()));
-        assertNull(PhotoManager.getInstance().onActivityResult(host, chooser.requestCode, Activity.RESULT_CANCELED, null));
+    /** posts the action, which opens a screen for a result and leaves the page waiting for it */
+    private ShadowActivity.IntentForResult opened(String action, String callbackId, String params) {
+        String before = shadowOf((WebView) view.getView()).getLastEvaluatedJavascript();
+        post(action, callbackId, params);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, shadowOf((WebView) view.getView()).getLastEvaluatedJavascript());
+        return shadowOf(host).getNextStartedActivityForResult();
+    }
+
+    private String result(ShadowActivity.IntentForResult screen, Intent data) throws Exception {
+        return answer(() -> shadowOf(host).receiveResult(screen.intent, Activity.RESULT_OK, data));
     }
 
     @Test
-    public void chooseFileOpensTheDocumentChooserForTheTypes() throws Exception {
-        new ChooseFileCall(host, jsCall).process("f1", "chooseFile", "{\"types\":[\"pdf\"],\"maxSize\":\"10\"}");
-        ShadowActivity.IntentForResult chooser = shadowOf(host).getNextStartedActivityForResult();
+    public void chooseImageAnswersThePickedPicture() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the system chooser hands back content: the picture is read into a file the page can use
+        byte[] picture = png(Color.RED);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(picture));
+        ShadowActivity.IntentForResult chooser = opened("chooseImage", "i1", "{}");
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getAction());
+        assertEquals(PhotoManager.REQUEST_CODE_SELECT, chooser.requestCode);
+        String answer = result(chooser, new Intent().setData(picked));
+        String path = new org.json.JSONObject(answer).getJSONObject("message").getString("path");
+        assertTrue(answer, answer.contains("\"callbackId\":\"i1\""));
+        assertArrayEquals(picture, Files.readAllBytes(new File(path).toPath()));
+    }
+
+    @Test
+    public void chooseFileAnswersTheChosenFile() throws Exception {
+        Uri chosen = Uri.parse("content://downloads/documents/order.pdf");
+        shadowOf(app.getContentResolver()).registerInputStream(chosen, new ByteArrayInputStream("%PDF-1.4".getBytes()));
+        ShadowActivity.IntentForResult chooser = opened("chooseFile", "f1", "{\"types\":[\"pdf\"],\"maxSize\":\"10\"}");
         assertEquals(FileUpLoad.FILEUPLOADCODE, chooser.requestCode);
         assertArrayEquals(new String[]{"application/pdf"}, chooser.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES));
-        assertEquals("f1", FileUpLoad.getInstance().getCallId());
+        String answer = result(chooser, new Intent().setData(chosen));
+        assertTrue(answer, answer.contains("\"callbackId\":\"f1\"") && answer.contains("order.pdf"));
+    }
+
+    @Test
+    public void takePictureAnswersWhereThePhotoIs() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowActivity.IntentForResult camera = opened("takePicture", "t1", "{}");
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        // the camera writes the photo where it was asked to
+        File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Files.write(photo.toPath(), png(Color.BLUE));
+        String answer = result(camera, null);
+        assertTrue(answer, answer.contains("\"callbackId\":\"t1\"") && answer.contains("\"path\":\"" + photo.getPath() + "\""));
     }
 
     @Test
     public void base64ToAlbumSavesThePictureToPictures() throws Exception {
         byte[] picture = png(Color.BLUE);
         String data = "data:image/png;base64," + Base64.encodeToString(picture, Base64.NO_WRAP);
-        String answer = reply(new Base64ToAlbumCall(host, jsCall), "a1", "base64ToAlbum",
+        String answer = reply("base64ToAlbum", "a1",
                 "{\"imageData\":\"" + data + "\",\"fileName\":\"shelf.png\"}");
         assertTrue(answer, answer.contains("\"callbackId\":\"a1\"") && answer.contains("\"code\":200"));
         File saved = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/shelf.png");
         assertArrayEquals(picture, Files.readAllBytes(saved.toPath()));
         // a name that climbs out of the folder is refused
-        answer = reply(new Base64ToAlbumCall(host, jsCall), "a2", "base64ToAlbum",
+        answer = reply("base64ToAlbum", "a2",
                 "{\"imageData\":\"" + data + "\",\"fileName\":\"../out.png\"}");
         assertFalse(answer, answer.contains("\"code\":200"));
         assertFalse(new File(Environment.getExternalStorageDirectory(), "out.png").exists());
@@ -188,14 +210,14 @@ public class MediaCallsTest {
         });
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        String answer = reply(new ImageToBase64Call(host, jsCall), "b1", "imageToBase64",
+        String answer = reply("imageToBase64", "b1",
                 "{\"imageUrl\":\"" + base + "/goods.png\",\"content\":\"c\",\"icon\":\"i\"}");
         assertTrue(answer, answer.contains("\"imageData\":\"" + Base64.encodeToString(picture, Base64.NO_WRAP) + "\""));
         // a local file reads the same way; a picture that isn't there answers the error
-        answer = reply(new ImageToBase64Call(host, jsCall), "b2", "imageToBase64",
+        answer = reply("imageToBase64", "b2",
                 "{\"imageUrl\":\"" + file("local.png", picture).getPath() + "\"}");
         assertTrue(answer, answer.contains(Base64.encodeToString(picture, Base64.NO_WRAP)));
-        answer = reply(new ImageToBase64Call(host, jsCall), "b3", "imageToBase64", "{\"imageUrl\":\"" + base + "/gone.png\"}");
+        answer = reply("imageToBase64", "b3", "{\"imageUrl\":\"" + base + "/gone.png\"}");
         assertTrue(answer, answer.contains("\"code\":404") && answer.contains("\"callbackId\":\"b3\""));
     }
 
@@ -203,7 +225,7 @@ public class MediaCallsTest {
     public void viewGalleryShowsThePicturesFromTheFirst() throws Exception {
         String first = file("first.png", png(Color.RED)).getPath();
         String second = file("second.png", png(Color.BLUE)).getPath();
-        String answer = reply(new GalleryViewCall(host, jsCall), "g1", "viewGallery",
+        String answer = reply("viewGallery", "g1",
                 "{\"urls\":[\"" + first + "\",\"" + second + "\"]}");
         assertTrue(answer, answer.contains("\"callbackId\":\"g1\""));
         Intent next = shadowOf(host).getNextStartedActivity();
@@ -234,31 +256,31 @@ public class MediaCallsTest {
         byte[] sound = Files.readAllBytes(new File("src/main/assets/music/momo.mp3").toPath());
         String first = file("first.mp3", sound).getPath();
         String second = file("second.mp3", sound).getPath();
-        assertTrue(reply(new AudioPlayCall(host, jsCall), "p1", "playAudio", "{\"path\":\"" + first + "\"}").contains("\"p1\""));
+        assertTrue(reply("playAudio", "p1", "{\"path\":\"" + first + "\"}").contains("\"p1\""));
         assertEquals(first, played().getCurMusic().musicName);
         assertTrue(played().mMediaPlayer.isPlaying());
         assertEquals(DataSource.toDataSource(first), shadowOf(played().mMediaPlayer).getDataSource());
         // the next file takes the same place in the list and is the one played
-        reply(new AudioPlayCall(host, jsCall), "p2", "playAudio", "{\"path\":\"" + second + "\"}");
+        reply("playAudio", "p2", "{\"path\":\"" + second + "\"}");
         assertEquals(second, played().getCurMusic().musicName);
         assertTrue(played().mMediaPlayer.isPlaying());
     }
 
     @Test
     public void openRingingPlaysTheToneForTheOrder() throws Exception {
-        String ok = reply(new OpenRingingCall(host, jsCall), "r1", "openRinging",
+        String ok = reply("openRinging", "r1",
                 "{\"businessType\":\"enterprise\",\"pickingType\":\"picking\"}");
         assertTrue(ok, ok.contains("\"code\":200"));
         assertEquals("music/tpick.mp3", played().getCurMusic().musicName);
         assertTrue(played().mMediaPlayer.isPlaying());
-        reply(new OpenRingingCall(host, jsCall), "r2", "openRinging", "{\"businessType\":\"daojia\",\"pickingType\":\"packing\"}");
+        reply("openRinging", "r2", "{\"businessType\":\"daojia\",\"pickingType\":\"packing\"}");
         assertEquals("music/package.mp3", played().getCurMusic().musicName);
         // the same tone again starts over
         played().mMediaPlayer.seekTo(500);
-        reply(new OpenRingingCall(host, jsCall), "r3", "openRinging", "{\"businessType\":\"daojia\",\"pickingType\":\"packing\"}");
+        reply("openRinging", "r3", "{\"businessType\":\"daojia\",\"pickingType\":\"packing\"}");
         assertEquals(0, played().mMediaPlayer.getCurrentPosition());
         assertTrue(played().mMediaPlayer.isPlaying());
-        String error = reply(new OpenRingingCall(host, jsCall), "r4", "openRinging",
+        String error = reply("openRinging", "r4",
                 "{\"businessType\":\"store\",\"pickingType\":\"picking\"}");
         assertTrue(error, error.contains("\"code\":404") && error.contains("\"r4\""));
         assertEquals("music/package.mp3", played().getCurMusic().musicName);
