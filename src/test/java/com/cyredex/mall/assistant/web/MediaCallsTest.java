@@ -123,6 +123,12 @@ public class MediaCallsTest {
         return out.toByteArray();
     }
 
+    private static byte[] readAll(java.io.InputStream in) throws Exception {
+        try (in) {
+            return in.readAllBytes();
+        }
+    }
+
     private File file(String name, byte[] bytes) throws Exception {
         File file = new File(app.getCacheDir(), name);
         Files.write(file.toPath(), bytes);
@@ -253,7 +259,7 @@ public class MediaCallsTest {
 
     @Test
     public void playAudioPlaysThePagesFile() throws Exception {
-        byte[] sound = Files.readAllBytes(new File("src/main/assets/music/momo.mp3").toPath());
+        byte[] sound = readAll(app.getAssets().open("music/momo.mp3"));
         String first = file("first.mp3", sound).getPath();
         String second = file("second.mp3", sound).getPath();
         assertTrue(reply("playAudio", "p1", "{\"path\":\"" + first + "\"}").contains("\"p1\""));
