@@ -22,7 +22,8 @@ class LauncherActivity : BaseLoadingActivity() {
         {
             val token: String? = EMartApp.instance?.getXmlValue("USER_TOKEN")
             if (token != null && token.length > 0) {
-                entranceUtils = UpdateUtils(this)
+                // One UpdateUtils (one set of observers) per screen, however often it resumes
+                entranceUtils = entranceUtils ?: UpdateUtils(this)
                 entranceUtils?.startCheckUpdate()
             } else {
                 // Without a token the login screen opens after 2000 ms; runs on every resume, so

@@ -147,14 +147,14 @@ class SettingActivity : BaseLoadingActivity(), View.OnClickListener, CaptchaDial
             }
             mBindingView.tvPrivacy.id -> {
                 val title = getString(R.string.private_agreement, "", "")
-                UrlBannerActivity.start(this, title, H5StaticConstants.USE_HELP)
+                UrlBannerActivity.start(this, title, H5StaticConstants.PRIVACY_AGREEMENT)
             }
             mBindingView.tvClearCache.id -> {
                 showConfirm()
             }
             mBindingView.tvHelp.id -> {
                 val title = getString(R.string.user_agreement, "", "")
-                UrlBannerActivity.start(this, title, H5StaticConstants.PRIVACY_AGREEMENT)
+                UrlBannerActivity.start(this, title, H5StaticConstants.USE_HELP)
             }
             mBindingView.vVersionClick.id -> {
                 if (mCheckUpdateUtils == null) {

@@ -9,6 +9,7 @@ import cn.fenvonix.core.http.HttpResponse
 
 import cn.fenvonix.common.utils.AppUtils
 import com.cyredex.mall.assistant.EMartApp
+import com.cyredex.mall.assistant.common.RequestErrorUtils
 import com.cyredex.mall.assistant.entity.upgrade.UpdateInfoEntity
 import com.cyredex.mall.assistant.model.upgrade.CheckUpgradeModel
 
@@ -49,7 +50,7 @@ class CheckUpdateViewModel : ViewModel() {
 
         CheckUpgradeModel(object : HttpCallback<CheckUpgradeModel, UpdateInfoEntity> {
             override fun onFailure(model: CheckUpgradeModel?, error: ErrorException?) {
-
+                resultH5.value = RequestErrorUtils.dealNetworkError(UpdateInfoEntity::class.java)
             }
 
             override fun onResponse(model: CheckUpgradeModel?, response: HttpResponse<UpdateInfoEntity>?) {

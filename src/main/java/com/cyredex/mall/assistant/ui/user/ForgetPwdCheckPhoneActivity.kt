@@ -105,7 +105,7 @@ class ForgetPwdCheckPhoneActivity: BaseLoadingActivity(), CaptchaDialog.OnScreen
         // start() adds no extras, so the type falls back to 1 unless another caller supplies
         // PARAM_TYPE.
         val type = intent.getIntExtra("PARAM_TYPE", 1)
-        mLoginViewModel?.sendCaptcha(mBinding.etPhone.text.toString().replace(" ".toRegex(), ""), type, "","")
+        mLoginViewModel?.sendCaptcha(mBinding.etPhone.text.toString().replace(" ".toRegex(), ""), type, captchaToken, captchaOffset)
     }
 
     companion object {
