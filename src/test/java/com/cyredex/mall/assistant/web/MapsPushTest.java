@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -27,16 +28,22 @@ import com.cyredex.mall.assistant.R;
 import com.cyredex.mall.assistant.base.BaseLoadingActivity;
 import com.cyredex.mall.assistant.databinding.DialogNavTypeBinding;
 import com.cyredex.mall.assistant.third.wxapi.WXEntryActivity;
+import com.cyredex.mall.assistant.utils.MediaConnector;
+import com.cyredex.retail.media.MediaPlaybackService;
 import com.cyredex.mall.assistant.web.bridge.XWebJSCall;
 import com.cyredex.mall.assistant.web.call.AbstractCall;
 import com.cyredex.mall.assistant.web.call.GpsInfoCall;
 import com.cyredex.mall.assistant.web.call.OpenGpsSettingCall;
 import com.cyredex.mall.assistant.web.call.OpenMapCall;
 import com.cyredex.mall.assistant.web.call.OpenNavMapCall;
+import com.cyredex.mall.assistant.web.call.ShareCall;
 import com.cyredex.mall.assistant.web.call.WechatAuthCall;
 import com.cyredex.mall.assistant.web.tools.map.MapActivity;
 import com.cyredex.mall.assistant.web.tools.map.NavDialog;
+import com.cyredex.mall.assistant.third.wwapi.WWContextApi;
 import com.cyredex.mall.assistant.wxapi.WxContextApi;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.cyredex.retail.web.XWeb;
 import com.cyredex.retail.web.XWebView;
 import com.sun.net.httpserver.HttpServer;
@@ -51,8 +58,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.net.InetSocketAddress;
+import java.net.URLEncoder;
 
 /**
  * Location, map, navigation and WeChat calls from a page, answered through THJSBridge.receiveMessage
@@ -94,6 +103,7 @@ public class MapsPushTest {
             case "openGpsSetting": return new OpenGpsSettingCall(host, jsCall);
             case "openMap": return new OpenMapCall(host, jsCall);
             case "mapNavigation": return new OpenNavMapCall(host, jsCall);
+            case "share": return new ShareCall(host, jsCall);
             default: return new WechatAuthCall(host, jsCall);
         }
     }
@@ -227,8 +237,7 @@ public class MapsPushTest {
         assertTrue(reply("wechatAuth", "w0", null).contains("\"code\":404"));
         assertNull(shadowOf(app).getNextStartedActivity());
         // WeChat installed, signed as WeChat is; its token server on this machine
-        String wechatCert = (String) field(Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE");
-        install("com.tencent.mm", new Signature(wechatCert));
+        installWeChat();
         StringBuilder asked = new StringBuilder();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -264,6 +273,64 @@ public class MapsPushTest {
         assertTrue(answer, answer.contains("{\"authCode\":\"c0de\"}") && answer.contains("\"callbackId\":\"w1\""));
         assertTrue(asked.toString(), asked.toString().startsWith("/sns/oauth2/access_token?") && asked.toString().contains("&code=c0de&"));
         assertEquals("tk", WxContextApi.Companion.getInstance().getWechatLoginToken().getAccess_token());
+    }
+
+    @Test
+    public void shareSendsLinkOrMiniProgramToWeChat() throws Exception {
+        installWeChat();
+        java.io.File icon = java.io.File.createTempFile("icon", ".png");
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(icon));
+        String link = "{\"title\":\"T\",\"description\":\"D\",\"icon\":\"" + icon.getPath() + "\",\"url\":\"https://m.example/p\",\"type\":0}";
+        assertTrue(reply("share", "s1", link).contains("\"callbackId\":\"s1\""));
+        SendMessageToWX.Req sent = new SendMessageToWX.Req(shadowOf(app).getNextStartedActivity().getExtras());
+        assertEquals("T", sent.message.title);
+        assertEquals("https://m.example/p", ((WXWebpageObject) sent.message.mediaObject).webpageUrl);
+        String mini = "{\"title\":\"M\",\"icon\":\"" + icon.getPath() + "\",\"url\":\"https://m.example/old\","
+                + "\"pathUrl\":\"pages/a\",\"wxMinProgramID\":\"gh_1\",\"type\":1}";
+        assertTrue(reply("share", "s2", mini).contains("\"callbackId\":\"s2\""));
+        // the WeChat stand-in reports no mini-program support, so the SDK sends the fallback page
+        SendMessageToWX.Req program = new SendMessageToWX.Req(shadowOf(app).getNextStartedActivity().getExtras());
+        assertEquals("M", program.message.title);
+        assertEquals("https://m.example/old", ((WXWebpageObject) program.message.mediaObject).webpageUrl);
+    }
+
+    @Test
+    public void weComShareSendsTheLinkToWeCom() {
+        WWContextApi.Companion.getInstance().share2WeWork(host, "T", "D", "https://m.example/p", "https://m.example/i.png");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        install("com.tencent.wework");
+        WWContextApi.Companion.getInstance().share2WeWork(host, "T", "D", "https://m.example/p", "https://m.example/i.png");
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.wework", sent.getPackage());
+        assertEquals("https://m.example/p", sent.getStringExtra("webpageUrl"));
+        assertEquals(app.getPackageName(), sent.getStringExtra("appPkg"));
+    }
+
+    @Test
+    public void pushPlaysItsSoundAndReachesThePage() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MediaPlaybackService player = Robolectric.buildService(MediaPlaybackService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MediaPlaybackService.class), player.onBind(null));
+        MediaConnector.mMediaConnector = new MediaConnector();
+        String message = "{\"data\":\"{\\\"t\\\":\\\"11\\\"}\"}";
+        String page = once(() -> app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.MESSAGE", URLEncoder.encode(message))));
+        assertTrue(page, page.contains("\"action\":\"THPush\"") && page.contains("{\"result\":\"{\\\"data\\\":"));
+        idle();
+        assertEquals("music/kucun.mp3", player.mMc.getCurMusic().musicName);
+        assertTrue(player.mMc.mMediaPlayer.isPlaying());
+        // a notification carries its type in spw
+        once(() -> app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", URLEncoder.encode("{\"spw\":\"{\\\"t\\\":\\\"4\\\"}\"}"))));
+        idle();
+        assertEquals("music/tpick.mp3", player.mMc.getCurMusic().musicName);
+    }
+
+    private void installWeChat() throws Exception {
+        // the WeChat SDK checks the installed app's signing certificate
+        install("com.tencent.mm", new Signature((String) field(Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE")));
     }
 
     private static Object field(Class<?> c, String name) throws Exception {
