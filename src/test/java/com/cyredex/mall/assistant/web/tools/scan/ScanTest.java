@@ -1,6 +1,7 @@
 package com.cyredex.mall.assistant.web.tools.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,21 +15,24 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.cyredex.mall.assistant.EMartApp;
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
+import com.cyredex.mall.assistant.EMartApp;
 import com.cyredex.mall.assistant.R;
-import com.cyredex.mall.assistant.base.BaseLoadingActivity;
-import com.cyredex.mall.assistant.web.call.ScanCodeCall;
-import com.cyredex.mall.assistant.web.call.ScanSeriesCall;
+import com.cyredex.mall.assistant.web.Constants;
+import com.cyredex.mall.assistant.web.WebActivity;
+import com.cyredex.mall.assistant.web.bridge.XWebJSInterface;
 import com.cyredex.mall.assistant.web.tools.scan.dialog.PackageNoGoodsDialog;
+import com.cyredex.retail.web.XWebView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,41 +45,47 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import javax.imageio.ImageIO;
-
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
 /**
- * The scan screens as the bridge starts them, fed camera frames that hold codes made with ZXing's
- * encoder.
+ * The page's scan calls through the app's WebActivity: the scan screens get camera frames that
+ * hold codes made with ZXing's encoder, and their results go back to the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
-    public static class Host extends BaseLoadingActivity {
-    }
-
-    Host host;
+    WebActivity web;
+    WebView page;
+    Intent started;
 
     @Before
     public void setUp() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        host = Robolectric.buildActivity(Host.class).setup().get();
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        WebActivity.start(opener, "about:blank");
+        web = Robolectric.buildActivity(WebActivity.class, shadowOf(opener).getNextStartedActivity()).setup().get();
+        page = (WebView) ((XWebView) web.findViewById(R.id.xwb_web)).getView();
     }
 
-    /** the screen the host started for a result, shown with its preview surface ready */
-    <T extends ScanActivity> T open(Class<T> type) {
-        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
-        assertEquals(type == ScanActivity.class ? 1001 : 1002, started.requestCode);
-        Intent intent = started.intent;
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T scan = Robolectric.buildActivity(type, intent).setup().get();
+    /** the page calls the bridge, and the screen it starts for a result is shown with its preview ready */
+    <T extends ScanActivity> T call(String action, String callbackId, String params, Class<T> type) throws Exception {
+        ((XWebJSInterface) shadowOf(page).getJavascriptInterface(Constants.OBJECT_NAME)).postMessage(new JSONObject()
+                .put("action", action).put("callbackId", callbackId).put("params", params).toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult forResult = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(type == ScanActivity.class ? 1001 : 1002, forResult.requestCode);
+        started = forResult.intent;
+        T scan = Robolectric.buildActivity(type, started).setup().get();
         SurfaceView preview = scan.findViewById(R.id.capture_preview);
         for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(preview).getFakeSurfaceHolder().getCallbacks())) {
             callback.surfaceCreated(preview.getHolder());
@@ -83,12 +93,22 @@ public class ScanTest {
         return scan;
     }
 
+    /** the finished screen's result handed to WebActivity; what the page then receives */
+    String answer(ScanActivity scan) throws Exception {
+        assertTrue(scan.isFinishing());
+        String before = shadowOf(page).getLastEvaluatedJavascript();
+        shadowOf(web).receiveResult(started, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        String now = shadowOf(page).getLastEvaluatedJavascript();
+        return now == null || now.equals(before) ? null : now;
+    }
+
     /** shows the camera a frame with the code in its middle */
     static void frame(ScanActivity scan, String text) throws Exception {
         Point size = scan.getCameraManager().getCameraConfigManager().getCameraResolution();
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
         byte[] frame = new byte[size.x * size.y * 3 / 2];
-        java.util.Arrays.fill(frame, (byte) 255);
+        Arrays.fill(frame, (byte) 255);
         int left = (size.x - 200) / 2, top = (size.y - 200) / 2;
         for (int y = 0; y < 200; y++) {
             for (int x = 0; x < 200; x++) {
@@ -107,22 +127,25 @@ public class ScanTest {
     }
 
     @Test
-    public void scannedCodeGoesBackAndSesameIsStored() throws Exception {
-        new ScanCodeCall(host, null).process("cb1", "scanQrcode", "{\"title\":\"扫码\"}");
-        ScanActivity scan = open(ScanActivity.class);
+    public void pageGetsTheScannedTextAndSesameIsStored() throws Exception {
+        ScanActivity scan = call("scanQrcode", "cb1", "{\"title\":\"扫码\"}", ScanActivity.class);
         frame(scan, "type=sesame&value=S1");
         await(scan::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
-        assertEquals("type=sesame&value=S1", shadowOf(scan).getResultIntent().getStringExtra(ScanActivity.SCAN_RESULT));
-        assertEquals("cb1", shadowOf(scan).getResultIntent().getStringExtra("callId"));
+        String js = answer(scan);
+        assertTrue(js, js.contains("cb1") && js.contains("type=sesame&value=S1"));
         assertEquals("S1", EMartApp.Companion.getInstance().getXmlValue("ServerSesameName"));
     }
 
     @Test
-    public void deniedCameraClosesTheScreenCancelled() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
-        new ScanCodeCall(host, null).process("cb5", "scanQrcode", null);
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    public void cancelAndDeniedCameraCloseTheScreenWithTheCallId() throws Exception {
+        ScanActivity scan = call("scanQrcode", "cb2", null, ScanActivity.class);
+        scan.findViewById(R.id.dc_back_iv).performClick();
+        assertTrue(scan.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(scan).getResultCode());
+        assertEquals("cb2", shadowOf(scan).getResultIntent().getStringExtra("callId"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        scan = call("scanQrcode", "cb5", null, ScanActivity.class);
         String[] asked = PermissionConstants.getNeedAllowScanPermissions();
         scan.mPermChecker.mPermissionsFragment.onRequestPermissionsResult(1, asked, new int[]{0, -1, 0});
         assertTrue(scan.isFinishing());
@@ -131,17 +154,7 @@ public class ScanTest {
     }
 
     @Test
-    public void backOutAnswersCancelled() {
-        new ScanCodeCall(host, null).process("cb2", "scanQrcode", null);
-        ScanActivity scan = open(ScanActivity.class);
-        scan.findViewById(R.id.dc_back_iv).performClick();
-        assertTrue(scan.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(scan).getResultCode());
-        assertEquals("cb2", shadowOf(scan).getResultIntent().getStringExtra("callId"));
-    }
-
-    @Test
-    public void packingScanCountsGoodsAndAsksTheServerForUnknownCodes() throws Exception {
+    public void pageGetsThePackedListOfAPackingScan() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         StringBuilder asked = new StringBuilder();
         server.createContext("/scan", exchange -> {
@@ -160,8 +173,7 @@ public class ScanTest {
                     + "\"header\":{\"userId\":\"u1\",\"operateSource\":\"app\"},\"list\":["
                     + "{\"orderNo\":\"O1\",\"barcode\":\"6901\",\"productName\":\"milk\",\"saleUnitType\":1,\"saleNum\":2,\"pickingNum\":2},"
                     + "{\"orderNo\":\"O1\",\"barcode\":\"2100\",\"productName\":\"apple\",\"saleUnitType\":3,\"maxScanWeight\":2.0}]}";
-            new ScanSeriesCall(host, null).process("cb3", "scanQrcodeSeries", params);
-            PackingScanActivity scan = open(PackingScanActivity.class);
+            PackingScanActivity scan = call("scanQrcodeSeries", "cb3", params, PackingScanActivity.class);
 
             frame(scan, "6901");
             await(() -> scan.packageBeansTemp.size() == 1);
@@ -177,13 +189,9 @@ public class ScanTest {
             await(() -> ShadowDialog.getLatestDialog() instanceof PackageNoGoodsDialog);
 
             scan.findViewById(R.id.rl_scan_bottom_cart).performClick();
-            assertTrue(scan.isFinishing());
-            assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
-            Intent data = shadowOf(scan).getResultIntent();
-            assertEquals("cb3", data.getStringExtra("callId"));
-            String packed = data.getStringExtra(ScanActivity.SCAN_RESULT);
-            assertTrue(packed, packed.contains("\"barcode\":\"6901\"") && packed.contains("\"scanNum\":1")
-                    && packed.contains("\"scanWeights\":[0.5]") && !packed.contains("999"));
+            String js = answer(scan);
+            assertTrue(js, js.contains("cb3") && js.contains("\\\"barcode\\\":\\\"6901\\\"") && js.contains("\\\"scanNum\\\":1")
+                    && js.contains("\\\"scanWeights\\\":[0.5]") && !js.contains("999"));
         } finally {
             server.stop(0);
         }
@@ -201,8 +209,7 @@ public class ScanTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pictureFromTheGalleryIsDecoded() throws Exception {
-        new ScanCodeCall(host, null).process("cb4", "scanQrcode", null);
-        ScanActivity scan = open(ScanActivity.class);
+        ScanActivity scan = call("scanQrcode", "cb4", null, ScanActivity.class);
         BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
         File picture = File.createTempFile("pick", ".png");
         picture.deleteOnExit();
@@ -213,13 +220,13 @@ public class ScanTest {
         pick(scan, picture);
         await(() -> ShadowToast.getLatestToast() != null && scan.getString(R.string.picking_scan_find_fail_tip).equals(
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(cn.fenvonix.widget.R.id.widget_toast_text)).getText().toString()));
-        assertTrue(!scan.isFinishing());
+        assertFalse(scan.isFinishing());
 
         BitMatrix code = new QRCodeWriter().encode("from the album", BarcodeFormat.QR_CODE, 240, 240);
         for (int i = 0; i < 240 * 240; i++) image.setRGB(i % 240, i / 240, code.get(i % 240, i / 240) ? 0 : 0xFFFFFF);
         ImageIO.write(image, "png", picture);
         pick(scan, picture);
         await(scan::isFinishing);
-        assertEquals("from the album", shadowOf(scan).getResultIntent().getStringExtra(ScanActivity.SCAN_RESULT));
+        assertTrue(answer(scan).contains("from the album"));
     }
 }
