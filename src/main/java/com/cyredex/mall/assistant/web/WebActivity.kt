@@ -50,7 +50,7 @@ class WebActivity : BaseLoadingActivity() {
      * A path such as "/web/index.html" names a file of the unzipped H5 package; URLs load as they are.
      */
     private fun pageUrl(url: String?): String {
-        if (url.isNullOrEmpty() || url.contains("://")) {
+        if (url == null || !url.startsWith("/")) {
             return url ?: ""
         }
         return "file://" + FileUtils.getDstFolderPath(filesDir.absolutePath) + url
