@@ -78,6 +78,9 @@ class WebActivity : BaseLoadingActivity() {
         when (requestCode) {
             Constants.REQUEST_SCAN_NORMAL -> if (resultCode == Activity.RESULT_OK && data != null) {
                 reply(data.getStringExtra("callId"), JSONData.scanResult(data.getStringExtra(ScanActivity.SCAN_RESULT)))
+            } else if (data?.getStringExtra("callId") != null) {
+                // the scan screen was left without a code: the page still gets its answer
+                reply(data.getStringExtra("callId"), JSONData.errorCommonResult())
             }
             Constants.REQUEST_SCAN_SERIES -> if (resultCode == Activity.RESULT_OK && data != null) {
                 reply(data.getStringExtra("callId"), JSONData.scanSeriesResult(data.getStringExtra(ScanActivity.SCAN_RESULT)))

@@ -143,6 +143,8 @@ public class ScanTest {
         assertTrue(scan.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(scan).getResultCode());
         assertEquals("cb2", shadowOf(scan).getResultIntent().getStringExtra("callId"));
+        String js = answer(scan);
+        assertTrue(js, js.contains("cb2") && js.contains("404"));
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         scan = call("scanQrcode", "cb5", null, ScanActivity.class);
