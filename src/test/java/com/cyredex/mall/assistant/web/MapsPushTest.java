@@ -32,6 +32,7 @@ import com.cyredex.mall.assistant.utils.MediaConnector;
 import com.cyredex.retail.media.MediaPlaybackService;
 import com.cyredex.mall.assistant.web.bridge.XWebJSCall;
 import com.cyredex.mall.assistant.web.call.AbstractCall;
+import com.cyredex.mall.assistant.web.call.GetAppInfoCall;
 import com.cyredex.mall.assistant.web.call.GpsInfoCall;
 import com.cyredex.mall.assistant.web.call.OpenGpsSettingCall;
 import com.cyredex.mall.assistant.web.call.OpenMapCall;
@@ -104,6 +105,7 @@ public class MapsPushTest {
             case "openMap": return new OpenMapCall(host, jsCall);
             case "mapNavigation": return new OpenNavMapCall(host, jsCall);
             case "share": return new ShareCall(host, jsCall);
+            case "getAppInfo": return new GetAppInfoCall(host, jsCall);
             default: return new WechatAuthCall(host, jsCall);
         }
     }
@@ -238,6 +240,7 @@ public class MapsPushTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         // WeChat installed, signed as WeChat is; its token server on this machine
         installWeChat();
+        assertTrue(reply("getAppInfo", "a1", null).contains("\"wechat\":true"));
         StringBuilder asked = new StringBuilder();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
