@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -23,29 +24,18 @@ import android.webkit.WebView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
-import com.cyredex.mall.assistant.EMartApp;
 import com.cyredex.mall.assistant.R;
-import com.cyredex.mall.assistant.base.BaseLoadingActivity;
 import com.cyredex.mall.assistant.databinding.DialogNavTypeBinding;
 import com.cyredex.mall.assistant.third.wxapi.WXEntryActivity;
 import com.cyredex.mall.assistant.utils.MediaConnector;
 import com.cyredex.retail.media.MediaPlaybackService;
-import com.cyredex.mall.assistant.web.bridge.XWebJSCall;
-import com.cyredex.mall.assistant.web.call.AbstractCall;
-import com.cyredex.mall.assistant.web.call.GetAppInfoCall;
-import com.cyredex.mall.assistant.web.call.GpsInfoCall;
-import com.cyredex.mall.assistant.web.call.OpenGpsSettingCall;
-import com.cyredex.mall.assistant.web.call.OpenMapCall;
-import com.cyredex.mall.assistant.web.call.OpenNavMapCall;
-import com.cyredex.mall.assistant.web.call.ShareCall;
-import com.cyredex.mall.assistant.web.call.WechatAuthCall;
+import com.cyredex.mall.assistant.web.bridge.XWebJSInterface;
 import com.cyredex.mall.assistant.web.tools.map.MapActivity;
 import com.cyredex.mall.assistant.web.tools.map.NavDialog;
 import com.cyredex.mall.assistant.third.wwapi.WWContextApi;
 import com.cyredex.mall.assistant.wxapi.WxContextApi;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.cyredex.retail.web.XWeb;
 import com.cyredex.retail.web.XWebView;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -65,31 +55,26 @@ import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 
 /**
- * Location, map, navigation and WeChat calls from a page, answered through THJSBridge.receiveMessage
+ * Location, map, navigation, WeChat and push for a page in the WebActivity the app opens, posted as the page
+ * posts them (THJSBridge.postMessage) and answered through THJSBridge.receiveMessage
  * with what the host stand-ins (location fix, installed apps, WeChat, its token server) were given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapsPushTest {
-    public static class Host extends BaseLoadingActivity {
-        @Override
-        public int getContent() {
-            return R.layout.activity_web;
-        }
-    }
-
     private Application app;
-    private Host host;
+    private WebActivity host;
     private XWebView view;
-    private XWebJSCall jsCall;
+    private XWebJSInterface bridge;
     private HttpServer server;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        host = Robolectric.buildActivity(Host.class).setup().get();
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        WebActivity.start(launcher, "about:blank");
+        host = Robolectric.buildActivity(WebActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         view = host.findViewById(R.id.xwb_web);
-        jsCall = new XWebJSCall(XWeb.with(host).setWebView(view).build());
-        EMartApp.getInstance().getJsCallMap().put("page", jsCall);
+        bridge = (XWebJSInterface) shadowOf((WebView) view.getView()).getJavascriptInterface(Constants.OBJECT_NAME);
     }
 
     @After
@@ -98,21 +83,10 @@ public class MapsPushTest {
         if (server != null) server.stop(0);
     }
 
-    private AbstractCall call(String action) {
-        switch (action) {
-            case "gpsInfo": return new GpsInfoCall(host, jsCall);
-            case "openGpsSetting": return new OpenGpsSettingCall(host, jsCall);
-            case "openMap": return new OpenMapCall(host, jsCall);
-            case "mapNavigation": return new OpenNavMapCall(host, jsCall);
-            case "share": return new ShareCall(host, jsCall);
-            case "getAppInfo": return new GetAppInfoCall(host, jsCall);
-            default: return new WechatAuthCall(host, jsCall);
-        }
-    }
-
     /** the page's one answer to the call: a second answer fails the test */
     private String reply(String action, String callbackId, String params) throws Exception {
-        return once(() -> call(action).process(callbackId, action, params));
+        return once(() -> bridge.postMessage("{\"action\":\"" + action + "\",\"callbackId\":\"" + callbackId
+                + "\",\"params\":" + org.json.JSONObject.quote(params) + "}"));
     }
 
     private String once(Runnable post) throws Exception {
@@ -180,7 +154,7 @@ public class MapsPushTest {
         Intent refused = new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        assertTrue(once(() -> shadowOf(host).receiveResult(asked.intent, android.app.Activity.RESULT_OK, refused)).contains("\"status\":404"));
+        assertTrue(once(() -> shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, refused)).contains("\"status\":404"));
         // asked within two days: no dialog, an error at once
         String d2 = reply("gpsInfo", "d2", null);
         assertTrue(d2, d2.contains("\"status\":404"));
