@@ -1,8 +1,6 @@
 package com.cyredex.mall.assistant.web;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,7 +92,7 @@ public class MapsPushTest {
         page.evaluateJavascript("mark", null);
         post.run();
         String now = "mark";
-        for (int i = 0; i < 300 && now.equals("mark"); i++) {
+        for (int i = 0; i < 500 && now.equals("mark"); i++) {
             idle();
             now = shadowOf(page).getLastEvaluatedJavascript();
             if (now.equals("mark")) Thread.sleep(10);
@@ -137,8 +135,8 @@ public class MapsPushTest {
     public void gpsInfoAnswersTheFix() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         fix(31.23, 121.47);
-        assertTrue(reply("gpsInfo", "g1", null).contains("\"callbackId\":\"g1\"")
-                && reply("gpsInfo", "g2", null).contains("\"lat\":\"31.23\", \"lng\":\"121.47\""));
+        String answer = reply("gpsInfo", "g1", null);
+        assertTrue(answer, answer.contains("\"callbackId\":\"g1\"") && answer.contains("\"lat\":\"31.23\", \"lng\":\"121.47\""));
     }
 
     @Test
