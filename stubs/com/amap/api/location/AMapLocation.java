@@ -6,7 +6,6 @@ import android.location.Address;
 import android.location.Location;
 
 public class AMapLocation extends Location {
-    public static final int LOCATION_SUCCESS = 0;
     /** no fix could be had */
     public static final int ERROR_CODE_FAILURE_LOCATION = 4;
     public static final int LOCATION_TYPE_GPS = 1;
