@@ -72,6 +72,7 @@ public class PrintBtManagerTest {
         BluetoothSocketUtil.INSTANCE = null;
         BluetoothPrintUtil.INSTANCE = null;
         PrintBtManager.PrintManagerInstance.INSTANCE.mPrintQueueMap.clear();
+        PrintBtManager.PrintManagerInstance.INSTANCE.mBtService = null;
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");

@@ -73,7 +73,7 @@ public class PrintFromWebPageTest {
         BtPrintersActivity printers = Robolectric.buildActivity(BtPrintersActivity.class, list).setup().get();
         assertEquals("BT-58", printers.getListData(0).get(0).getTitle());
         printers.onChildClick(printers.getListView(), null, 0, 0, 0);
-        PrintBtManagerTest.waitFor(() -> PrintBtManager.getManager(web).isConnect("Print00"));
+        PrintBtManagerTest.waitFor(() -> !printers.mLoadingDialog.isShowing());
 
         assertEquals("BT-58", post("bluetoothStatus", "b2", "{}").getString("deviceName"));
 

@@ -44,7 +44,8 @@ public class BtPrintersActivityTest {
         assertEquals("BT-58", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
 
         list.performItemClick(row, 1, list.getItemIdAtPosition(1));
-        PrintBtManagerTest.waitFor(() -> PrintBtManager.getManager(activity).isConnect("Print00"));
+        // connected once the "connecting" dialog is gone
+        PrintBtManagerTest.waitFor(() -> !activity.mLoadingDialog.isShowing());
         assertEquals(printer.getAddress(), PrintBtManager.getManager(activity).getDeviceAddress("Print00"));
         list.layout(0, 0, 720, 1280);
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.tv_status).getVisibility());
