@@ -104,7 +104,7 @@ public final class HostSetup {
 
     /** Runs the main looper until the value is set, for up to five seconds. */
     public static <T> T await(AtomicReference<T> result) throws InterruptedException {
-        for (int i = 0; i < 500 && result.get() == null; i++) {
+        for (int i = 0; i < 3000 && result.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

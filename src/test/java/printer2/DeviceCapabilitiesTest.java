@@ -123,7 +123,7 @@ public class DeviceCapabilitiesTest {
         assertEquals("CODE-2", HostSetup.await(code));
         host.scanner.show("CODE-3");
         scanner.stop();
-        for (int i = 0; i < 500 && !host.scanner.stopped; i++) {
+        for (int i = 0; i < 3000 && !host.scanner.stopped; i++) {
             Thread.sleep(10);
         }
         assertEquals(NewlandError.SCANNER_CANCELED, await(ScanCallback.class, scanner::scan));

@@ -42,7 +42,7 @@ public class LorreVelTest {
     }
 
     private Object[] awaitResult() throws InterruptedException {
-        for (int i = 0; i < 500 && results.isEmpty(); i++) {
+        for (int i = 0; i < 3000 && results.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -25,7 +25,7 @@ import org.apache.http.message.BasicHttpResponse;
  * http网络实现 (HttpURLConnection)
  * <p>
  * performRequest sends the request, wraps the answer in a BasicHttpResponse and hands it to
- * processBody; the default reads the whole body and builds the HttpResponse through response().
+ * processBody; the default reads the whole body and builds the HttpResponse through response(), parsed by the request.
  */
 public class DefaultHttpClient implements HttpClient {
 
@@ -45,7 +45,8 @@ public class DefaultHttpClient implements HttpClient {
             BasicHttpResponse httpResponse = new BasicHttpResponse(HttpVersion.HTTP_1_1, code, connection.getResponseMessage());
             BasicHttpEntity entity = new BasicHttpEntity();
             InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            entity.setContent(in);
+            // an error with no body has no stream: the response then carries no data
+            entity.setContent(in != null ? in : new java.io.ByteArrayInputStream(new byte[0]));
             entity.setContentLength(connection.getContentLengthLong());
             httpResponse.setEntity(entity);
             return processBody(request, httpResponse, headerMap);
@@ -129,8 +130,9 @@ public class DefaultHttpClient implements HttpClient {
         return response(request, httpResonse.getStatusLine().getStatusCode(), httpResonse.getEntity().getContentLength(), headerMap, data);
     }
 
-    public HttpResponse response(HttpRequest req, int code, long contentLength, Map<String, String> headers, byte[] data) {
-        HttpResponse response = HttpResponse.response(data, null);
+    public HttpResponse response(HttpRequest req, int code, long contentLength, Map<String, String> headers, byte[] data) throws ErrorException {
+        // the body goes through the request's own parser, so a caller without an interceptor gets its entity
+        HttpResponse response = code < 400 && data != null ? req.parseResponse(data) : HttpResponse.response(data, null);
         response.addHeaders(headers);
         response.setStatusCode(code);
         response.setContentLength(contentLength);

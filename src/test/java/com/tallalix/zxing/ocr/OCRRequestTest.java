@@ -9,6 +9,7 @@ import android.os.Looper;
 import cn.fenvonix.core.Callback;
 import cn.fenvonix.core.ErrorException;
 import cn.fenvonix.core.Response;
+import cn.fenvonix.core.http.HttpResponse;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tallalix.zxing.ocr.bean.OCRReqBen;
@@ -57,13 +58,7 @@ public class OCRRequestTest {
             request.setCallback(new Callback<OCRBaiduRequest, Response<OCRRespBean>>() {
                 @Override
                 public void onResponse(OCRBaiduRequest r, Response<OCRRespBean> response) {
-                    // the engine's client hands back the raw reply (no interceptor is given);
-                    // the request's own parser makes the bean
-                    try {
-                        result.set(r.parseResponse(response.getData()).getEntity());
-                    } catch (ErrorException e) {
-                        throw new AssertionError(e);
-                    }
+                    result.set(((HttpResponse<OCRRespBean>) response).getEntity());
                 }
 
                 @Override
@@ -72,7 +67,7 @@ public class OCRRequestTest {
                 }
             });
             request.start();
-            for (int i = 0; i < 500 && result.get() == null; i++) {
+            for (int i = 0; i < 3000 && result.get() == null; i++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }

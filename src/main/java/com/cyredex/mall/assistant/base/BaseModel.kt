@@ -49,8 +49,15 @@ abstract class BaseModel<T : BaseEntity?>(callback: HttpCallback<*, *>) :
 
     override fun getServer(): String? {
         // Address and path are joined with no separator, so the path must begin with "/".
-        // The system property "mall.server" (e.g. http://127.0.0.1:8080) replaces the address.
-        return (System.getProperty("mall.server") ?: serverAddress) + requestPath
+        // The system property "mall.server" (e.g. http://127.0.0.1:8080) replaces the app's own
+        // placeholder addresses; an address a page gives stays.
+        val address = serverAddress
+        val server = System.getProperty("mall.server")
+        return (if (server != null && address in PLACEHOLDERS) server else address) + requestPath
+    }
+
+    companion object {
+        private val PLACEHOLDERS = setOf("https://dev-mall.example", "https://test-server.example")
     }
 
     /**

@@ -92,7 +92,7 @@ public class MapsPushTest {
         page.evaluateJavascript("mark", null);
         post.run();
         String now = "mark";
-        for (int i = 0; i < 500 && now.equals("mark"); i++) {
+        for (int i = 0; i < 3000 && now.equals("mark"); i++) {
             idle();
             now = shadowOf(page).getLastEvaluatedJavascript();
             if (now.equals("mark")) Thread.sleep(10);

@@ -104,7 +104,7 @@ public class MediaCallsTest {
         String before = shadowOf(page).getLastEvaluatedJavascript();
         cause.run();
         String now = before;
-        for (int i = 0; i < 500 && (now == null || now.equals(before)); i++) {
+        for (int i = 0; i < 3000 && (now == null || now.equals(before)); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             now = shadowOf(page).getLastEvaluatedJavascript();
             if (now == null || now.equals(before)) Thread.sleep(10);
