@@ -14,7 +14,7 @@ import com.cyredex.mall.assistant.R
 import com.cyredex.mall.assistant.databinding.EmUpdateProgressDialogBinding
 import com.cyredex.mall.assistant.entity.upgrade.UpdateInfoEntity
 import com.cyredex.mall.assistant.utils.FileUtils
-import com.cyredex.mall.assistant.utils.NetworkUtils
+import com.cyredex.retail.utils.NetworkUtils
 import com.cyredex.mall.assistant.utils.updater.InstallManager
 import com.cyredex.mall.assistant.utils.updater.UpdateManager
 import com.cyredex.mall.assistant.web.WebActivity
