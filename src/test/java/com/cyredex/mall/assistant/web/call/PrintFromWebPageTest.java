@@ -53,7 +53,8 @@ public class PrintFromWebPageTest {
     public void setUp() {
         PrintBtManagerTest.bondedPrinter();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onGo(new android.view.View(main));
+        // the screen's one button runs onGo
+        ((android.view.ViewGroup) ((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
         web = Robolectric.buildActivity(WebActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         page = (WebView) ((XWebView) web.findViewById(R.id.xwb_web)).getView();
         bridge = (XWebJSInterface) shadowOf(page).getJavascriptInterface("THJSBridge");
