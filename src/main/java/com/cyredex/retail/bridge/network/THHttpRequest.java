@@ -153,8 +153,8 @@ public abstract class THHttpRequest<T> extends HttpRequest<T> {
             if (params != null) {
                 int size = params.size();
                 int nIndex = 0;
-                // The JSON or XML entry stops the loop, and form pairs built so far are dropped
-                // because only encodedParams is returned.
+                // The JSON or XML entry stops the loop and is the whole body; otherwise the form
+                // pairs are.
                 for (Map.Entry<String, Object> entry : params.entrySet()) {
                     ++nIndex;
                     String key = entry.getKey();
@@ -204,8 +204,10 @@ public abstract class THHttpRequest<T> extends HttpRequest<T> {
                 }
             }
 
-            // An empty body gets a placeholder chosen by content type; form bodies built in
-            // params2 are never returned, so they also end up here.
+            if (encodedParams.length() == 0) {
+                encodedParams.append(params2);
+            }
+            // An empty body gets a placeholder chosen by content type.
             if (encodedParams.length() == 0) {
                 if (getContentType() != null && getContentType().toLowerCase().contains("json")) {
                     encodedParams.append("{default:null}");
