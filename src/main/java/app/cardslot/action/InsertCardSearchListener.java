@@ -87,6 +87,8 @@ public class InsertCardSearchListener extends OnSearchIccCardListenerStub {
                 cardType = CardTypeEnum.SLE44X8;
             } else if (bn.getString("CardType").equals(CardTypeEnum.M0CARD.toString())) {
                 cardType = CardTypeEnum.M0CARD;
+            } else if (bn.getString("CardType").equals(CardTypeEnum.DALNOZA.toString())) {
+                cardType = CardTypeEnum.DALNOZA;
             }
         } else {
             cardType = CardTypeEnum.FALL_BACK;

@@ -166,8 +166,6 @@ public class ZalsaRioPluginActivity extends Activity implements OnClickListener{
         payAdapter = new CashierAdapter(this,data);
         gridView.setAdapter(payAdapter);
         
-        // cashEnabled is never set to true in this class, so the cash view stays hidden unless it
-        // is changed elsewhere first.
         payView.getCashView().setVisibility(cashEnabled ? View.VISIBLE : View.GONE);
 	}
 
@@ -208,11 +206,13 @@ public class ZalsaRioPluginActivity extends Activity implements OnClickListener{
                     String appName = cursor.getString(cursor.getColumnIndexOrThrow("appName"));
 					String transname = cursor.getString(cursor.getColumnIndexOrThrow("transId"));
 					// Entries named "现金" are left out of the grid, because cash is offered through
-					// the separate cash view.
+					// the separate cash view, which such an entry turns on.
 					if (!"现金".equals(name)) {
 						Bitmap bm = BitmapUtils.convertStringToBitmap(imgStr);
 						TransPayItem item = new TransPayItem(this, bm, name, appName, transname);
 						items.add(item);
+					} else {
+						cashEnabled = true;
 					}
             }
                 // If a row throws, this close is skipped and the exception is only printed. The

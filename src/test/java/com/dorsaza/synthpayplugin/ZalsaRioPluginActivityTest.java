@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.View;
 
 import com.dorsaza.evnevik.service.EvneVikServiceReCall;
 import com.dorsaza.tss.mastercontrol.MasterControlProvider;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.trans.PaymentService;
+import pay.PayItem;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -62,6 +65,26 @@ public class ZalsaRioPluginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals("{\"resultCode\":\"0\"}", resultOf(activity));
+    }
+
+    /** A listed cash style shows the cash view, whose tap starts the master control's cash payment. */
+    @Test
+    public void listedCashShowsTheCashViewAndPaysInCash() throws Exception {
+        MasterControlProvider.payStyles.clear();
+        MasterControlProvider.payStyles.add(new String[]{PNG, "现金", "cash", "cash"});
+        MasterControlProvider.payStyles.add(new String[]{PNG, "银联卡", "unionpay", "sale"});
+        Robolectric.setupContentProvider(MasterControlProvider.class, MasterControlProvider.PAY_STYLE_AUTHORITY);
+        Intent start = new Intent().putExtra("transData", "{\"amt\":\"100\",\"appId\":\"A1\"}");
+        ZalsaRioPluginActivity activity = Robolectric.buildActivity(ZalsaRioPluginActivity.class, start).setup().get();
+        assertEquals("银联卡", ((PayItem) activity.gridView.getAdapter().getItem(0)).getName());
+        assertEquals(View.VISIBLE, activity.payView.getCashView().getVisibility());
+        activity.payView.getCashView().performClick();
+        Intent cash = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.dorsaza.transcontroller.cashpay", cash.getAction());
+        assertEquals("com.dorsaza.tss.mastercontrol", cash.getPackage());
+        shadowOf(activity).receiveResult(cash, Activity.RESULT_OK, new Intent().putExtra("result", "paid"));
+        assertTrue(activity.isFinishing());
+        assertEquals("paid", resultOf(activity));
     }
 
     @Test

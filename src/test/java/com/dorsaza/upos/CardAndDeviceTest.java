@@ -145,7 +145,7 @@ public class CardAndDeviceTest {
     public void industryCard() throws Exception {
         DeviceServiceHost host = UposHost.login();
         host.slots.put(1, new DeviceServiceHost.Card("DALNOZA", ATR));
-        read(CardSlotTypeEnum.ICC1, CardTypeEnum.DALNOZA, 1000);
+        assertEquals(CardTypeEnum.DALNOZA, read(CardSlotTypeEnum.ICC1, CardTypeEnum.DALNOZA, 1000).getActuralEnterType());
         assertEquals(0, code);
         DalnoZaManager industry = new DalnoZaManager();
         assertTrue(industry.init(new byte[8], CardSlotTypeEnum.ICC1));
