@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -132,6 +133,23 @@ public class UpdateTest {
         AppFlow.await(() -> shadowOf(launcher).peekNextStartedActivity() != null);
         assertEquals(com.cyredex.mall.assistant.ui.user.LoginActivity.class.getName(),
                 shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void declinedAppUpdateGoesOnToTheLocalPages() throws Exception {
+        server.setVersion("spmAssistantAndroid", "9.9.9", "1", h5Bundle("<html>v2</html>"));
+        index().getParentFile().mkdirs();
+        Files.write(index().toPath(), "<html>local</html>".getBytes(StandardCharsets.UTF_8));
+        androidx.fragment.app.FragmentActivity launcher = Robolectric.setupActivity(LauncherActivity.class);
+        await(() -> launcher.getSupportFragmentManager().findFragmentByTag(UpdatePromptDialog.class.getName()) != null);
+        DialogFragment prompt = (DialogFragment) launcher.getSupportFragmentManager().findFragmentByTag(UpdatePromptDialog.class.getName());
+        AppFlow.await(() -> prompt.getDialog() != null);
+        assertEquals("立即更新", ((TextView) prompt.getDialog().findViewById(R.id.tv_confirm)).getText().toString());
+        TextView cancel = prompt.getDialog().findViewById(R.id.tv_cancel);
+        assertEquals("以后再说", cancel.getText().toString());
+        cancel.performClick();
+        await(launcher::isFinishing);
+        assertEquals(WebActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -12,12 +12,17 @@ import android.webkit.WebView;
 import cn.fenvonix.downloader.core.DownloadManager;
 import cn.fenvonix.downloader.service.DownloadService;
 
+import cn.fenvonix.common.crypt.MD5;
+
+import com.cyredex.mall.assistant.AppFlow;
 import com.cyredex.mall.assistant.EMartApp;
 import com.cyredex.mall.assistant.LauncherActivity;
 import com.cyredex.mall.assistant.R;
 import com.cyredex.mall.assistant.entity.user.LoginEntity;
+import com.cyredex.mall.assistant.model.user.LoginParamBean;
 import com.cyredex.mall.assistant.ui.setting.SettingActivity;
 import com.cyredex.mall.assistant.ui.user.LoginActivity;
+import com.cyredex.mall.assistant.ui.user.mvvn.LoginViewModel;
 import com.cyredex.mall.assistant.utils.FileUtils;
 import com.cyredex.mall.assistant.web.bridge.XWebJSInterface;
 import com.cyredex.mall.assistant.web.tools.web.UrlBannerActivity;
@@ -38,7 +43,6 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -59,8 +63,7 @@ public class WebActivityTest {
 
     @Before
     public void openThePages() throws Exception {
-        mall = new MallServer(Collections.emptyMap(), 120);
-        System.setProperty("mall.server", mall.address());
+        mall = AppFlow.server();
         EMartApp app = EMartApp.getInstance();
         app.getSpUtils().setValue("agree_privacy", true);
         app.setXmlValue("USER_TOKEN", "saved-token");
@@ -179,13 +182,18 @@ public class WebActivityTest {
     }
 
     @Test
-    public void protocolOpensTheContractPage() throws Exception {
-        System.setProperty("mall.server", url(""));
-        answer = "{\"code\":200,\"data\":\"" + url("/contract.html") + "\"}";
+    public void protocolOpensTheContractPageMadeForTheSignedInUser() throws Exception {
+        LoginParamBean params = new LoginParamBean();
+        params.setMobile(AppFlow.MOBILE);
+        params.setPassword(MD5.MD5(AppFlow.PASSWORD));
+        LoginViewModel login = new LoginViewModel();
+        login.pwdLogin(params);
+        await(() -> login.getResultLogin().getValue() != null);
+        EMartApp.getInstance().saveLoginInfo(login.getResultLogin().getValue().getData());
         assertTrue(post("openEworkProtocol", null, "p1").contains("\"code\":200"));
-        assertTrue(received.toString(), received.toString().startsWith("POST /api/v1/ework-employee-api/common/get-contract-url"));
         UrlBannerActivity contract = next(web, UrlBannerActivity.class);
-        assertEquals(url("/contract.html"), shadowOf((WebView) contract.findViewById(R.id.xwb_web)).getLastLoadedUrl());
+        assertEquals(mall.address() + "/contract/u" + AppFlow.MOBILE + ".html",
+                shadowOf((WebView) contract.findViewById(R.id.xwb_web)).getLastLoadedUrl());
     }
 
     @Test
