@@ -9,10 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import cn.fenvonix.common.crypt.MD5;
 import cn.fenvonix.downloader.core.DownloadManager;
 import cn.fenvonix.downloader.service.DownloadService;
-
-import cn.fenvonix.common.crypt.MD5;
 
 import com.cyredex.mall.assistant.AppFlow;
 import com.cyredex.mall.assistant.EMartApp;
