@@ -232,8 +232,11 @@ public class TransHelper {
         // Writes appId into the caller's own JSONObject, so the caller sees the added key
         // afterwards.
         if (metaUsed) {
-            // If transData is null, hasAppId was false and metaUsed is true, so this put throws
-            // NullPointerException before the intent is sent.
+            // If transData is null, hasAppId was false and metaUsed is true, so a new object is
+            // created to carry the appId.
+            if (transData == null) {
+                transData = new JSONObject();
+            }
             try {
                 transData.put("appId", appId);
             } catch (JSONException e) {
