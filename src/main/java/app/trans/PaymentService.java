@@ -148,7 +148,7 @@ public class PaymentService extends PayHelperReCallStub
 
   /**
    * finishBroadcast must always follow beginBroadcast, so it sits in finally; a RemoteException
-   * from one listener ends the loop for the rest.
+   * from one listener is logged and the loop goes on to the rest.
    */
   public final void broadcastResult(String result)
       throws RemoteException
@@ -165,13 +165,16 @@ public class PaymentService extends PayHelperReCallStub
         if (broadcastItem != null)
         {
           Log.i(TAG, "onTransProcess");
-          broadcastItem.OnTransProcess(result);
+          try
+          {
+            broadcastItem.OnTransProcess(result);
+          }
+          catch (RemoteException e)
+          {
+            e.printStackTrace();
+          }
         }
       }
-    }
-    catch (RemoteException e)
-    {
-      e.printStackTrace();
     }
     finally
     {
