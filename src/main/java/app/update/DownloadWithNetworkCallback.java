@@ -30,13 +30,13 @@ public class DownloadWithNetworkCallback implements BindListener {
     public void onBinded(AppUpdateService service) {
         try {
             if (UpdateHelper.checkAppStoreSupported(context)) {
-                // The network-type check is used only when the flag is false, and only that branch
+                // The network-type check is used only when the flag is true, and only that branch
                 // stores a result in the static field.
-                if (!useNetworkType) {
+                if (useNetworkType) {
                     UpdateHelper.downloadResult = service.download_checkNetworkType(context.getPackageName(),
                             appId, savePath, useDelta, useNetworkType, listener);
                 } else {
-                    // When the flag is true, the v2 call is used without the flag and no result is
+                    // When the flag is false, the v2 call is used without the flag and no result is
                     // stored.
                     service.download_v2(context.getPackageName(), appId, savePath, useDelta, listener);
                 }
