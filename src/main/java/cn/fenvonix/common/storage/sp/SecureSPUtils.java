@@ -131,8 +131,8 @@ public class SecureSPUtils extends SPUtils implements SharedPreferences.OnShared
 						valueCache.put(key, value);
 						putCachedValue(key, value);
 					}
-					// May return null when decryption fails, not defaultValue.
-					return value;
+					// Returns defaultValue when decryption fails.
+					return value != null ? value : defaultValue;
 				}
 			}
 		}
@@ -178,7 +178,7 @@ public class SecureSPUtils extends SPUtils implements SharedPreferences.OnShared
 						valueCache.put(key, value);
 						putCachedValue(key, value);
 					}
-					return value;
+					return value != null ? value : defaultValue;
 				}
 			}
 		}
@@ -220,7 +220,7 @@ public class SecureSPUtils extends SPUtils implements SharedPreferences.OnShared
 						valueCache.put(key, value);
 						putCachedValue(key, value);
 					}
-					return value;
+					return value != null ? value : defaultValue;
 				}
 			}
 		}
@@ -294,8 +294,15 @@ public class SecureSPUtils extends SPUtils implements SharedPreferences.OnShared
 
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences pre, String key) {
-		// Only removals clear caches. Changes made by another instance leave stale values here.
-		if(!pre.contains(key)){
+		// Only removals and a clear of the whole file (null key) clear caches. Changes made by
+		// another instance leave stale values here.
+		if(key == null){
+			valueCache.clear();
+			accessToken = null;
+			userId = null;
+			merchantCode = null;
+		}
+		else if(!pre.contains(key)){
 			try{
 				putCachedValue(key,null);
 				valueCache.remove(key);
@@ -368,11 +375,12 @@ public class SecureSPUtils extends SPUtils implements SharedPreferences.OnShared
 	}
 
 	/**
-	 * Unlike the other overloads, putCachedValue is not called directly here. With encrypt false,
-	 * a cached token or merchant code therefore keeps its old value.
+	 * Like the other overloads, putCachedValue is called directly here, so a cached token or
+	 * merchant code follows the new value.
 	 */
 	public SPUtils putValue(String key, String value,boolean encrypt) {
 		valueCache.put(key, value);
+		putCachedValue(key, value);
 		if(encrypt)
 			return  putValue(key, value);
 		else

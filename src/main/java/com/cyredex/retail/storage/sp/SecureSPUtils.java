@@ -262,12 +262,14 @@ public class SecureSPUtils extends SPUtils implements SharedPreferences.OnShared
             if (value != null && value.compareTo("" + defaultValue) == 0) {
                 ret = defaultValue;
             } else {
-                // A null decrypt result is returned as is and not cached, so the next read tries
+                // A failed decrypt gives the default and is not cached, so the next read tries
                 // disk again.
                 ret = wrapper.decrypt(value, Integer.class);
                 if (ret != null) {
                     mValueHash.put(key, ret);
                     setSpecValue(key, ret);
+                } else {
+                    ret = defaultValue;
                 }
             }
         } else {
@@ -373,6 +375,8 @@ public class SecureSPUtils extends SPUtils implements SharedPreferences.OnShared
                 if (ret != null) {
                     mValueHash.put(key, ret);
                     setSpecValue(key, ret);
+                } else {
+                    ret = defaultValue;
                 }
             }
         } else {
@@ -425,6 +429,8 @@ public class SecureSPUtils extends SPUtils implements SharedPreferences.OnShared
                 if (ret != null) {
                     mValueHash.put(key, ret);
                     setSpecValue(key, ret);
+                } else {
+                    ret = defaultValue;
                 }
             }
         } else {
