@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -324,17 +325,19 @@ public class AppUtils {
 		String packName = context.getPackageName();
 		ActivityManager manager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		// Only the single topmost task is checked, so the answer is true only when this package
-		// owns its top activity.
-		List<ActivityManager.RunningTaskInfo> taskList = manager
-				.getRunningTasks(1);
-		if (taskList.size() > 0
-				&& packName.equals(taskList.get(0).topActivity
-						.getPackageName())) {
-			return true;
-		} else {
-			return false;
+		// The answer is true only when a process of this package has foreground importance.
+		List<ActivityManager.RunningAppProcessInfo> processList = manager
+				.getRunningAppProcesses();
+		if (processList != null) {
+			for (ActivityManager.RunningAppProcessInfo info : processList) {
+				if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+						&& info.pkgList != null
+						&& Arrays.asList(info.pkgList).contains(packName)) {
+					return true;
+				}
+			}
 		}
+		return false;
 	}
 
 	/**
