@@ -54,6 +54,7 @@ public class Dispatcher implements Runnable {
 
     @Override
     public void run() {
+        boolean idleExit = false;
         try {
             while (true) {
                 Call.CallJar call = null;
@@ -72,6 +73,7 @@ public class Dispatcher implements Runnable {
                         call = queue.poll();
                         if (call == null) {
                             executorRunning = false;
+                            idleExit = true;
                             break;
                         }
                     }
@@ -84,7 +86,9 @@ public class Dispatcher implements Runnable {
         } finally {
             // Also clears the flag after an interrupt or a job that throws, so the next enqueue
             // starts a new runner.
-            executorRunning = false;
+            if (!idleExit) {
+                executorRunning = false;
+            }
         }
     }
 
