@@ -116,8 +116,8 @@ public abstract class HttpRequest<T> extends Request<T> {
     }
 
     public byte[] getBody() {
-        // An explicit body wins; otherwise the post params are form-encoded, which throws
-        // NullPointerException when no params were ever set.
+        // An explicit body wins; otherwise the post params are form-encoded, and an empty
+        // body is used when no params were ever set.
         return body == null ? encodeParameters(getPostParams(), encoding) : body;
     }
 
@@ -281,6 +281,9 @@ public abstract class HttpRequest<T> extends Request<T> {
         // Only String values are encoded; other types are skipped silently. Output keeps a
         // trailing '&', e.g. {a=1} gives "a=1&", and the pair order follows the map's iteration
         // order.
+        if (params == null) {
+            return new byte[0];
+        }
         StringBuilder encodedParams = new StringBuilder();
         try {
         	Iterator<Entry<String, Object>> iterator = params.entrySet().iterator();
