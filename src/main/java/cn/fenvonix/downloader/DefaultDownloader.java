@@ -141,6 +141,12 @@ public class DefaultDownloader implements IDownload {
 
     @Override
     public void deRegister(Context context, DownloadListener listener) {
+        synchronized (downloadListenerList) {
+            downloadListenerList.remove(listener);
+            if (!downloadListenerList.isEmpty()) {
+                return;
+            }
+        }
         // Unregistering a receiver that is not registered throws, so the failure is caught and the
         // flag is cleared either way.
         try {
