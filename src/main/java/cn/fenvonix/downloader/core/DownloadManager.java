@@ -103,15 +103,17 @@ public class DownloadManager implements Serializable {
     }
 
     /**
-     * Client is set on every call, including null, which overrides the PureHttpClient default of
-     * init.
+     * Client is set on every call with a non-null client; null keeps the current one, so the
+     * PureHttpClient default of init stays.
      */
     public static DownloadManager getInstance(HttpClient client, Context context) {
         if (downloadManager == null) {
             downloadManager = new DownloadManager(client, context);
         }
         downloadManager.setContext(context);
-        downloadManager.setHttpClient(client);
+        if (client != null) {
+            downloadManager.setHttpClient(client);
+        }
         return downloadManager;
     }
 
@@ -268,7 +270,7 @@ public class DownloadManager implements Serializable {
         } else {
             task = getDBTaskById(taskId);
             if (task != null) {
-                task.downloadStatus(-1);
+                task.downloadStatus(-1).downloadDao(downloadDao).httpClient(client);
                 currentTaskList.put(taskId, task);
                 Future future = executorService.submit(task);
                 futureMap.put(task.getDownloadId(), future);
