@@ -1,6 +1,7 @@
 package cn.fenvonix.downloader.service;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import cn.fenvonix.downloader.core.DownloadManager;
@@ -180,10 +181,12 @@ public class DownloadOp implements DownloadTaskListener {
         String fileName = entity.getFileName();
         if (TextUtils.isEmpty(fileName)) {
             // With no file name given, the name is the MD5 of the URL plus everything from the
-            // URL's last dot. For example, ".../a.apk" gives "<md5>.apk". A URL without a dot
-            // makes lastIndexOf return -1, and substring then throws.
+            // last dot of the URL path's last segment. For example, ".../a.apk" gives "<md5>.apk".
+            // A last segment without a dot gives no suffix.
             fileName = Md5.MD5(entity.getUrl());
-            String suffix = entity.getUrl().substring(entity.getUrl().lastIndexOf("."));
+            String lastSegment = Uri.parse(entity.getUrl()).getLastPathSegment();
+            String suffix = (lastSegment != null && lastSegment.lastIndexOf(".") >= 0)
+                    ? lastSegment.substring(lastSegment.lastIndexOf(".")) : "";
             task.fileName(fileName + suffix);
         } else {
             task.fileName(fileName);
