@@ -107,7 +107,8 @@ public class LoopView extends View {
     protected void onDraw(Canvas canvas) {
         float centerY = getHeight() / 2f;
         float baseline = (textPaint.descent() + textPaint.ascent()) / 2;
-        for (int i = -VISIBLE_ITEMS / 2 - 1; i <= VISIBLE_ITEMS / 2 + 1; i++) {
+        int shift = -Math.round(offsetY / itemHeight);
+        for (int i = -VISIBLE_ITEMS / 2 - 1 + shift; i <= VISIBLE_ITEMS / 2 + 1 + shift; i++) {
             int index = indexAt(i);
             if (index < 0) {
                 continue;
