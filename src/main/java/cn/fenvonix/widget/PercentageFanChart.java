@@ -141,13 +141,13 @@ public class PercentageFanChart extends View {
                         : Bitmap.Config.RGB_565;
         Bitmap bitmap =   Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, config);
         drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
-        drawable.draw(canvas);
+        drawable.draw(new Canvas(bitmap));
         return bitmap;
     }
 
     public Drawable scaleDrawable(Drawable drawable, int width, int height, Canvas canvas) {
-        int intrinsicWidth = drawable.getIntrinsicWidth();
-        int intrinsicHeight = drawable.getIntrinsicHeight();
+        int intrinsicWidth = this.dp2px(20);
+        int intrinsicHeight = this.dp2px(20);
         Bitmap bm = toBitmap(drawable, canvas);
 
 
