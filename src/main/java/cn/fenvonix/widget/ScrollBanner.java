@@ -92,6 +92,9 @@ public class ScrollBanner extends LinearLayout {
                 // Each tick flips direction, so the two banner layouts take turns scrolling out
                 // and back in.
                 forward = !forward;
+                // The item on screen is the one loaded before the current index; the first tick
+                // still shows item 0 from startShow, which is also where a list that shrank is capped.
+                final int shownIndex = currentIndex > 0 ? Math.min(currentIndex, dataList.size()) - 1 : 0;
                 // Wraps the index once every item has been shown; a list that shrank after
                 // startScroll is also brought back to zero here.
                 if (currentIndex > dataList.size() - 1) {
@@ -107,9 +110,8 @@ public class ScrollBanner extends LinearLayout {
                 set1Animator.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        // The item on screen is the one loaded before the current index, so clicks
-                        // report currentIndex - 1, wrapping to the last item when the index is 0.
-                        selectedIndex = (currentIndex - 1) >= 0 ? currentIndex - 1 : dataList.size() - 1;
+                        // Clicks report the item on screen, taken before the index wrapped.
+                        selectedIndex = shownIndex;
                     }
 
                     @Override
