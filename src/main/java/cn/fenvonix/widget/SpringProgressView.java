@@ -104,18 +104,18 @@ public class SpringProgressView extends View {
         }
         if (progress <= max) {
             /*绘制长度*/
-            RectF rectf1 = new RectF(left, top, left + (viewWidth - getIndicatorWidth()) * progress / max, bottom);
+            RectF rectf1 = new RectF(left, top, left + (long) (viewWidth - getIndicatorWidth()) * progress / max, bottom);
             /*由黄色渐变，进度越大终点颜色越偏红*/
-            int colors[] = {0xffffff00, 0xffffff00 - (0xff00 * progress / max / 256) * 256};
-            LinearGradient linearGradient = new LinearGradient(left, top, left + (viewWidth - getIndicatorWidth()) * progress / max, bottom, colors,
+            int colors[] = {0xffffff00, 0xffffff00 - (int) (0xff00L * progress / max / 256) * 256};
+            LinearGradient linearGradient = new LinearGradient(left, top, left + (long) (viewWidth - getIndicatorWidth()) * progress / max, bottom, colors,
                     null, Shader.TileMode.MIRROR);
             paint.setShader(linearGradient);
             canvas.drawRoundRect(rectf1, corner, corner, paint);
         } else {
             /*超过最大值时背景为红色，进度条按最大值与当前进度的比例缩短，由黄色渐变到红色*/
-            RectF rectf1 = new RectF(left, top, left + (viewWidth - getIndicatorWidth()) * max / progress, bottom);
+            RectF rectf1 = new RectF(left, top, left + (long) (viewWidth - getIndicatorWidth()) * max / progress, bottom);
             int color[] = {0xffffff00, 0xffff0000};
-            LinearGradient linearGradient = new LinearGradient(left, top, left + (viewWidth - getIndicatorWidth()) * max / progress, bottom, color, null, Shader.TileMode.MIRROR);
+            LinearGradient linearGradient = new LinearGradient(left, top, left + (long) (viewWidth - getIndicatorWidth()) * max / progress, bottom, color, null, Shader.TileMode.MIRROR);
             paint.setShader(linearGradient);
             canvas.drawRoundRect(rectf1, corner, corner, paint);
         }
@@ -127,7 +127,7 @@ public class SpringProgressView extends View {
             int d = 100;
             // The indicator's position is worked out in hundredths, so it moves in 1% steps; 37/50
             // gives 74.
-            int last = (progress <= max) ? progress * d / max : max * d / progress;
+            int last = (progress <= max) ? (int) ((long) progress * d / max) : (int) ((long) max * d / progress);
             canvas.translate((viewWidth - getIndicatorWidth()) * last / d - indicatorOffset, 0);
             indicator.draw(canvas);
             canvas.restore();
