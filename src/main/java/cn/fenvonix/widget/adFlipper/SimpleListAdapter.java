@@ -79,12 +79,17 @@ public abstract class SimpleListAdapter<T> extends BaseAdapter {
         public Field getField(Class c, String name) {
             try {
 
-                // Only fields declared on the item's own class are found; inherited fields give
-                // null.
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f;
-            } catch (NoSuchFieldException e) {
+                // Fields declared on the item's class or any superclass are found; an unknown
+                // name gives null.
+                for (Class k = c; k != null; k = k.getSuperclass()) {
+                    try {
+                        Field f = k.getDeclaredField(name);
+                        f.setAccessible(true);
+                        return f;
+                    } catch (NoSuchFieldException e) {
+                    }
+                }
+            } finally {
 
             }
             return null;
@@ -93,8 +98,10 @@ public abstract class SimpleListAdapter<T> extends BaseAdapter {
         public Object getValue(Field f, Object o) {
             Object ret = null;
             try {
-                // A null field from getField makes this throw NullPointerException, so each named
-                // field must exist on the item class.
+                // A null field from getField gives a null value.
+                if (f == null) {
+                    return null;
+                }
                 ret = (Object) f.get(o);
             } catch (IllegalAccessException e) {
                 ret = null;
