@@ -74,13 +74,15 @@ public class SimpleRecyclerListAdapter<T> extends RecyclerView.Adapter<SimpleRec
         }
 
         public Field getField(Class c, String name) {
-            try {
+            for (; c != null; c = c.getSuperclass()) {
+                try {
 
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f;
-            } catch (NoSuchFieldException e) {
+                    Field f = c.getDeclaredField(name);
+                    f.setAccessible(true);
+                    return f;
+                } catch (NoSuchFieldException e) {
 
+                }
             }
             return null;
         }
@@ -88,6 +90,9 @@ public class SimpleRecyclerListAdapter<T> extends RecyclerView.Adapter<SimpleRec
         public Object getValue(Field f, Object o) {
             Object ret = null;
             try {
+                if (f == null) {
+                    return null;
+                }
                 ret = f.get(o);
             } catch (IllegalAccessException e) {
                 ret = null;
@@ -109,8 +114,8 @@ public class SimpleRecyclerListAdapter<T> extends RecyclerView.Adapter<SimpleRec
                     }
                     continue;
                 }
-                // The lookup runs on every bind, and only on fields declared by the item's own
-                // class.
+                // The lookup runs on every bind, on fields declared by the item's class or its
+                // superclasses.
                 Field f = getField(item.getClass(), fieldNames[i]);
                 if (listAdapter != null) {
                     listAdapter.setViewValue(v, (T) getValue(f, item), viewIds[i], position);
