@@ -23,7 +23,7 @@ public class AxisChartData implements ChartData<AxisLineValue> {
     public void setValue(List<AxisLineValue> value) {
         // A null list is ignored and keeps the current lines.
         if (value != null) {
-            if (lines != null) {
+            if (lines != null && lines != value) {
                 // The old list is cleared before the size check, so an oversized input throws but
                 // still leaves lines empty.
                 lines.clear();
