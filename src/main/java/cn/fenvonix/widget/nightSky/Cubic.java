@@ -301,10 +301,24 @@ public class Cubic extends View {
             //画线
             paint.setAlpha((int)(255*points.get(i).lineAlpha));
             for (int j = 0; j < points.get(i).neighbors.length; j++) {
+                if (points.get(i).neighbors[j] == null) continue;
                 canvas.drawLine(points.get(i).x, points.get(i).y,
                         points.get(i).neighbors[j].x, points.get(i).neighbors[j].y, paint);
             }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeMessages(1);
+        handler.sendEmptyMessageDelayed(1, frameDelay);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(1);
+        super.onDetachedFromWindow();
     }
 
     /**
