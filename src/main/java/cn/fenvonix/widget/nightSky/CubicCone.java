@@ -44,8 +44,8 @@ public class CubicCone {
         random = new Random();
 
         randomPoints = new float[7 * 3];
-        // 7 points × 5 vertices × 3 floats gives 105 floats, which is 35 vertices.
-        vertices = new float[7 * 5 * 3];
+        // 7 points × 5 segments × 2 vertices × 3 floats gives 210 floats, which is 70 vertices.
+        vertices = new float[7 * 5 * 2 * 3];
 
 
 
@@ -190,16 +190,13 @@ public class CubicCone {
 
             }
 
-            // Each point writes itself and five neighbours, 18 floats. In 105 floats the first
-            // five points fit, the sixth loses its last neighbour and the seventh is left out.
-            if (j + 2 < vertices.length) {
-                vertices[j++] = curx;
-                vertices[j++] = cury;
-                vertices[j++] = curz;
-            }
-
+            // Each point writes one segment, itself and a neighbour, for each of its five
+            // neighbours, 30 floats. In 210 floats all seven points fit.
             for (int z = 0; z < neighbors.length; z +=3) {
-                if (j + 2 < vertices.length) {
+                if (j + 5 < vertices.length) {
+                    vertices[j++] = curx;
+                    vertices[j++] = cury;
+                    vertices[j++] = curz;
                     vertices[j++] = neighbors[z];
                     vertices[j++] = neighbors[z + 1];
                     vertices[j++] = neighbors[z + 2];
