@@ -239,11 +239,11 @@ public class PagerLayout extends LinearLayout {
         velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
 
 
-        // The sign is flipped for PAGE_DOWN, so each page state is compared with a velocity in one
+        // The sign is flipped for PAGE_UP, so each page state is compared with a velocity in one
         // direction.
-        if (pageState == PageState.PAGE_DOWN && (-velocityTracker.getYVelocity() > minFlingVelocity)) {
+        if (pageState == PageState.PAGE_DOWN && velocityTracker.getYVelocity() > minFlingVelocity) {
             return true;
-        } else if (pageState == PageState.PAGE_UP && velocityTracker.getYVelocity() > minFlingVelocity) {
+        } else if (pageState == PageState.PAGE_UP && (-velocityTracker.getYVelocity() > minFlingVelocity)) {
             return true;
         }
 
