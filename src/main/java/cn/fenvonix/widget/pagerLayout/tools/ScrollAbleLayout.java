@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -146,9 +147,9 @@ public class ScrollAbleLayout extends FrameLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
 
-        // With filterX on, a move at least as horizontal as vertical is intercepted and taken from
-        // the children. Equal offsets count as horizontal, e.g. offsetX 5 and offsetY -5, or no
-        // movement at all.
+        // With filterX on, a move past the touch slop and at least as horizontal as vertical is
+        // intercepted and taken from the children. Equal offsets count as horizontal once the
+        // horizontal offset exceeds the touch slop.
         if (filterX) {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
@@ -160,7 +161,8 @@ public class ScrollAbleLayout extends FrameLayout {
                 case MotionEvent.ACTION_MOVE:
                     float offsetX = event.getX() - lastX;
                     float offsetY = event.getY() - lastY;
-                    if (Math.abs(offsetX) >= Math.abs(offsetY)) {
+                    if (Math.abs(offsetX) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                            && Math.abs(offsetX) >= Math.abs(offsetY)) {
                         return true;
                     }
                     break;
