@@ -840,7 +840,7 @@ public class PullToRefresh extends LinearLayout implements ILoad<View>, IRefresh
                     // Load pull in scroll mode. The scroll follows the finger one-to-one, by the
                     // absolute delta.
                     if ((orientation == HORIZONTAL ? deltaX :
-                            deltaY) < -touchSlop / 2 && isCanLoad()) {//上拉
+                            deltaY) < -touchSlop / 2 && isCanLoad() && isLoadEnable()) {//上拉
 
                         Log.d(getClass().getName(), "devlog  isCanLoad");
 
@@ -881,7 +881,7 @@ public class PullToRefresh extends LinearLayout implements ILoad<View>, IRefresh
 
                             isMoving = true;
                         }
-                    } else if (((orientation == HORIZONTAL ? deltaX : deltaY) > touchSlop / 2 && isCanRefresh())) {//下拉
+                    } else if (((orientation == HORIZONTAL ? deltaX : deltaY) > touchSlop / 2 && isCanRefresh() && isRefreshEnable())) {//下拉
                         Log.d(getClass().getName(), "devlog  isCanRefresh()");
 
                         currentRootLayout = refreshingLayout;
@@ -910,7 +910,7 @@ public class PullToRefresh extends LinearLayout implements ILoad<View>, IRefresh
                         consumed = false;
                     }
                 } else {
-                    if ((orientation == HORIZONTAL ? deltaX : deltaY) > touchSlop / 2) {
+                    if ((orientation == HORIZONTAL ? deltaX : deltaY) > touchSlop / 2 && isRefreshEnable()) {
                         currentRootLayout = refreshingLayout;
                         if (orientation == HORIZONTAL) {
                             int newPadding = (int) deltaX;
