@@ -448,7 +448,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
     @Override
     public void computeScroll() {
         super.computeScroll();
-        Log.d(getClass().getName(), "test computeScrollOffset:" + scroller.computeScrollOffset() + " isRefershing:" + isRefreshing);
+        Log.d(getClass().getName(), "test computeScrollOffset:" + !scroller.isFinished() + " isRefershing:" + isRefreshing);
         ILayout.State state = null;
         // While the scroller runs, its position is applied every frame. After it finishes, only
         // RESET is re-applied, so the final 0 offset can clear currentLayout.
@@ -790,7 +790,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
                         consumed = false;
                     }
                 } else {
-                    if (deltaY > touchSlop / 2) {
+                    if (deltaY > touchSlop / 2 && isRefreshEnable()) {
                         currentLayout = refreshingLayout;
                         setPaddingAndNotify(getPaddingLeft(), (int) (deltaY / 2.0f),
                                 getPaddingRight(), getPaddingBottom());
@@ -846,6 +846,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         // Posted from ACTION_UP after a drag. A release short of the threshold snaps back through
         // RESET. Beyond the threshold, the layout either animates to its resting offset or goes
         // straight to REFRESHING.
+        if (currentLayout == null) {
+            touchEnabled = true;
+            return;
+        }
         if (getState(currentLayout) != ILayout.State.RELEASE_TO_REFRESH) {
             Log.d(getClass().getName(), "test RUN:" + getState(currentLayout));
             setState(currentLayout, ILayout.State.RESET);
