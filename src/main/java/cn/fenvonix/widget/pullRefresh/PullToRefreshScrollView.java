@@ -21,8 +21,8 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
     }
 
     private boolean canScrollDown(){
-        // Checks this wrapper, not the inner ScrollView; 1 means the downward direction.
-        return ViewCompat.canScrollVertically(this, 1);
+        // Checks the inner ScrollView; 1 means the downward direction.
+        return ViewCompat.canScrollVertically(getPullView(), 1);
     }
 
     public final boolean isAtTop() {
@@ -32,8 +32,8 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
     @Override
     public ScrollView createPullView(Context context, AttributeSet attrs) {
-        // Returns whatever getPullView() already holds instead of building a new view.
-        return getPullView();
+        // Builds the ScrollView that this wrapper hosts.
+        return new ScrollView(context);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
     @Override
     public boolean isCanLoad() {
-        return canScrollDown();
+        return !canScrollDown();
     }
 
     @Override
