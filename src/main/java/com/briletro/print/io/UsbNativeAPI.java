@@ -21,11 +21,16 @@ public class UsbNativeAPI implements InterfaceAPI {
         int readSize;
         if (!this.isOpen()){
             Logger.i("device not connect");
+            return -1;
         }
         // Read timeout is the caller's value; the write timeout is fixed at 1000.
         this.connection.setTimeout(1000, timeout);
-        // Reads into the start of buffer; offset is not applied here.
-        readSize = connection.read(buffer, size);
+        // Reads into a temporary array, then copies the data into buffer at offset.
+        byte[] readBuf = new byte[size];
+        readSize = connection.read(readBuf, size);
+        if (readSize > 0) {
+            System.arraycopy(readBuf, 0, buffer, offset, readSize);
+        }
         if (readSize==size){
             Logger.i("usb read data" + readSize);
         }
@@ -40,6 +45,7 @@ public class UsbNativeAPI implements InterfaceAPI {
 
         if (!this.isOpen()){
             Logger.i("device not connect");
+            return -1;
         }
 
         // Write timeout is the caller's value; the read timeout is fixed at 1000.
@@ -53,8 +59,8 @@ public class UsbNativeAPI implements InterfaceAPI {
             int len = 0;
             // A short tail gets an exactly sized array because the whole array length is passed to
             // write.
-            if ((size - packetSize) < MAX_CHUNK_SIZE) {
-                len = size - packetSize;
+            if ((size - packetSize - offset) < MAX_CHUNK_SIZE) {
+                len = size - packetSize - offset;
                 sendBuffer = new byte[len];
             } else {
                 len = MAX_CHUNK_SIZE;
