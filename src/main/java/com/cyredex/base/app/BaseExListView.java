@@ -190,8 +190,9 @@ public class BaseExListView<P extends IExList<C>,V,C,H> implements IExListView<P
             // Copying into the existing child list keeps the group's list instance; setList is
             // used only when it has none, and then the caller's list itself is stored.
             if (mListData.get(groupPosition).getList() != null){
+                List<C> source = new ArrayList<>(listData);
                 mListData.get(groupPosition).getList().clear();
-                mListData.get(groupPosition).getList().addAll(listData);
+                mListData.get(groupPosition).getList().addAll(source);
             }else{
                 mListData.get(groupPosition).setList(listData);
             }
@@ -283,10 +284,11 @@ public class BaseExListView<P extends IExList<C>,V,C,H> implements IExListView<P
     @Override
     public void setListData(List<P> listData) {
         if (mListData != null){
+            List<P> source = new ArrayList<>(listData);
             mListData.clear();
             // Copies into mListData rather than replacing it, so the adapter keeps pointing at the
             // same list.
-            mListData.addAll(listData);
+            mListData.addAll(source);
         }
         if (mAdapter != null){
             mAdapter.notifyDataSetChanged();
