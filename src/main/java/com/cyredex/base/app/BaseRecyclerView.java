@@ -36,6 +36,7 @@ public class BaseRecyclerView<T, H extends RecyclerView.ViewHolder> extends Base
      */
     public HeaderAndFooterRecyclerViewAdapter mHeaderAndFooterRecyclerViewAdapter;
     public RecyclerViewAdapter<T, H> mAdapter = null;
+    private ItemClickListener mItemClickListener;
 
 
     public BaseRecyclerView(IListView iPullRefresView, Activity activity) {
@@ -90,8 +91,12 @@ public class BaseRecyclerView<T, H extends RecyclerView.ViewHolder> extends Base
 
         // This null check comes after getListView() was already used for setAdapter, so it does
         // not protect that call.
-        if (getListView() != null)
-            getListView().addOnItemTouchListener(new ItemClickListener(getListView(), this, this));
+        if (getListView() != null) {
+            if (mItemClickListener != null)
+                getListView().removeOnItemTouchListener(mItemClickListener);
+            mItemClickListener = new ItemClickListener(getListView(), this, this);
+            getListView().addOnItemTouchListener(mItemClickListener);
+        }
 
     }
 
