@@ -118,8 +118,8 @@ class EmLoadMoreView : RelativeLayout, LoadMoreView {
         mView!!.visibility = visible
     }
 
-    override fun setNoMoreDataText(noMoreDataText: String) {
-        mNoMoreDataText = noMoreDataText
+    override fun setNoMoreDataText(noMoreDataText: String?) {
+        mNoMoreDataText = noMoreDataText ?: TEXT_LOAD_NO_DATA
         // Updates the visible text at once, even if another state's text is currently displayed.
         mTextView!!.text = mNoMoreDataText
     }
