@@ -10,5 +10,5 @@ object EventManager {
 
     val WITHDRAW_FINISH = "withdraw_finish"
 
-    val SET_PWD_FINISH = "withdraw_finish"
+    val SET_PWD_FINISH = "set_pwd_finish"
 }
