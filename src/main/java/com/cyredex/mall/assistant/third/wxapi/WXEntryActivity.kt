@@ -42,8 +42,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The third argument (false) turns off the SDK's signature check for this API object.
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false)
+        // The third argument (true) turns on the SDK's signature check for this API object.
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true)
         api?.registerApp("YOUR_WX_APP_ID")
         try {
             val intent = intent
@@ -98,8 +98,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     private fun getWeixinAccessTokenByCode(code: String) {
         // The token request runs on a worker thread because network calls are not allowed on the
-        // main thread. The activity finishes only after the body is parsed; an exception caught
-        // below leaves it open.
+        // main thread. The activity finishes after the body is parsed, or in the finally block
+        // when an exception is caught below.
         val thread = Thread {
             var br: BufferedReader? = null
             var inputStream: InputStream? = null
@@ -172,6 +172,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             } catch (e: KeyManagementException) {
                 e.printStackTrace()
             } finally {
+                runOnUiThread { if (!isFinishing) finish() }
                 try {
                     br?.close()
                 } catch (e: IOException) {
