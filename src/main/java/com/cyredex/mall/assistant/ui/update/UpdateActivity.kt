@@ -25,7 +25,7 @@ class UpdateActivity : BaseLoadingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         var updateInfoEntity = intent.getSerializableExtra("PARAM_ENTITY") as UpdateInfoEntity?
-        if (updateInfoEntity != null) {
+        if (updateInfoEntity != null && savedInstanceState == null) {
             val dialog = UpdateProgressDialog.getInstance(intent.getIntExtra("PARAM_TYPE", 1), updateInfoEntity)
             dialog.show(supportFragmentManager, "UpdateProgressDialog")
         }
