@@ -105,7 +105,7 @@ class UpdateProgressDialog : BaseDialogFragment<Any>() {
                     true
                 ) {
                     if (it.isFailed) {
-                        val availableFlag = NetworkUtils.networkAvailable(requireContext())
+                        val availableFlag = NetworkUtils.networkAvailable(EMartApp.getInstance()!!)
                         val error = if (availableFlag) "加载到外太空了，请重新加载！" else "谁家的网络，信号这么差~"
                         mBinding?.tvReload?.visibility = View.VISIBLE
                         mBinding?.pbProgress?.visibility = View.GONE
@@ -119,7 +119,7 @@ class UpdateProgressDialog : BaseDialogFragment<Any>() {
 
                         if (it.isCompleted) {
                             installManager?.deRegister()
-                            installManager?.installNormal(requireContext(), it.appPath)
+                            installManager?.installNormal(EMartApp.getInstance()!!, it.appPath)
                         }
                     }
                 }
@@ -138,7 +138,7 @@ class UpdateProgressDialog : BaseDialogFragment<Any>() {
                     updateInfoEntity?.data?.versionInfo?.packMd5
                 ) {
                     if (it.isFailed) {
-                        val availableFlag = NetworkUtils.networkAvailable(requireContext())
+                        val availableFlag = NetworkUtils.networkAvailable(EMartApp.getInstance()!!)
                         val error = if (availableFlag) "加载到外太空了，请重新加载！" else "谁家的网络，信号这么差~"
                         mBinding?.tvReload?.visibility = View.VISIBLE
                         mBinding?.pbProgress?.visibility = View.GONE
