@@ -15,6 +15,8 @@ import com.cyredex.mall.assistant.ui.user.ForgetPwdCheckPhoneActivity;
 import com.cyredex.mall.assistant.ui.user.LoginActivity;
 import com.cyredex.mall.assistant.ui.user.ModifyPwdActivity;
 import com.cyredex.mall.assistant.ui.user.VerifyCodeActivity;
+import com.cyredex.mall.assistant.utils.FileUtils;
+import com.cyredex.mall.assistant.web.WebActivity;
 import com.cyredex.mall.assistant.widget.PasswordView;
 import com.cyredex.mall.server.MallServer;
 
@@ -26,9 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-/** Sign-in against the account stand-in, from the start with privacy agreed and no saved login. */
+/** Sign-in against the account stand-in, from the start with privacy agreed, no saved login and local pages in place. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private MallServer server;
@@ -39,6 +42,9 @@ public class SignInTest {
         server = AppFlow.server();
         app = EMartApp.getInstance();
         app.getSpUtils().setValue("agree_privacy", true);
+        File page = new File(FileUtils.getDstFolderPath(app.getFilesDir().getAbsolutePath()), "web/index.html");
+        page.getParentFile().mkdirs();
+        page.createNewFile();
     }
 
     @After
@@ -110,6 +116,7 @@ public class SignInTest {
         LoginActivity login = login();
         submit(login, AppFlow.MOBILE, AppFlow.PASSWORD);
         AppFlow.await(login::isFinishing);
+        assertEquals(WebActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         return Robolectric.setupActivity(SettingActivity.class);
     }
 

@@ -136,6 +136,14 @@ public class UpdateTest {
     }
 
     @Test
+    public void noLocalPagesFallsBackToLogin() {
+        Activity launcher = Robolectric.setupActivity(LauncherActivity.class);
+        AppFlow.await(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+        assertEquals(com.cyredex.mall.assistant.ui.user.LoginActivity.class.getName(),
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void declinedAppUpdateGoesOnToTheLocalPages() throws Exception {
         server.setVersion("spmAssistantAndroid", "9.9.9", "1", h5Bundle("<html>v2</html>"));
         index().getParentFile().mkdirs();

@@ -82,10 +82,15 @@ class UpdateUtils(private val mContext: BaseLoadingActivity) {
                     if(file.exists()) {
                         WebActivity.startWithAnimation(mContext, "/web/index.html")
                         mContext.post("logout")
+                    } else {
+                        mContext.showDialog(false)
+                        if(mContext is LauncherActivity) {
+                            LoginActivity.start(mContext)
+                        }
+                        return@observe
                     }
                 }
-                // Runs on every successful result, even when the local index.html is missing and
-                // nothing is started.
+                // Runs on every successful result that started the next screen.
                 mContext.finish()
             } else {
                 EMartToast.showToast(mContext, it.message)
