@@ -57,9 +57,13 @@ public class FileUtils {
      */
     public static String unzipFile(File zip, String targetDir, boolean isAll) throws IOException {
         String first = null;
+        String basePath = new File(targetDir).getCanonicalPath() + File.separator;
         try (ZipFile zipFile = new ZipFile(zip)) {
             for (ZipEntry entry : java.util.Collections.list(zipFile.entries())) {
                 File out = new File(targetDir, entry.getName());
+                if (!out.getCanonicalPath().startsWith(basePath)) {
+                    throw new IOException("Entry is outside the target directory: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
