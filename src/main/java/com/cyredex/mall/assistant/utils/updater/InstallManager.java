@@ -181,7 +181,7 @@ public class InstallManager implements DownloadListener {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // 由于没有在Activity环境下启动Activity,设置下面的标签
         Log.v(TAG, "InstallManager UnzipRequest apkPath :" + apkPath);
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File apkFile = new File(apkPath);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             //授予目录临时共享权限
@@ -189,6 +189,7 @@ public class InstallManager implements DownloadListener {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         } else {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
         }
         context.startActivity(intent);
