@@ -100,7 +100,7 @@ public class XWebJSInterface implements IJSBridgeNative {
         if (bean == null) {
             return;
         }
-        final String action = bean.getAction();
+        final String action = bean.getAction() == null ? "" : bean.getAction();
         final String params = bean.getParams();
         final String messageCallbackId = bean.getCallbackId();
         callbackId = messageCallbackId;
