@@ -59,9 +59,11 @@ class PrintTicketCall(context: BaseLoadingActivity?, jsCall: XWebJSCall?) :
                             ) { printResult, blueResult, key ->
                                 // 0: print succeeded, 7: all data sent over bluetooth
                                 if (printResult == 0 && blueResult == 7) {
-                                    // Only the fully successful outcome replies; any other print
-                                    // or bluetooth result leaves the H5 callback unanswered.
+                                    // The fully successful outcome replies with success; any other
+                                    // print or bluetooth result replies with the print error.
                                     receiveMessage(JSONData.h5Result(uRequest.callId, JSONData.successResult("success")))
+                                } else {
+                                    receiveMessage(JSONData.h5Result(uRequest.callId, JSONData.errorPrintResult()))
                                 }
                             }
                         } else {
