@@ -1,6 +1,7 @@
 package com.cyredex.mall.assistant.web.call
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import com.alibaba.fastjson.JSON
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
@@ -30,6 +31,11 @@ class ShareCall(context: BaseLoadingActivity?, jsCall: XWebJSCall?) : AbstractCa
                                         resource)
                             }
                             val result = JSONData.h5Result(callbackId, JSONData.successResult("success"))
+                            receiveMessage(result)
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            val result = JSONData.h5Result(callbackId, JSONData.errorResult(null))
                             receiveMessage(result)
                         }
                     })
