@@ -48,6 +48,7 @@ public class MediaUtils {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return isSave;
         }
 
         if (file == null) {
