@@ -58,13 +58,13 @@ class AMapLocationManager(val context: BaseActivity) {
                     1109
                 ) { requestCode, permissions, grantResults ->
                     for (grantResult in grantResults) {
-                        // The loop stops at the first granted result and retries startLocation,
-                        // which then finds no denied permission; with none granted the listener
-                        // hears null once.
+                        // The loop stops at the first granted result and starts the client
+                        // directly, since either location permission is enough; with none granted
+                        // the listener hears null once.
                         when (requestCode) {
                             1109 -> {
                                 if (PackageManager.PERMISSION_GRANTED == grantResult) {
-                                    startLocation()
+                                    mLocationClient?.startLocation()
                                     break
                                 }
                             }
@@ -77,8 +77,8 @@ class AMapLocationManager(val context: BaseActivity) {
                     // not, and this starts the two-day throttle window.
                     EMartApp.instance?.setXmlValue(LAST_TIME, "" + System.currentTimeMillis())
                 }
-                // Return without starting the client; location starts only through the retry in
-                // the callback.
+                // Return without starting the client; location starts only from the permission
+                // callback.
                 return
             }
         }
