@@ -73,13 +73,18 @@ class MapActivity : BaseLoadingActivity(), AMap.OnMapLoadedListener, AMap.OnCame
         // 定位变化后让门店和当前位置同时显示在视野内
         aMap.setOnMyLocationChangeListener { location ->
             val bld = LatLngBounds.Builder()
-            // This runs on every blue-dot location update and assumes mapBean and its coordinates
-            // are non-null at that point; mapBean is assigned further below, before any fix can
+            // This runs on every blue-dot location update and skips the camera update when mapBean
+            // or its coordinates are null; mapBean is assigned further below, before any fix can
             // arrive in practice.
+            val storeLat = mapBean?.latitude?.toDouble()
+            val storeLng = mapBean?.longitude?.toDouble()
+            if (storeLat == null || storeLng == null) {
+                return@setOnMyLocationChangeListener
+            }
             bld.include(
                 LatLng(
-                    mapBean!!.latitude!!.toDouble(),
-                    mapBean!!.longitude!!.toDouble()
+                    storeLat,
+                    storeLng
                 )
             )
             bld.include(LatLng(location.latitude, location.longitude))
