@@ -151,7 +151,7 @@ public class TextTag implements ITag {
 
                         // Character overflowed the cell: pad with spaces at normal size to reach
                         // the next line's cell start, then retry the same character via i--.
-                        if (totalSingleLength > getTxtLeftLength) {
+                        if ((totalSingleLength > getTxtLeftLength) && (totalSingleLength > singleLength)) {
                             lstCommand.add(ECommand.FONT_SIZE_NORMAL);
                             int diffLeftLength = totalSingleLength - getTxtLeftLength;
 
@@ -260,7 +260,7 @@ public class TextTag implements ITag {
                                 int singleLength = Template.getTotalLength(singleStr) * iFontSize;
                                 totalSingLength += singleLength;
 
-                                if (totalSingLength > posions) {
+                                if ((totalSingLength > posions) && (totalSingLength > singleLength)) {
                                     i--;
                                     totalSingLength = 0;
 
@@ -282,6 +282,7 @@ public class TextTag implements ITag {
                             lstCommand.add(ECommand.FONT_SIZE_NORMAL);
                             this.printText(" ", lstCommand);
                             this.fontSize(lstCommand);
+                            this.printText(text, lstCommand);
                         } else {
                             // Reached only when leftPosion < singLength, so diffPosion is never
                             // positive and no padding is emitted.
@@ -302,11 +303,11 @@ public class TextTag implements ITag {
                                     int singleLength = Template.getTotalLength(singleStr) * iFontSize;
                                     totalSingLength += singleLength;
 
-                                    if (totalSingLength > posions) {
+                                    if ((totalSingLength > leftPosion) && (totalSingLength > singleLength)) {
                                         i--;
                                         totalSingLength = 0;
 
-                                        for (int j = 0; j < (paperLength - posions); j++) {
+                                        for (int j = 0; j < (paperLength - leftPosion); j++) {
                                             this.printText(" ", lstCommand);
                                         }
                                     } else {
@@ -515,13 +516,15 @@ public class TextTag implements ITag {
                 int singleLength = Template.getTotalLength(singleStr) * iFontSize;
                 totalSingleLength += singleLength;
 
-                if (totalSingleLength > posion) {
+                if ((totalSingleLength > posion) && (totalSingleLength > singleLength)) {
                     lstCommand.add(GPrinterCommand.PRINT);
+                    lstCommand.add(ECommand.FONT_SIZE_NORMAL);
 
                     for (int j = 0; j < m; j++) {
                         this.printText(" ", lstCommand);
                     }
 
+                    this.fontSize(lstCommand);
                     totalSingleLength = 0;
                     i--;
                 } else {
@@ -556,7 +559,7 @@ public class TextTag implements ITag {
 
     /**
      * Sum of widths of the TextTags before this one in the line; siblings with a percent count
-     * twice their text length minus their fixed width.
+     * their fixed width.
      */
     public final int getTxtTotalLen(int paperLength) {
         int len = 0;
@@ -582,7 +585,7 @@ public class TextTag implements ITag {
                         float paperWidth = paperLength;
                         int fixLength = (int)(percentValue * paperWidth);
                         int diff = totalLength - fixLength;
-                        len += diff;
+                        len -= diff;
                     }
                 }
             }
