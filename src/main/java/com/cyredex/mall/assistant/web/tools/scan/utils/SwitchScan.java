@@ -210,7 +210,7 @@ public class SwitchScan implements IView, UCallback<ScanDecodeRequest, Result>, 
             mDecodeRequest.cancel();
         }
         // Dropping the activity reference means callbacks that arrive later must not rely on it.
-        // onResponse checks it, but onFailure and the animation listeners do not.
+        // onResponse and onFailure check it, but the animation listeners do not.
         mActivity = null;
     }
 
@@ -508,17 +508,18 @@ public class SwitchScan implements IView, UCallback<ScanDecodeRequest, Result>, 
     public void onFailure(ScanDecodeRequest scanDecodeRequest, ErrorException e) {
         // Decode failures and empty results both show the same "not found" toast.
         isChooseGallery = false;
-        mActivity.showLoading(false, "");
-        CustomToast.showToast(mActivity, mActivity.getString(R.string.picking_scan_find_fail_tip), CustomToast.WRONG);
+        if (mActivity != null) {
+            mActivity.showLoading(false, "");
+            CustomToast.showToast(mActivity, mActivity.getString(R.string.picking_scan_find_fail_tip), CustomToast.WRONG);
+        }
     }
 
     @Override
     public void onResponse(ScanDecodeRequest scanDecodeRequest, UResponse<Result> uResponse) {
         isChooseGallery = false;
-        mActivity.showLoading(false, "");
-        // The activity may already be destroyed when the background decode finishes. The
-        // showLoading call just above runs before this check.
+        // The activity may already be destroyed when the background decode finishes.
         if (mActivity != null) {
+            mActivity.showLoading(false, "");
             if (uResponse.getValue() != null) {
                 mActivity.handleDecode(uResponse.getValue(), null, 0f);
             } else {
