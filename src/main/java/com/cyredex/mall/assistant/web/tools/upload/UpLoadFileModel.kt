@@ -94,7 +94,7 @@ open class UpLoadFileModel(var callback: UpLoadFileCallBack<UpLoadFileModel, Str
     }
 
     fun getFileType(file: File): MediaType? {
-        return MediaType.parse(URLConnection.guessContentTypeFromName(file.name))
+        return URLConnection.guessContentTypeFromName(file.name)?.let { MediaType.parse(it) }
     }
 
     /**
