@@ -34,8 +34,7 @@ class CommonErrorView : FrameLayout {
     }
 
     private fun initView(context: Context) {
-        // Attaching to this (true) makes the binding root a child of this FrameLayout, so
-        // hideErrorView hides that child, not this view.
+        // Attaching to this (true) makes the binding root a child of this FrameLayout.
         bindingView = ViewConmonErrorBinding.inflate(LayoutInflater.from(context), this, true)
         // Passing null still leaves the root clickable, so it consumes taps and keeps them from
         // reaching views underneath the overlay.
@@ -71,9 +70,8 @@ class CommonErrorView : FrameLayout {
     }
 
     fun hideErrorView() {
-        // Only the inner root is hidden and this view stays VISIBLE; the show methods set this
-        // view's visibility, not the root's, so after a hide they do not bring the content back.
-        bindingView.root.visibility = View.GONE
+        // This view itself is hidden; the show methods set this view's visibility back to VISIBLE.
+        visibility = View.GONE
     }
 
     fun setReloadListener(clickListener: OnClickListener) {
