@@ -27,18 +27,17 @@ class PasswordView @JvmOverloads constructor(
     private var ivSeeWhat: ImageView? = null // 密码可见图标
     private var isCanSee = false // 密码是否可见
     /**
-     * Whitelist of accepted characters; any insertion not fully contained as one substring is
+     * Whitelist of accepted characters; any insertion containing a character outside it is
      * rejected.
      */
     private val inputMatch =
         ".,1!@#\$%^&*:/?\'=()abc2ABCdef3DEFghi4GHIjkl5JKLmno6MNOpqrs7PQRStuv8TUVwxyz9WXYZ0+"  // 限制输入的规则
     private var isFilter = true
-    private val filter = InputFilter { source, _, _, _, _, _ ->
+    private val filter = InputFilter { source, start, end, _, _, _ ->
         when {
-            // The filter tests the whole inserted source with contains, so only a single character
-            // or a run that appears in this exact order passes; a pasted string like "ac" is
-            // dropped entirely.
-            isFilter && !inputMatch.contains(source) -> {
+            // The filter tests each inserted character against the whitelist; an insertion with
+            // any character outside it is dropped entirely.
+            isFilter && !source.subSequence(start, end).all { inputMatch.contains(it) } -> {
                 ""
             }
             else -> {
