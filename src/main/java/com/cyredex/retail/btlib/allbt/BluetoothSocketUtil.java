@@ -456,8 +456,9 @@ public class BluetoothSocketUtil {
                     boolean connected = true;
                     if (!mSocket.isConnected()) {
                         // Reconnect uses the outer connect, which may replace the outer socket
-                        // field; the writes below still go to the socket held by this request.
+                        // field; the writes below then go to that outer socket.
                         connected = connect(mSocket.getRemoteDevice(), mIsInsecure);
+                        mSocket = getSocket(mIsInsecure);
                     }
 
                     if (connected) {
