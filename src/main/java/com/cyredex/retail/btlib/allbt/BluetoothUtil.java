@@ -121,6 +121,7 @@ public class BluetoothUtil {
     public final void initUnA2dp() {
         if (mA2dp != null && mBluetoothAdapter != null) {
             mBluetoothAdapter.closeProfileProxy(BluetoothProfile.A2DP, mA2dp);
+            mA2dp = null;
         }
     }
 
@@ -312,8 +313,8 @@ public class BluetoothUtil {
             mBluetoothAdapter.cancelDiscovery();
             try {
                 start(BOND_CANCEL);
-                Method removeBondMethod = device.getClass().getMethod("removeBond", BluetoothDevice.class);
-                removeBondMethod.invoke(device, new Object[]{null});
+                Method removeBondMethod = device.getClass().getMethod("removeBond");
+                removeBondMethod.invoke(device);
             } catch (Exception e) {
                 end(BOND_CANCEL);
             }
