@@ -85,9 +85,9 @@ public class PrintBtManager implements IPrintOp, IBtListener {
         if (BluetoothAdapter.getDefaultAdapter() == null) {
             return false;
         }
-        // With openBt set and Bluetooth already on, discovery runs and the connect happens later
+        // With openBt set and Bluetooth off, discovery runs and the connect happens later
         // from onBtMessage; otherwise the queue connects at once.
-        if (openBt && BluetoothAdapter.getDefaultAdapter() != null && BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+        if (openBt && BluetoothAdapter.getDefaultAdapter() != null && !BluetoothAdapter.getDefaultAdapter().isEnabled()) {
             getPrintQueueByToken(token).enableAutoConnect();
             // A null listener replaces any earlier discovery listener, so device lists are dropped
             // until startDiscovery is called with one.
