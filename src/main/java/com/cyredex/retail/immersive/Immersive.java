@@ -101,14 +101,14 @@ public class Immersive implements Runnable {
         Immersive result = null;
         if (object instanceof Activity) {
             result = new Immersive((Activity) object);
-        } else if (object instanceof androidx.fragment.app.Fragment) {
-            result = new Immersive((androidx.fragment.app.Fragment) object);
-        }else if (object instanceof Fragment){
-            result = new Immersive((Fragment) object);
-        }else if (object instanceof androidx.fragment.app.DialogFragment) {
+        } else if (object instanceof androidx.fragment.app.DialogFragment) {
             result = new Immersive((androidx.fragment.app.DialogFragment) object);
         }else if (object instanceof DialogFragment){
             result = new Immersive((DialogFragment) object);
+        }else if (object instanceof androidx.fragment.app.Fragment) {
+            result = new Immersive((androidx.fragment.app.Fragment) object);
+        }else if (object instanceof Fragment){
+            result = new Immersive((Fragment) object);
         }
         return result;
     }
@@ -231,21 +231,21 @@ public class Immersive implements Runnable {
         }
 
         if (colorInt != -1) {
-            mOption.statusBarColor(colorInt);
+            mOption.navigationBarColor(colorInt);
         }
 
         if (colorTransform != -1) {
-            mOption.statusBarColorTransform(colorTransform);
+            mOption.navigationBarColorTransform(colorTransform);
         }
 
         if (alpha >= 0.0f && alpha <= 1.0f) {
-            mOption.statusBarAlpha(alpha);
+            mOption.navigationBarAlpha(alpha);
         }
         if (initialized() && mWindow != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWindow.setNavigationBarColor(ColorUtils.blendARGB(
-                    mOption.getStatusBarColor(),
-                    mOption.getStatusBarColorTransform(),
-                    mOption.getStatusBarAlpha()));
+                    mOption.getNavigationBarColor(),
+                    mOption.getNavigationBarColorTransform(),
+                    mOption.getNavigationBarAlpha()));
         }
 
         return this;
@@ -395,7 +395,7 @@ public class Immersive implements Runnable {
         if (mOption.isHideStatuBar()) {
             uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
             uiOptions |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-        }else {
+        }else if (mOption.isStatusBarDarkFont() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             uiOptions |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
 
