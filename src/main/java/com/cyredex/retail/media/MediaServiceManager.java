@@ -82,15 +82,19 @@ public class MediaServiceManager {
 
     /** Stops the player and unbinds the service. */
     public void exit() {
-        if (mService == null) {
-            return;
+        mPendingId = null;
+        if (mService != null) {
+            try {
+                mService.exit();
+            } catch (RemoteException e) {
+                Log.e(TAG, "exit", e);
+            }
         }
         try {
-            mService.exit();
-        } catch (RemoteException e) {
+            mContext.unbindService(mConnection);
+        } catch (IllegalArgumentException e) {
             Log.e(TAG, "exit", e);
         }
-        mContext.unbindService(mConnection);
         mService = null;
     }
 }
