@@ -89,7 +89,7 @@ public class MusicControl implements
 
         // This same-track branch always falls through to replay below, so the track restarts from
         // 0 whatever this branch did.
-        if(mCurPlayIndex == pos && mPlayState != MPS_INVALID){
+        if(mCurPlayIndex == pos && mPlayState != MPS_INVALID && mPlayState != MPS_NOFILE){
             if(!mMediaPlayer.isPlaying()){
                 mMediaPlayer.setVolume(1.0f, 1.0f);
                 Log.v("Media", " start");
@@ -295,6 +295,11 @@ public class MusicControl implements
         mCurPlayIndex = pos;
 
         // 释放重置
+        if (mMediaPlayer == null) {
+            mMediaPlayer = new MediaPlayer();
+            mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mMediaPlayer.setOnCompletionListener(this);
+        }
         mMediaPlayer.reset();
 
         try {
@@ -341,8 +346,7 @@ public class MusicControl implements
 
 
     /**
-     * After this call mMediaPlayer is null and nothing recreates it, so play and prepare would
-     * fail on this instance.
+     * After this call mMediaPlayer is null until the next prepare creates a new one.
      */
     public void release() {
         // 清空状态
