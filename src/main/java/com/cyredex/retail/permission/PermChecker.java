@@ -235,10 +235,11 @@ public class PermChecker {
 
 
     /**
-     * Unlike the Activity variant, this never stores mContext, so a later callBack returns early
-     * unless another method has set it. The one-off listener is also never handed to the fragment.
+     * Like the Activity variant, this stores the fragment's Activity as mContext and hands the
+     * one-off listener to the headless fragment.
      */
     public boolean requestPermissions(@NonNull Fragment fragment, @NonNull String[] permissions, @IntRange(from = 0) int requestCode, OnPermissionResult onceListener) {
+        mContext = fragment.getActivity();
         boolean isAllAllow = true;
         if (onceListener != null) {
             if (mPermissionsFragment == null) {
@@ -247,6 +248,7 @@ public class PermChecker {
             } else {
                 mPermissionsFragment.setPermChecker(this);
             }
+            mPermissionsFragment.setOnPermissionResult(onceListener);
         }
 
 
@@ -254,9 +256,8 @@ public class PermChecker {
         //是否全允许
         int i = 0;
         for (; i < permissions.length; i++) {
-            // The flag is reset on every pass, so even when all permissions are granted it stays
-            // false whenever the list is non-empty. A non-empty list therefore always starts a
-            // request, and the method returns true only for an empty list.
+            // The flag is reset on every pass and set again when the permission is granted, so it
+            // ends true only when every permission is granted.
             isAllAllow = false;
             grantResults[i] = PERMISSION_DENIED;
             int checkSelfPermission = checkSelfPermission(fragment.getActivity(), permissions[i]);
@@ -265,6 +266,7 @@ public class PermChecker {
                 grantResults[i] = PERMISSION_DENIED;
                 break;
             } else {
+                isAllAllow = true;
                 grantResults[i] = PERMISSION_GRANTED;
             }
         }
