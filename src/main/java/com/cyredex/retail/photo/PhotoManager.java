@@ -192,12 +192,13 @@ public class PhotoManager {
             intent.putExtra("return-data", false);
             // A Uri without a path cannot be mapped to a crop file, so the method returns before
             // any Activity is started.
-            if (uri.getPath() == null) {
+            String sourcePath = PhotoPathUtils.getPath(context, uri);
+            if (sourcePath == null) {
                 return null;
             }
             // The output sits next to the source with a timestamp before the extension, so the
             // original file is not overwritten.
-            mCropFile = new File(setCropUrl(uri.getPath()));
+            mCropFile = new File(setCropUrl(sourcePath));
             Uri cropUri = Uri.fromFile(mCropFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
             intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());// 图片格式
@@ -718,7 +719,7 @@ public class PhotoManager {
         // Each returned path is logged. A null entry can reach here from the path helpers.
         if (resultList != null) {
             for (int i = 0; i < resultList.size(); i++) {
-                Log.e("TAG", resultList.get(i));
+                Log.e("TAG", String.valueOf(resultList.get(i)));
             }
         }
         return resultList;
