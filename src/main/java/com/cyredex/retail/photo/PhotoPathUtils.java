@@ -28,9 +28,13 @@ public class PhotoPathUtils {
                     return "primary".equalsIgnoreCase(id[0]) && id.length > 1
                             ? Environment.getExternalStorageDirectory() + "/" + id[1] : null;
                 case "com.android.providers.downloads.documents":
-                    return id[0].startsWith("raw") && id.length > 1 ? id[1] : getDataColumn(context,
-                            ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                                    Long.parseLong(id[id.length - 1])), null, null);
+                    try {
+                        return id[0].startsWith("raw") && id.length > 1 ? id[1] : getDataColumn(context,
+                                ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                                        Long.parseLong(id[id.length - 1])), null, null);
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
                 case "com.android.providers.media.documents":
                     return getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             MediaStore.Images.Media._ID + "=?", new String[]{id[id.length - 1]});
