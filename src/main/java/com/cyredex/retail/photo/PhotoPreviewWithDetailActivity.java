@@ -96,7 +96,9 @@ public class PhotoPreviewWithDetailActivity extends PhotoPreviewActivity impleme
                 // lift and the drag offset.
                 pager.setOnTouchListener(itemView);
                 pager.addOnPageChangeListener(itemView);
-                // This view is returned without container.addView, unlike image pages.
+                itemView.mCount = getCount();
+                // This view is added to the container, like image pages.
+                container.addView(itemView);
                 return itemView;
             } else {
                 PhotoView image = new PhotoView(mContext);
@@ -161,12 +163,16 @@ public class PhotoPreviewWithDetailActivity extends PhotoPreviewActivity impleme
         }
 
         public final void initView(Context context) {
-            // Inflated with a null parent, so the layout is not attached to this view.
-            View view = LayoutInflater.from(context).inflate(R.layout.photo_release_to_view_details, null);
+            // Inflated with this view as parent, so the layout is attached to this view.
+            View view = LayoutInflater.from(context).inflate(R.layout.photo_release_to_view_details, this);
             tvVerticalMessage = (TextView) view.findViewById(R.id.tv_vertical);
             ivArrow = (ImageView) view.findViewById(R.id.iv_arrow);
             // MATRIX scale type is required for setImageMatrix to take effect.
             ivArrow.setScaleType(ImageView.ScaleType.MATRIX);
+            if (ivArrow.getDrawable() != null) {
+                mRotationPivotX = ivArrow.getDrawable().getIntrinsicWidth() / 2f;
+                mRotationPivotY = ivArrow.getDrawable().getIntrinsicHeight() / 2f;
+            }
             mRotateMatrix = new Matrix();
             ivArrow.setImageMatrix(mRotateMatrix);
         }
