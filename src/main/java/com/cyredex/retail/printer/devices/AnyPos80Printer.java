@@ -130,13 +130,13 @@ public class AnyPos80Printer implements IPrinter {
 
     @Override
     public boolean print(List<byte[]> buffers) {
-        for (int i = 0; i < buffers.size(); i++) {
-            writeBuffer(buffers.get(i));
-        }
         boolean success = true;
-        // The success of writeBuffer calls is not checked, so the result here is decided only by
-        // the invoke hook when one is set.
-        if (invoke != null) success = invoke.doInvoke(this);
+        for (int i = 0; i < buffers.size(); i++) {
+            if (writeBuffer(buffers.get(i)) < 0) success = false;
+        }
+        // The result reflects the writeBuffer calls; when they all succeed and a hook is set, its
+        // result decides.
+        if (success && invoke != null) success = invoke.doInvoke(this);
         if (callback != null) callback.onCallback(success, "print", "");
         return success;
     }
