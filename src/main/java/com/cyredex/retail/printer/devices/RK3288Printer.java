@@ -189,8 +189,11 @@ public class RK3288Printer implements IPrinter, IPrinterService {
     @Override
     public boolean connect() {
         log2(TAG, "connect");
-        // Throws if open found no device, because usbDevice is then null; only interface 0 is
-        // used.
+        // Returns false if open found no device, because usbDevice is then null; only interface 0
+        // is used.
+        if (usbDevice == null) {
+            return false;
+        }
         UsbInterface usbInterface = usbDevice.getInterface(0);
         if (usbInterface != null) {
             if (usbConnection == null) {
@@ -349,9 +352,10 @@ public class RK3288Printer implements IPrinter, IPrinterService {
         boolean status = true;
         if (data != null) {
             for (int i = 0; i < data.size(); i++) {
-                // Write results are ignored, so success only means the list was not null; an empty
-                // list also succeeds.
-                writeBuffer(data.get(i));
+                // Any failed write makes the result false; an empty list still succeeds.
+                if (writeBuffer(data.get(i)) < 0) {
+                    status = false;
+                }
             }
             if (invokeCallback != null){
                 invokeCallback.doInvoke(this);
