@@ -321,11 +321,14 @@ public class Sed300Printer implements IPrinter {
         if (status) {
             if (data != null) {
                 for (int i = 0; i < data.size(); i++) {
-                    // Write results are ignored; only isCanPrint and the invoke hook decide the
-                    // outcome.
-                    writeBuffer(data.get(i));
+                    // A failed write stops the loop and fails the print; otherwise isCanPrint and
+                    // the invoke hook decide the outcome.
+                    if (writeBuffer(data.get(i)) < 0) {
+                        status = false;
+                        break;
+                    }
                 }
-                if (invokeCallback != null) {
+                if (status && invokeCallback != null) {
                     status = invokeCallback.doInvoke(this);
                 }
             } else {
