@@ -345,6 +345,10 @@ public class T1HostPrinter implements IPrinter, IPrinterService {
             } catch (RemoteException e) {
                 e.printStackTrace();
                 ret = false;
+                try {
+                    sunmiPrinter.exitPrinterBufferWithCallback(false, null);
+                } catch (RemoteException ignored) {
+                }
             }
         } else {
             ret = false;
@@ -444,9 +448,9 @@ public class T1HostPrinter implements IPrinter, IPrinterService {
                     @Override
                     public void onRunResult(boolean isSuccess) throws RemoteException {
                         if (callback != null) {
-                            // This reports true whatever isSuccess says, and when the call fails
-                            // the callback is not invoked at all.
-                            callback.onCallback(true, "selfCheck", "");
+                            // This reports isSuccess as given, and when the call fails the
+                            // callback is not invoked at all.
+                            callback.onCallback(isSuccess, "selfCheck", "");
                         }
                     }
 
