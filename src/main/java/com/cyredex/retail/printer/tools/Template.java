@@ -264,8 +264,8 @@ public class Template {
 						}
 						lastLength = 0;
 					}
-					if (pos.get(i) + lastLength >= length) {
-						space = pos.get(i) - length;
+					if (pos.get(i) >= lastLength) {
+						space = pos.get(i) - lastLength;
 					}
 				}
 			}
@@ -292,6 +292,7 @@ public class Template {
 			data.add(Command.ALIGN_RIGHT);
 			data.add(right.getBytes(CHARSET_NAME));
 			data.add(Command.PRINT);
+			data.add(Command.ALIGN_LEFT);
 		} else {
 			sb.append(left);
 			for (int i = 0; i < marginBetweenMiddleAndRight; i++) {
