@@ -165,6 +165,7 @@ public class BaseRefreshFragment extends Fragment {
         if (null == mRefreshManager) {
             mRefreshManager = new RefreshManager();
         }
+        mRefreshManager.setRefreshLayout(ptrFrame);
         // Same context requirement as initRefresh.
         mRefreshManager.initLoadMore(mContext);
         // A null or empty text keeps the manager's default "no more data" text.
