@@ -268,12 +268,17 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
     public void setEnableLoadMore(boolean enableLoadMore) {
         this.isEnableLoadMore = enableLoadMore;
         if (!enableLoadMore && add) {
-            // Removes the scroll listener too, so forwarded mOnScrollListener calls stop as well.
-            setOnScrollListener(null);
+            // The scroll listener stays registered so outside listeners still get events; both
+            // automatic triggers check isEnableLoadMore and stay off until it is enabled again.
+            setOnScrollListener(this);
             if (mLoadMoreView != null) {
                 removeFooterView(mLoadMoreView);
             }
             add = false;
+        } else if (enableLoadMore && !add && getWindowToken() != null) {
+            setOnScrollListener(this);
+            initLoadMoreView();
+            add = true;
         }
     }
 
