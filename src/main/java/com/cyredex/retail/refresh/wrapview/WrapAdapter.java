@@ -106,6 +106,9 @@ public class WrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (mLoadMoreView.isEnableLoadMore()) {
             RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
             if (!(manager instanceof GridLayoutManager)) {
+                if (mAdapter != null) {
+                    mAdapter.onAttachedToRecyclerView(recyclerView);
+                }
                 return;
             }
 
