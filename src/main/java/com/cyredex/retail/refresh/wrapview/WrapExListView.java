@@ -241,8 +241,8 @@ public class WrapExListView extends ExpandableListView implements AbsListView.On
         mEnableLoadMore = enable;
 
         if (!enable && add) {
-            //取消监听滑动事件
-            super.setOnScrollListener(null);
+            //保留滑动监听，以便继续转发给外部监听器；加载更多检测由 mEnableLoadMore 控制
+            super.setOnScrollListener(this);
             removeFooterView(mLoadMoreView.getLayout());
             add = false;
         } else if (enable && !add) {
