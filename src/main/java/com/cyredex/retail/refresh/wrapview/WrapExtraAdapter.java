@@ -69,7 +69,7 @@ public class WrapExtraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (isFooter(position)) {
             return getFooterViewType(position);//普通底部
         }
-        return mAdapter.getItemViewType(position);
+        return mAdapter.getItemViewType(position - mHeaderViews.size());
     }
 
     @NonNull
@@ -81,7 +81,7 @@ public class WrapExtraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return new FooterViewHolder(mHeaderViews.get(getHeaderPosition(viewType)));
         } else if (mFooterViewTypes.contains(viewType)) {
             return new FooterViewHolder(mFooterViews.get(getFooterPosition(viewType)));
-        } else if (mLoadMoreView.isEnableLoadMore() && viewType == LOAD_MORE_VIEW) {
+        } else if (isLoadMoreEnabled() && viewType == LOAD_MORE_VIEW) {
             // A holder supplied to the constructor takes priority over building one from the
             // load-more layout.
             return mViewHolder!=null?mViewHolder:new FooterViewHolder(mLoadMoreView.getLayout());
@@ -94,7 +94,7 @@ public class WrapExtraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Only content rows reach the wrapped adapter. Header, footer and load-more rows are left
         // as they are.
         if (mAdapter.getItemCount() > 0 && !isLoadMoreFooter(position) && !isFooter(position) && !isHeader(position)) {
-            mAdapter.onBindViewHolder(holder, position);
+            mAdapter.onBindViewHolder(holder, position - mHeaderViews.size());
         }
     }
 
@@ -108,7 +108,7 @@ public class WrapExtraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         // The row order is headers, items, footers, then load-more. For example, 2 headers, 5
         // items, 1 footer and load-more on give 9 rows.
-        int loadMoreViewSize = mLoadMoreView.isEnableLoadMore() ? 1 : 0;
+        int loadMoreViewSize = isLoadMoreEnabled() ? 1 : 0;
         return loadMoreViewSize + mFooterViews.size() + mHeaderViews.size() + mAdapter.getItemCount();
     }
 
@@ -118,7 +118,7 @@ public class WrapExtraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         super.onAttachedToRecyclerView(recyclerView);
         // The full-width span lookup is installed only if load-more is enabled when the adapter
         // attaches.
-        if (mLoadMoreView.isEnableLoadMore()){
+        if (isLoadMoreEnabled()){
             RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
             if (!(manager instanceof GridLayoutManager)){
                 return;
@@ -174,7 +174,11 @@ public class WrapExtraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     //判断是不是最后一个条目（加载更多）
     public final boolean isLoadMoreFooter(int position) {
         // The load-more row is always the final position, and only while load-more is enabled.
-        return mLoadMoreView.isEnableLoadMore() && position == getItemCount() - 1;
+        return isLoadMoreEnabled() && position == getItemCount() - 1;
+    }
+
+    private boolean isLoadMoreEnabled() {
+        return mLoadMoreView != null && mLoadMoreView.isEnableLoadMore();
     }
 
     //同时注册到被包装的adapter
@@ -203,9 +207,8 @@ public class WrapExtraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public final boolean isFooter(int position) {
-        // The footer range starts after headers and items and stops before the last position,
-        // which is kept for the load-more row.
-        return mFooterViews.size() > 0 && getItemCount() >= (mHeaderViews.size() + mFooterViews.size()) && (position >= mAdapter.getItemCount() + mHeaderViews.size() && position < getItemCount()-1);
+        // The footer range starts after headers and items and stops before the load-more row.
+        return mFooterViews.size() > 0 && getItemCount() >= (mHeaderViews.size() + mFooterViews.size()) && (position >= mAdapter.getItemCount() + mHeaderViews.size() && position < mAdapter.getItemCount() + mHeaderViews.size() + mFooterViews.size());
     }
 
     public final int getHeaderViewType(int position) {
