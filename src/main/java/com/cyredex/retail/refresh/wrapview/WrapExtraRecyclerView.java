@@ -303,8 +303,8 @@ public class WrapExtraRecyclerView extends RecyclerView implements LoadMoreLayou
             mTotalItemCount = mLayoutManager.getItemCount();
             int lastVisibleItemPosition = getLastVisibleItemPosition();
             // A load starts when the last visible position is within preLoadItem rows of the end.
-            // For example, with a total of 20 and preLoadItem 3, it starts at position 17.
-            if (mTotalItemCount>0 && lastVisibleItemPosition >= mTotalItemCount-preLoadItem && !isNoMoreData ) {
+            // For example, with a total of 20 and preLoadItem 3, it starts at position 16.
+            if (mEnableAutoLoadMore && mTotalItemCount>0 && lastVisibleItemPosition >= mTotalItemCount-1-preLoadItem && !isNoMoreData ) {
                 mLoadState = LoadState.LOADING;
                 mLoadMoreView.onLoading(WrapExtraRecyclerView.this);
                 if (mOnLoadMoreListener != null) {
