@@ -203,9 +203,9 @@ public class WrapListView extends ListView implements AbsListView.OnScrollListen
     public void setEnableLoadMore(boolean enableLoadMore) {
         this.mEnableLoadMore = enableLoadMore;
         if (!enableLoadMore && add) {
-            // Removing the scroll listener stops both automatic triggers until load-more is
-            // enabled again.
-            super.setOnScrollListener(null);
+            // The scroll listener stays registered so outside listeners still get events; both
+            // automatic triggers check mEnableLoadMore and stay off until it is enabled again.
+            super.setOnScrollListener(this);
             removeFooterView(mLoadMoreView.getLayout());
             add = false;
         } else if (enableLoadMore && !add) {
