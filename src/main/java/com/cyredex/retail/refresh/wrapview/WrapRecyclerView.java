@@ -568,8 +568,8 @@ public class WrapRecyclerView extends RecyclerView implements LoadMoreLayout, Lo
 
         @Override
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-            // mListener is forwarded from both listeners. When load-more and pre-load are both
-            // enabled and attached, it receives every callback twice.
+            // mListener is forwarded from this listener, and from the pre-load listener only while
+            // this one is not attached, so it receives each callback once.
             if (mListener != null) {
                 mListener.onScrollStateChanged(recyclerView, newState);
             }
@@ -583,10 +583,10 @@ public class WrapRecyclerView extends RecyclerView implements LoadMoreLayout, Lo
                     mTotalItemCount = mLayoutManager.getItemCount();
                     int lastItemPosition = getLastVisibleItemPosition();
                     // The load fires once the last visible position reaches the last preLoadItem
-                    // items. For example, with 20 items and preLoadItem 5, position 15 or later
+                    // items. For example, with 20 items and preLoadItem 5, position 14 or later
                     // triggers it. preLoadItem defaults to 0, so then only position 19 does. An
                     // empty list never triggers a load.
-                    if (mTotalItemCount > 0 && (lastItemPosition >= mTotalItemCount - preLoadItem) && !isNoMoreData) {
+                    if (mEnableAutoLoadMore && mTotalItemCount > 0 && (lastItemPosition >= mTotalItemCount - 1 - preLoadItem) && !isNoMoreData) {
                         mLoadState = LoadMoreLayout.LoadState.LOADING;
                         mLoadMoreView.onLoading(WrapRecyclerView.this);
                         if (mOnLoadMoreListener != null) {
@@ -640,7 +640,7 @@ public class WrapRecyclerView extends RecyclerView implements LoadMoreLayout, Lo
 
         @Override
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-            if (mListener != null) {
+            if (mListener != null && !add) {
                 mListener.onScrollStateChanged(recyclerView, newState);
             }
             if (!mEnableLoadPre) {
@@ -674,7 +674,7 @@ public class WrapRecyclerView extends RecyclerView implements LoadMoreLayout, Lo
 
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-            if (mListener != null) {
+            if (mListener != null && !add) {
                 mListener.onScrolled(recyclerView, dx, dy);
             }
             if (!mEnableLoadPre) {
