@@ -447,7 +447,12 @@ public class SecureSPUtils extends SPUtils implements SharedPreferences.OnShared
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // key may be null when the whole file is cleared. setSpecValue ignores an empty key and a
         // LinkedHashMap accepts null in remove.
-        if (!sharedPreferences.contains(key)) {
+        if (key == null) {
+            mValueHash.clear();
+            mToken = null;
+            mUserId = null;
+            mMerchantCode = null;
+        } else if (!sharedPreferences.contains(key)) {
             try {
                 // Failures here are only printed so the preference callback never throws.
                 setSpecValue(key, null);
