@@ -63,6 +63,7 @@ public class SerialPort {
     public void close() throws IOException {
         if (!isOpen()) return;
         native_close();
+        fd = -1;
     }
 
     public void flush(int queueFlag) {
