@@ -72,11 +72,16 @@ public class UPosPlugin extends CordovaPlugin {
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		CallbackContext callback = ctx;
+		if (callback == null) {
+			return;
+		}
+		ctx = null;
 		JSONObject result = new JSONObject(intent == null ? new HashMap() : TransHelper.filterTransResult(intent));
 		if (resultCode == Activity.RESULT_OK) {
-			ctx.success(result);
+			callback.success(result);
 		} else {
-			ctx.error(result);
+			callback.error(result);
 		}
 	}
 
