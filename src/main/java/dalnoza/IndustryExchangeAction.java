@@ -49,7 +49,7 @@ public class IndustryExchangeAction extends ServiceRequest {
             mRet = exchangeResult;
 
             // Copy the response back on success or when status words were returned
-            if(exchangeResult.intValue() == 0 || (dalnoZaCmd.getSwa() != 0 && dalnoZaCmd.getSwb() != 0)) {
+            if(exchangeResult.intValue() == 0 || (dalnoZaCmd.getSwa() != 0 || dalnoZaCmd.getSwb() != 0)) {
                 apdu.setCla(dalnoZaCmd.getCla());
                 apdu.setDataIn(dalnoZaCmd.getDataIn());
                 apdu.setDataOut(dalnoZaCmd.getDataOut());
