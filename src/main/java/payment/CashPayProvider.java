@@ -54,11 +54,15 @@ public class CashPayProvider implements PayProvider{
                 Toast.makeText(activity, "金额不能为空", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // parseLong throws NumberFormatException for an amount such as "12.50", and that
-            // exception is not caught here.
+            // parseLong throws NumberFormatException for an amount such as "12.50"; that case
+            // shows a toast below and the activity is never started.
             mIntent.putExtra("amount", Long.parseLong(amt));
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            Toast.makeText(activity, "金额格式错误", Toast.LENGTH_SHORT).show();
+            return;
         }
         // After a JSON error the activity is still started, just with no "amount" extra.
         activity.startActivityForResult(mIntent, 1000);
