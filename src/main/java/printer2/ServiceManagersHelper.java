@@ -392,6 +392,7 @@ public class ServiceManagersHelper {
             // 绑定服务端的service
             context.bindService(intent, proxy, Context.BIND_AUTO_CREATE);
         } else if (proxy.getService() == null) {
+            proxy.callback = chainCallbacks(proxy.callback, callback);
             Intent intent = new Intent();
             intent.setAction(capability.getAction());
             intent.setClassName(capability.getPackageName(), capability.getClassName());
@@ -403,6 +404,24 @@ public class ServiceManagersHelper {
             context.bindService(intent, proxy, Context.BIND_AUTO_CREATE);
         }
         return proxy.getService();
+    }
+
+    private static ProviderConnectionCallback chainCallbacks(final ProviderConnectionCallback first, final ProviderConnectionCallback second) {
+        if (first == null) return second;
+        if (second == null) return first;
+        return new ProviderConnectionCallback<IntentTarget>() {
+            @Override
+            public void onConnected(IntentTarget csTarget, IBinder service) {
+                first.onConnected(csTarget, service);
+                second.onConnected(csTarget, service);
+            }
+
+            @Override
+            public void onDisconnected(IntentTarget csTarget) {
+                first.onDisconnected(csTarget);
+                second.onDisconnected(csTarget);
+            }
+        };
     }
 
     /**
