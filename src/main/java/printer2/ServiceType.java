@@ -47,8 +47,13 @@ public class ServiceType {
             String str = ((ServiceType) obj).name;
             return str != null && str.equals(name);
         }
-        // hashCode is not overridden, so equal instances may hash differently in hash-based
+        // hashCode is derived from the name, so equal instances hash alike in hash-based
         // collections.
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
     }
 }
