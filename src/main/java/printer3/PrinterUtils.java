@@ -60,16 +60,16 @@ public class PrinterUtils implements BaseCallback2 {
         try {
             if (printerHelper.initPrinter() != 0) {
                 // init failed.
-                listener.onPrint(-1);
+                this.listener.onPrint(-1);
                 return;
             }
         } catch (SdkException e) {
             e.printStackTrace();
-            listener.onPrint(-1);
+            this.listener.onPrint(-1);
             return;
         } catch (CallServiceException e) {
             e.printStackTrace();
-            listener.onPrint(-1);
+            this.listener.onPrint(-1);
             return;
         }
 
