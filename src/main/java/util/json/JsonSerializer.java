@@ -53,6 +53,10 @@ public class JsonSerializer {
 			Map.Entry entry = (Map.Entry) it.next();
 			Object key = entry.getKey();
 			Object val = entry.getValue();
+			if (val == null) {
+				sb.append(",\"" + key + "\":null");
+				continue;
+			}
 			// JVM array class names start with "[", so arrays are copied element by element into a
 			// list and emitted as a JSON array.
 			if (Pattern.matches("^\\[.*", val.getClass().getName())) {
@@ -74,7 +78,7 @@ public class JsonSerializer {
 					break;
 				}
 			}
-			if (val instanceof Map) i = 10; else if (val instanceof String) i = 7;
+			if (val instanceof Map) i = 10; else if (val instanceof String) i = 7; else if (val instanceof Collection) i = 8;
 			switch (i) {
 			case 10://map
 				sb.append(",\"" + key + "\":").append(mapToJson(key,val));
@@ -89,7 +93,7 @@ public class JsonSerializer {
 			case 7://Character
 				// Primitive wrapper values are written as quoted strings, so 5 becomes "5", not a
 				// JSON number.
-				sb.append(",\"" + key + "\":\"" + val + "\"");
+				sb.append(",\"" + escape(key) + "\":\"" + escape(val) + "\"");
 				break;
 			case 8://HashSet
 			case 9://ArrayList
@@ -124,7 +128,11 @@ public class JsonSerializer {
 				field.setAccessible(true);
 				try {
 					// 如果属性是集合类
-					if (field.getType() == List.class
+					if (field.get(obj) == null && (field.getType() == List.class
+							|| field.getType() == Set.class || field.getType() == Map.class
+							|| field.getType().isArray())) {
+						sb.append(",\"" + field.getName() + "\":null");
+					} else if (field.getType() == List.class
 							|| field.getType() == Set.class) {
 						// Matches only fields declared exactly as List or Set, so a field typed
 						// ArrayList takes the plain-string branch.
@@ -147,7 +155,7 @@ public class JsonSerializer {
 						// Every other field, numbers and nested objects included, is written
 						// through string concatenation as a quoted string.
 						sb.append(",\"" + field.getName() + "\":\""
-								+ field.get(obj) + "\"");
+								+ escape(field.get(obj)) + "\"");
 					}
 				} catch (IllegalAccessException e) {
 					e.printStackTrace();
@@ -176,6 +184,10 @@ public class JsonSerializer {
 
 		while (it.hasNext()) {
 			Object obj = it.next();
+			if (obj == null) {
+				sb.append(",null");
+				continue;
+			}
 			// 如果数组
 			if (Pattern.matches("^\\[.*", obj.getClass().getName())) { // 判断数组类型
 				List list = new ArrayList();
@@ -193,7 +205,7 @@ public class JsonSerializer {
 					break;
 				}
 			}
-			if (obj instanceof Map) i = 10; else if (obj instanceof String) i = 7;
+			if (obj instanceof Map) i = 10; else if (obj instanceof String) i = 7; else if (obj instanceof Collection) i = 8;
 			switch (i) {
 			case 10://map
 				sb.append(",").append(mapToJson(name, obj));
@@ -206,7 +218,7 @@ public class JsonSerializer {
 			case 5://Float
 			case 6://Boolean
 			case 7://Character
-				sb.append(",\"" + obj + "\"");
+				sb.append(",\"" + escape(obj) + "\"");
 				// continue and break behave the same here, since nothing in the loop follows the
 				// switch.
 				continue;
@@ -235,5 +247,20 @@ public class JsonSerializer {
 		
 		sb.append("]");
 		return sb;
+	}
+
+	private static String escape(Object o) {
+		String s = String.valueOf(o);
+		StringBuilder b = new StringBuilder();
+		for (char c : s.toCharArray()) {
+			if (c == '"' || c == '\\') {
+				b.append('\\').append(c);
+			} else if (c < 0x20) {
+				b.append(String.format("\\u%04x", (int) c));
+			} else {
+				b.append(c);
+			}
+		}
+		return b.toString();
 	}
 }
