@@ -51,7 +51,7 @@ public class PsamExchangeAction extends ServiceRequest {
             // copied.
             this.mRet = result;
             // copy the card's response back into the caller's APDU
-            if (result.intValue() == 0 || (cmd.getSwa() != 0 && cmd.getSwb() != 0)) {
+            if (result.intValue() == 0 || (cmd.getSwa() != 0 || cmd.getSwb() != 0)) {
                 this.apdu.setCla(cmd.getCla());
                 this.apdu.setDataIn(cmd.getDataIn());
                 this.apdu.setDataOut(cmd.getDataOut());
