@@ -177,12 +177,11 @@ public class BaseRefreshFragment extends Fragment {
      */
     public void initLoadMore(@NonNull RefreshLayout mRefreshLayout, String mNoMoreDataText) {
         this.showContentViewFirstly = true;
-        // Unlike initRefresh, the layout is not passed to the manager here; that relies on
-        // initRefresh having been called or the manager being set up elsewhere.
         this.mRefreshLayout = mRefreshLayout;
         if (mRefreshManager == null) {
             mRefreshManager = new RefreshManager();
         }
+        this.mRefreshManager.setRefreshLayout(mRefreshLayout);
         this.mRefreshManager.initLoadMore(mContext);
         // An empty text keeps the manager's default message.
         if (!TextUtils.isEmpty(mNoMoreDataText)) {
