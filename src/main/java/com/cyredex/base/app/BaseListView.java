@@ -80,9 +80,10 @@ public abstract class BaseListView<T, H, V extends View> implements IView, IList
     @Override
     public void setListData(List<T> listData) {
         // Data only; no change notification is sent from here.
+        List<T> source = listData == null ? null : new ArrayList<>(listData);
         mListData.clear();
-        if (listData != null) {
-            mListData.addAll(listData);
+        if (source != null) {
+            mListData.addAll(source);
         }
     }
 
