@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.dorsaza.tss.mastercontrol.MasterControlProvider;
+
+import app.ralronix.TransHelper;
 
 import org.apache.cordova.api.CallbackContext;
 import org.json.JSONArray;
@@ -73,5 +76,18 @@ public class UPosPluginTest {
         assertEquals("com.dorsaza.transcontroller.cashbox", started.getAction());
         shadowOf(activity).receiveResult(started, Activity.RESULT_CANCELED, null);
         assertFalse(cashBox.success);
+    }
+
+    @Test
+    public void transactionWithoutDataTakesTheManifestAppIdAndAStrayResultIsDropped() {
+        Bundle meta = new Bundle();
+        meta.putString(TransHelper.APPID_META_KEY, "A1");
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = meta;
+        TransHelper.callTrans(activity, "pay", "sale", null);
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("{\"appId\":\"A1\"}", started.getStringExtra("transData"));
+
+        UPosPlugin.ctx = null;
+        plugin.onActivityResult(TransHelper.TRANS_REQUEST_CODE, Activity.RESULT_OK, null);
     }
 }

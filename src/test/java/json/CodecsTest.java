@@ -2,6 +2,7 @@ package json;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import hexcodec.HexCodec;
 
@@ -51,6 +52,15 @@ public class CodecsTest {
         assertEquals("hot", json.getJSONObject("extra").getString("note"));
         assertEquals("1", json.getJSONObject("extra").getJSONObject("inner").getString("x"));
         assertEquals("{}", JsonSerializer.obj2Json(new Object()));
+
+        // quotes and backslashes are escaped, and a null value or element stays null
+        order.extra.put("note", "say \"hi\" \\ bye");
+        order.extra.put("none", null);
+        order.lines.add(null);
+        json = new JSONObject(JsonSerializer.obj2Json(order));
+        assertEquals("say \"hi\" \\ bye", json.getJSONObject("extra").getString("note"));
+        assertTrue(json.getJSONObject("extra").isNull("none"));
+        assertTrue(json.getJSONArray("lines").isNull(2));
     }
 
     @Test

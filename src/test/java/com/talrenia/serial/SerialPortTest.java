@@ -33,6 +33,9 @@ public class SerialPortTest {
         byte[] in = new byte[8];
         assertEquals(2, port.read(in));
         assertArrayEquals("AT".getBytes(), java.util.Arrays.copyOf(in, 2));
+        port.close();
+        assertFalse(port.isOpen());
+        assertEquals(-1, port.write("AT".getBytes(), 2));
 
         SerialPort missing = new SerialPort(new File(node.getParent(), "ttyS9"), 9600, 0);
         assertFalse(missing.open(0));

@@ -44,6 +44,19 @@ public class SecureStorageTest {
     }
 
     @Test
+    public void clearedFileAndPlainWriteLeaveNoStaleCachedToken() {
+        com.cyredex.retail.storage.sp.SecureSPUtils retail = new com.cyredex.retail.storage.sp.SecureSPUtils(context, "r2", Context.MODE_PRIVATE);
+        retail.putValue(com.cyredex.retail.storage.sp.SecureSPUtils.KEY_ACCESS_TOKEN, "tok").commit();
+        context.getSharedPreferences("r2", Context.MODE_PRIVATE).edit().clear().commit();
+        assertEquals("", retail.getValue(com.cyredex.retail.storage.sp.SecureSPUtils.KEY_ACCESS_TOKEN, ""));
+
+        SecureSPUtils sp = new SecureSPUtils(context, "secure", Context.MODE_PRIVATE);
+        sp.putValue(SecureSPUtils.ACCESS_TOKEN_KEY, "old");
+        sp.putValue(SecureSPUtils.ACCESS_TOKEN_KEY, "new", false);
+        assertEquals("new", sp.getValue(SecureSPUtils.ACCESS_TOKEN_KEY, "", false));
+    }
+
+    @Test
     public void sealedObjectFileHoldsNoPlainText() throws Exception {
         File file = new File(context.getFilesDir(), "order.bin");
         ArrayList<String> order = new ArrayList<>(Arrays.asList("tea", "secret-note"));

@@ -83,6 +83,8 @@ public class PrinterTest {
             assertTrue(printer.printQRCode(QR, 200, 40));
             assertTrue(printer.cut(true));
             assertTrue(printer.disconnect());
+            // nothing reaches a disconnected printer, and the print says so
+            assertFalse(printer.print(java.util.Collections.singletonList("lost\n".getBytes())));
 
             String out = new String(device.received.toByteArray(), "ISO-8859-1");
             assertTrue(out.contains("Coffee x1  12.00\n"));
@@ -159,6 +161,12 @@ public class PrinterTest {
         assertEquals(BAR, decode(service.bitmaps.get(0)));
         assertEquals(QR, decode(service.bitmaps.get(1)));
         assertEquals(1, service.cuts);
+        // a fault the self-check finds reaches the callback
+        boolean[] checked = {true};
+        printer.setCallback((ok, code, message) -> checked[0] = ok);
+        service.state = 2;
+        printer.selfCheck();
+        assertFalse(checked[0]);
     }
 
     private static UsbDevice usbPrinter() {

@@ -188,6 +188,18 @@ public class MapsPushTest {
     }
 
     @Test
+    public void openMapWithoutTheStoresPlaceKeepsItsCameraOnAFix() throws Exception {
+        assertTrue(reply("openMap", "m2", "{\"name\":\"Store 7\",\"address\":\"1 Main St\"}").contains("\"callbackId\":\"m2\""));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        fix(31.0, 121.0);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, next).setup().get();
+        idle();
+        assertEquals("Store 7", map.getViewBinding().tvName.getText().toString());
+        assertEquals(0, map.getViewBinding().mapView.getMap().getCameraPosition().target.latitude, 1e-9);
+    }
+
+    @Test
     public void mapNavigationHandsTheRouteToTheMapApp() throws Exception {
         String store = "{\"latitude\":\"31.2\",\"longitude\":\"121.4\",\"address\":\"1 Main St\"}";
         // no map app: a toast, no picker

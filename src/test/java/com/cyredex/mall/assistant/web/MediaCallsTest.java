@@ -290,5 +290,10 @@ public class MediaCallsTest {
                 "{\"businessType\":\"store\",\"pickingType\":\"picking\"}");
         assertTrue(error, error.contains("\"code\":404") && error.contains("\"r4\""));
         assertEquals("music/package.mp3", played().getCurMusic().musicName);
+        // after the player is let go, the next order's tone plays again
+        MediaConnector.getInstance().exit();
+        reply("openRinging", "r5", "{\"businessType\":\"enterprise\",\"pickingType\":\"picking\"}");
+        assertEquals("music/tpick.mp3", played().getCurMusic().musicName);
+        assertTrue(played().mMediaPlayer.isPlaying());
     }
 }

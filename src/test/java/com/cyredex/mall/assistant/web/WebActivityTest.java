@@ -203,6 +203,8 @@ public class WebActivityTest {
                     + "\", \"messageType\":1}", post(action, null, action));
         }
         assertTrue(send("").contains("\"callbackId\":\"-1\""));
+        String noAction = send("{\"callbackId\":\"n1\"}");
+        assertTrue(noAction, noAction.contains("无此接口") && noAction.contains("\"callbackId\":\"n1\""));
     }
 
     @Test
@@ -257,6 +259,9 @@ public class WebActivityTest {
         answer = "{\"code\":200,\"url\":\"u\"}";
         String params = "{\"url\":\"" + url("/upload") + "\",\"fileList\":[{\"name\":\"img\",\"filePath\":\"" + file.getPath() + "\"}]}";
         assertTrue(post("uploadFile", params, "u1").contains("{\"code\":200,\"url\":\"u\"}"));
+        File untyped = File.createTempFile("upload", ".xyz");
+        String untypedParams = "{\"url\":\"" + url("/upload") + "\",\"fileList\":[{\"name\":\"doc\",\"filePath\":\"" + untyped.getPath() + "\"}]}";
+        assertTrue(post("uploadFile", untypedParams, "u3").contains("{\"code\":200,\"url\":\"u\"}"));
         assertTrue(received.toString(), received.toString().contains("name=\"img\"") && received.toString().contains("page-file"));
         server.stop(0);
         assertTrue(post("uploadFile", params, "u2").contains("\"code\":404"));
@@ -285,6 +290,7 @@ public class WebActivityTest {
         answer = "file-body";
         assertTrue(download(service, "f1", url("/files/a.pdf")).contains("{\"code\":200, \"message\":\"下载成功\"}"));
         assertTrue(received.toString(), received.toString().startsWith("GET /files/a.pdf"));
+        assertTrue(download(service, "f3", url("/files/report").replace("127.0.0.1", "localhost")).contains("{\"code\":200, \"message\":\"下载成功\"}"));
         status = 500;
         assertTrue(download(service, "f2", url("/files/b.pdf")).contains("{\"code\":404, \"message\":\"下载失败\"}"));
         java.lang.reflect.Field field = DownloadManager.class.getDeclaredField("downloadManager");
