@@ -4,6 +4,7 @@ import android.text.TextUtils
 
 import com.alibaba.fastjson.JSON
 import com.cyredex.mall.assistant.base.BaseLoadingActivity
+import com.cyredex.mall.assistant.web.Constants
 import com.cyredex.mall.assistant.web.bridge.XWebJSCall
 import com.cyredex.mall.assistant.web.tools.scan.ScanActionBean
 import com.cyredex.mall.assistant.web.tools.scan.ScanActivity
@@ -21,9 +22,9 @@ class ScanCodeCall(context: BaseLoadingActivity?, jsCall: XWebJSCall?) :
             JSON.parseObject<ScanActionBean>(params, ScanActionBean::class.java)
         }
         // No result is sent here; the scan screen answers later through the callback id and
-        // request code 1001.
+        // request code.
         ScanActivity.startActivityForResult(
-                mContext, callbackId, bean?.title, bean?.content, 1001
+                mContext, callbackId, bean?.title, bean?.content, Constants.REQUEST_SCAN_NORMAL
         )
     }
 

@@ -1,6 +1,7 @@
 package com.cyredex.mall.assistant.web.call
 
 import com.cyredex.mall.assistant.base.BaseLoadingActivity
+import com.cyredex.mall.assistant.web.Constants
 import com.cyredex.mall.assistant.web.bridge.XWebJSCall
 import com.cyredex.mall.assistant.web.tools.scan.PackingScanActivity
 
@@ -10,8 +11,8 @@ import com.cyredex.mall.assistant.web.tools.scan.PackingScanActivity
 class ScanSeriesCall(context: BaseLoadingActivity?, jsCall: XWebJSCall?) :
         AbstractCall(context, jsCall) {
     override fun done(callbackId: String?, action: String?, params: String?) {
-        // Params pass through unparsed; the result returns later through request code 1002.
-        PackingScanActivity.startActivityForResult(mContext, params, callbackId, 1002)
+        // Params pass through unparsed; the result returns later through the request code.
+        PackingScanActivity.startActivityForResult(mContext, params, callbackId, Constants.REQUEST_SCAN_SERIES)
     }
 
 }

@@ -128,11 +128,11 @@ public class ScanActivity extends ZXingCaptureActivity implements PermChecker.On
         mTitleBar.setTitle(title);
         TintStatusBar.initTransparentBar(this, findViewById(R.id.dc_title_bar));
 
-        // Request code 1 must match the check in onPermissionsResult. When permissions are already
+        // The request code must match the check in onPermissionsResult. When permissions are already
         // held this returns true, and the scanner is set up right away; otherwise setup waits for
         // the callback.
         isPermit = mPermChecker.requestPermissions(this,
-                PermissionConstants.getNeedAllowScanPermissions(), 1, this);
+                PermissionConstants.getNeedAllowScanPermissions(), PermissionConstants.PERMISSION_REQUEST_CODE, this);
         if (isPermit) {
             if (null != mSwitch) {
                 mSwitch.initView();
@@ -171,7 +171,7 @@ public class ScanActivity extends ZXingCaptureActivity implements PermChecker.On
 
     @Override
     public void onPermissionsResult(int requestCode, String[] permissions, int[] results) {
-        if (requestCode == 1) {
+        if (requestCode == PermissionConstants.PERMISSION_REQUEST_CODE) {
             isPermit = true;
             ArrayList<String> tips = new ArrayList<>(); //请求失败的权限
             for (int i = 0; i < results.length; i++) {
@@ -243,13 +243,13 @@ public class ScanActivity extends ZXingCaptureActivity implements PermChecker.On
             }
 
             int cropTop = location[1] - statusBarHeight;
-            int cropWidth = (int) scanCropView.getLayoutParams().width;
+            int cropWidth = scanCropView.getLayoutParams().width;
             // Prefer the measured size over the layout-param size. A layout param of 0 (or a
             // non-positive constant such as MATCH_PARENT) is not a usable width.
             if (cropWidth == 0 || scanCropView.getMeasuredWidth() != 0) {
                 cropWidth = scanCropView.getMeasuredWidth();
             }
-            int cropHeight = (int) scanCropView.getLayoutParams().height;
+            int cropHeight = scanCropView.getLayoutParams().height;
             if (cropHeight == 0 || scanCropView.getMeasuredHeight() != 0) {
                 cropHeight = scanCropView.getMeasuredHeight();
                 // The measured height can still be 0 before layout, so fall back to getHeight.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.cyredex.base.app.IView;
 import com.cyredex.mall.assistant.R;
+import com.cyredex.mall.assistant.web.tools.bt.BtPrintersActivity;
 import com.cyredex.mall.assistant.web.tools.bt.CancelPairActivity;
 import com.cyredex.mall.assistant.web.tools.bt.bean.BtChildBean;
 import com.cyredex.mall.assistant.web.tools.bt.bean.BtGroupBean;
@@ -115,7 +116,7 @@ public class BtChildViewHolder implements IView, View.OnClickListener {
     @Override
     public void onClick(View view) {
         BluetoothDevice bluetoothDevice = (BluetoothDevice) view.getTag();
-        // Assumes the view's context is an Activity; 34 is passed as the request code.
-        CancelPairActivity.start((Activity) view.getContext(), bluetoothDevice, 34);
+        // Assumes the view's context is an Activity.
+        CancelPairActivity.start((Activity) view.getContext(), bluetoothDevice, BtPrintersActivity.REQUEST_UNPAIR);
     }
 }
