@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import cn.fenvonix.downloader.DownloadListener;
 import cn.fenvonix.downloader.Downloader;
 import cn.fenvonix.downloader.entity.DownloadEntity;
+import cn.fenvonix.downloader.entity.DownloadStatus;
 
 import com.cyredex.mall.assistant.utils.EmLog;
 import com.cyredex.mall.assistant.web.bridge.XWebJSCall;
@@ -69,7 +70,7 @@ public class DownloadFileManager implements DownloadListener {
 
     @Override
     public void onStatusChange(DownloadEntity downloadEntity) {
-        if (downloadEntity != null && downloadEntity.getDownloadStatus().intValue() == 5) {
+        if (downloadEntity != null && downloadEntity.getDownloadStatus().intValue() == DownloadStatus.DOWNLOAD_STATUS_COMPLETED) {
             if (jsCall != null) {
                 jsCall.receiveMessage(JSONData.h5Result(callbackId, JSONData.successDownloadResult()));
             }
@@ -77,7 +78,7 @@ public class DownloadFileManager implements DownloadListener {
             if (downloader != null) {
                 downloader.deRegister(mContext, this);
             }
-        } else if (downloadEntity != null && downloadEntity.getDownloadStatus().intValue() == 4) {
+        } else if (downloadEntity != null && downloadEntity.getDownloadStatus().intValue() == DownloadStatus.DOWNLOAD_STATUS_ERROR) {
             if (jsCall != null) {
                 jsCall.receiveMessage(JSONData.h5Result(callbackId, JSONData.errorDownloadResult()));
             }

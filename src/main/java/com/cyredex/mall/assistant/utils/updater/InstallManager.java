@@ -17,6 +17,7 @@ import cn.fenvonix.core.universal.UResponse;
 import cn.fenvonix.downloader.DownloadListener;
 import cn.fenvonix.downloader.Downloader;
 import cn.fenvonix.downloader.entity.DownloadEntity;
+import cn.fenvonix.downloader.entity.DownloadStatus;
 
 import com.cyredex.mall.assistant.EMartApp;
 
@@ -66,8 +67,7 @@ public class InstallManager implements DownloadListener {
     }
 
     public String getEasyWorkPath() {
-        String cloudPosPath = FileUtils.getEasyWorkPath(getDocumentsDirectory());
-        return cloudPosPath;
+        return FileUtils.getEasyWorkPath(getDocumentsDirectory());
     }
 
     public String getUnzippedFolderPath() {
@@ -105,7 +105,7 @@ public class InstallManager implements DownloadListener {
     @Override
     public void onStatusChange(final DownloadEntity downloadEntity) {
         DownloadProgress progress = null;
-        if (downloadEntity != null && downloadEntity.getDownloadStatus().intValue() == 5) {
+        if (downloadEntity != null && downloadEntity.getDownloadStatus().intValue() == DownloadStatus.DOWNLOAD_STATUS_COMPLETED) {
             Log.v(TAG, "InstallManager UnzipRequest totalsize:" + downloadEntity.getTotalSize());
             Log.v(TAG, "InstallManager UnzipRequest");
             if (!isUnzipRequest) {
@@ -162,7 +162,7 @@ public class InstallManager implements DownloadListener {
            }
         } else {
             progress = new DownloadProgress(downloadEntity.getTotalSize(), downloadEntity.getCompletedSize());
-            if (downloadEntity.getDownloadStatus().intValue() == 6 || downloadEntity.getDownloadStatus().intValue() == 4) {
+            if (downloadEntity.getDownloadStatus().intValue() == DownloadStatus.DOWNLOAD_STATUS_PAUSE || downloadEntity.getDownloadStatus().intValue() == DownloadStatus.DOWNLOAD_STATUS_ERROR) {
                 //设置下载失败
                 isUpdateLoading = false;
                 progress.setFailed(true);

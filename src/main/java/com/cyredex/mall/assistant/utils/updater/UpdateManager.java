@@ -12,6 +12,7 @@ import cn.fenvonix.core.universal.UResponse;
 import cn.fenvonix.downloader.DownloadListener;
 import cn.fenvonix.downloader.Downloader;
 import cn.fenvonix.downloader.entity.DownloadEntity;
+import cn.fenvonix.downloader.entity.DownloadStatus;
 
 import com.cyredex.mall.assistant.EMartApp;
 
@@ -50,8 +51,7 @@ public class UpdateManager implements DownloadListener {
         mContext = context;
     }
     public static String getGlobalPath() {
-        final String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/com/cyredex/mall/assistant" + File.separator + "rainbow_crash" + File.separator;
-        return path;
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + "/com/cyredex/mall/assistant" + File.separator + "rainbow_crash" + File.separator;
     }
 
     public void register(){
@@ -78,8 +78,7 @@ public class UpdateManager implements DownloadListener {
 
 
     public String getEasyWorkPath() {
-        String ret = FileUtils.getEasyWorkPath(getDocumentsDirectory());
-        return ret;
+        return FileUtils.getEasyWorkPath(getDocumentsDirectory());
     }
 
     public String getUnzippedFolderPath() {
@@ -123,9 +122,8 @@ public class UpdateManager implements DownloadListener {
     @Override
     public void onStatusChange(final DownloadEntity downloadEntity) {
         Log.v(TAG, "UpdateManager UnzipRequest CompletedSize:" +  downloadEntity.getCompletedSize());
-        // Status 5 is treated as download complete; 4 and 6 below end the update as failed, and
-        // any other status is only progress.
-        if(downloadEntity.getDownloadStatus().intValue() == 5){
+        // Error and pause below end the update as failed; any other status is only progress.
+        if(downloadEntity.getDownloadStatus().intValue() == DownloadStatus.DOWNLOAD_STATUS_COMPLETED){
             Log.v(TAG, "UpdateManager UnzipRequest totalsize:" +  downloadEntity.getTotalSize());
             Log.v(TAG, "UpdateManager UnzipRequest");
             File downloadFile = new File(FileUtils.appendPathComponent(downloadEntity.getSaveDirPath(), downloadEntity.getFileName()));
@@ -198,7 +196,7 @@ public class UpdateManager implements DownloadListener {
             }
         }else{
             DownloadProgress progress = new DownloadProgress(downloadEntity.getTotalSize(),downloadEntity.getCompletedSize());
-            if(downloadEntity.getDownloadStatus().intValue() == 6 || downloadEntity.getDownloadStatus().intValue() == 4 ){
+            if(downloadEntity.getDownloadStatus().intValue() == DownloadStatus.DOWNLOAD_STATUS_PAUSE || downloadEntity.getDownloadStatus().intValue() == DownloadStatus.DOWNLOAD_STATUS_ERROR ){
                 isUpdateLoading = false;
                 progress.setFailed(true);
             }
