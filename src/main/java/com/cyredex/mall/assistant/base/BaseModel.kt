@@ -2,6 +2,7 @@ package com.cyredex.mall.assistant.base
 
 import cn.fenvonix.common.utils.AppUtils
 import cn.fenvonix.core.http.HttpCallback
+import cn.fenvonix.core.http.HttpMethod
 
 import com.cyredex.mall.assistant.EMartApp
 import com.cyredex.mall.assistant.config.EasyMartSodiumConfig
@@ -36,7 +37,7 @@ abstract class BaseModel<T : BaseEntity?>(callback: HttpCallback<*, *>) :
     abstract val requestPath: String?
 
     override fun getMethod(): Int {
-        return 1
+        return HttpMethod.POST
     }
 
     /**

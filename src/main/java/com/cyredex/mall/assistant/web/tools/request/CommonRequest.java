@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import cn.fenvonix.common.utils.AppUtils;
 import cn.fenvonix.common.utils.SysUtils;
 import cn.fenvonix.core.http.HttpCallback;
+import cn.fenvonix.core.http.HttpMethod;
 import cn.fenvonix.core.http.StringParser;
 
 import com.google.gson.Gson;
@@ -111,12 +112,12 @@ public class CommonRequest extends THHttpRequest<String> {
     public int getMethod() {
         if (req != null && !TextUtils.isEmpty(req.getMethod())) {
             if (req.getMethod().compareToIgnoreCase("post") == 0) {
-                return 1;
+                return HttpMethod.POST;
             } else if (req.getMethod().compareToIgnoreCase("get") == 0) {
-                return 0;
+                return HttpMethod.GET;
             }
         }
-        return 1;
+        return HttpMethod.POST;
     }
 
     @Override
@@ -141,8 +142,8 @@ public class CommonRequest extends THHttpRequest<String> {
             if (req.getBody() != null) {
                 if (req.getBody().get("_path") != null) {
                     setContentType("multipart/form-data;");
-                    String type = (String) req.getBody().get("_path");
-                    File file = new File(type);
+                    String path = (String) req.getBody().get("_path");
+                    File file = new File(path);
                     addPostParams("file", file);
 
                     Iterator entries = req.getBody().entrySet().iterator();
@@ -181,8 +182,8 @@ public class CommonRequest extends THHttpRequest<String> {
                 if (req.getBody() != null) {
                     if (req.getBody().get("_path") != null) {
                         setContentType("multipart/form-data;");
-                        String type = (String) req.getBody().get("_path");
-                        File file = new File(type);
+                        String path = (String) req.getBody().get("_path");
+                        File file = new File(path);
                         addPostParams("file", file);
 
                         Iterator entries = req.getBody().entrySet().iterator();
