@@ -71,13 +71,11 @@ public class DevicesUtils {
     }
 
     public static boolean hasBackFacingCamera() {
-        final int CAMERA_FACING_BACK = 0;
-        return checkCameraFacing(CAMERA_FACING_BACK);
+        return checkCameraFacing(Camera.CameraInfo.CAMERA_FACING_BACK);
     }
 
     public static boolean hasFrontFacingCamera() {
-        final int CAMERA_FACING_FRONT = 1;
-        return checkCameraFacing(CAMERA_FACING_FRONT);
+        return checkCameraFacing(Camera.CameraInfo.CAMERA_FACING_FRONT);
     }
 
     public static int getSdkVersion(){

@@ -1,5 +1,6 @@
 package com.cyredex.mall.assistant.ui.dialog
 
+import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
 
@@ -26,12 +27,12 @@ class SelectMartDialog : BaseDialogFragment<Any>() {
     override fun initView(view: View?) {
         view?.let { mBinding = DialogSelectMartBinding.bind(it) }
         mBinding?.ivClose?.setOnClickListener { dismiss() }
-        val solidColor = ThShapeDrawable()
-        solidColor.setSolidColor(-0x1)
+        val shapeDrawable = ThShapeDrawable()
+        shapeDrawable.setSolidColor(Color.WHITE)
         // Only the top corners are rounded, to suit a panel attached to the bottom edge.
-        solidColor.setTopLeftRadius(resources.getDimensionPixelSize(R.dimen.dp_20))
-        solidColor.setTopRightRadius(resources.getDimensionPixelSize(R.dimen.dp_20))
-        view?.background = solidColor.builderDrawable()
+        shapeDrawable.setTopLeftRadius(resources.getDimensionPixelSize(R.dimen.dp_20))
+        shapeDrawable.setTopRightRadius(resources.getDimensionPixelSize(R.dimen.dp_20))
+        view?.background = shapeDrawable.builderDrawable()
         adapter = SelectMartAdapter(requireActivity())
         adapter.selectMartListener = object : SelectMartAdapter.SelectMartListener {
             override fun selected(mart: MartEntity) {

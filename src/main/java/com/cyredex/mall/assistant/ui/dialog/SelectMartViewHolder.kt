@@ -13,8 +13,8 @@ import com.cyredex.mall.assistant.widget.ThShapeDrawable
  * Binds one mart row and reports taps to the adapter's listener.
  */
 class SelectMartViewHolder(
-    var banding: ItemSelectMartBinding
-) : RecyclerView.ViewHolder(banding.root) {
+    var binding: ItemSelectMartBinding
+) : RecyclerView.ViewHolder(binding.root) {
 
     private var martEntity: MartEntity? = null
     var selectMartListener: SelectMartAdapter.SelectMartListener? = null
@@ -25,12 +25,12 @@ class SelectMartViewHolder(
     private val bgSelect = ThShapeDrawable()
 
     init {
-        banding.root.setOnClickListener {
+        binding.root.setOnClickListener {
             // Throws if the row is tapped before setViewData has stored a non-null entity.
             selectMartListener?.selected(martEntity!!)
         }
-        bgSelect.setRadius(banding.ivSelect.resources.getDimensionPixelSize(R.dimen.dp_12))
-        bgSelect.setStrokeWidth(banding.ivSelect.resources.getDimensionPixelSize(R.dimen.dp_1))
+        bgSelect.setRadius(binding.ivSelect.resources.getDimensionPixelSize(R.dimen.dp_12))
+        bgSelect.setStrokeWidth(binding.ivSelect.resources.getDimensionPixelSize(R.dimen.dp_1))
     }
 
     fun setViewData(martEntity: MartEntity?) {
@@ -38,31 +38,31 @@ class SelectMartViewHolder(
         // A null entity leaves the previous row's name, image and background in place on a
         // recycled view.
         martEntity?.let {
-            banding.tvMallName.text = it.name
-            Glide.with(banding.ivSelect.context)
+            binding.tvMallName.text = it.name
+            Glide.with(binding.ivSelect.context)
                 .load(it.urlImage)
-                .into(banding.ivMall)
+                .into(binding.ivMall)
 
             if (it.isSelect) {
                 bgSelect.setStrokeColor(
                     ContextCompat.getColor(
-                        banding.ivSelect.context,
+                        binding.ivSelect.context,
                         R.color.color_0188FF
                     )
                 )
-                banding.ivSelect.setImageResource(R.mipmap.icon_checkbox_selected)
+                binding.ivSelect.setImageResource(R.mipmap.icon_checkbox_selected)
             } else {
                 bgSelect.setStrokeColor(
                     ContextCompat.getColor(
-                        banding.ivSelect.context,
+                        binding.ivSelect.context,
                         R.color.color_EEEEEEE
                     )
                 )
-                banding.ivSelect.setImageResource(R.mipmap.icon_checkbox_normal)
+                binding.ivSelect.setImageResource(R.mipmap.icon_checkbox_normal)
             }
 
             // Rebuilt on every bind so the stroke colour chosen above takes effect.
-            banding.root.background = bgSelect.builderDrawable()
+            binding.root.background = bgSelect.builderDrawable()
         }
     }
 }

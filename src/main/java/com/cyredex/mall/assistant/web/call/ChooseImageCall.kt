@@ -24,16 +24,16 @@ class ChooseImageCall: AbstractCall{
             mPermChecker = PermChecker()
         }
         // Read storage is checked first; write storage is only checked when read is granted.
-        val isExternalStorage = mContext != null && mPermChecker!!.checkSelfPermission(
+        val isReadStorageGranted = mContext != null && mPermChecker!!.checkSelfPermission(
             mContext!!,
             Manifest.permission.READ_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
-        val isCameraPermission = isExternalStorage &&
+        val isWriteStorageGranted = isReadStorageGranted &&
                 mContext != null && mPermChecker!!.checkSelfPermission(
             mContext!!,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
-        if (isCameraPermission) {
+        if (isWriteStorageGranted) {
             // The callback id is stored on the PhotoUpload singleton, so overlapping calls share
             // one slot.
             PhotoUpload.getInstance().callId = callbackId
@@ -51,13 +51,13 @@ class ChooseImageCall: AbstractCall{
             val handler1 = Handler(Looper.getMainLooper())
             handler1.post {
                 // The request is posted to the main thread; grantResults indexes follow the
-                // permission array order, 0 for read and 1 for write, and 0 means granted.
-                mPermChecker!!.requestPermissions(mContext!!, arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"), 10001) { reqCode, permissions, grantResults ->
-                    if (grantResults[0] != 0) {
+                // permission array order, 0 for read and 1 for write.
+                mPermChecker!!.requestPermissions(mContext!!, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 10001) { reqCode, permissions, grantResults ->
+                    if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                         if (mContext != null) {
                             EMartToast.showOnlyTextToast(mContext!!,"请到设置页面同意授权存储权限")
                         }
-                    } else if (grantResults[1] != 0) {
+                    } else if (grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                         if (mContext != null) {
                             EMartToast.showOnlyTextToast(mContext!!,"请到设置页面同意授权存储权限")
                         }

@@ -56,9 +56,9 @@ class MapActivity : BaseLoadingActivity(), AMap.OnMapLoadedListener, AMap.OnCame
             )
         )
         // 自定义精度范围的圆形边框颜色 透明
-        myLocationStyle.strokeColor(0)
+        myLocationStyle.strokeColor(Color.TRANSPARENT)
         // 自定义精度范围的圆形填充颜色 透明
-        myLocationStyle.radiusFillColor(0)
+        myLocationStyle.radiusFillColor(Color.TRANSPARENT)
         // 将自定义的 myLocationStyle 对象添加到地图上
         aMap.myLocationStyle = myLocationStyle
         // 显示定位层并可触发定位

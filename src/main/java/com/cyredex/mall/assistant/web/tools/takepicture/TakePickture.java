@@ -28,16 +28,16 @@ public class TakePickture {
     /**
      * The value is stored as given; no parsing or range check happens here.
      */
-    public void setWidth(String mIsCrop) {
-        width = mIsCrop;
+    public void setWidth(String width) {
+        this.width = width;
     }
 
     public String getBase64() {
         return base64;
     }
 
-    public void setBase64(String mMaxCount) {
-        base64 = mMaxCount;
+    public void setBase64(String base64) {
+        this.base64 = base64;
     }
 
     public XWebJSCall getJsCall() {
@@ -63,8 +63,8 @@ public class TakePickture {
     public static int TAKEPICTURECODE = 2244;
     public String path;
 
-    public void setPath(String uri) {
-        path = uri;
+    public void setPath(String path) {
+        this.path = path;
     }
 
     public String getPath() {
@@ -76,7 +76,7 @@ public class TakePickture {
         setJsCall(mJsCall);
         setWidth(mWidth);
         setCallId(mCallId);
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Photos go to a fixed folder under external storage; mkdirs is only attempted when the
         // folder is missing and its result is not checked.
         String out_file_path = Environment.getExternalStorageDirectory() + "/easyMartPhoto/";
