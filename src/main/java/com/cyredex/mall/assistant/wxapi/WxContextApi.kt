@@ -115,7 +115,7 @@ class WxContextApi {
          * */
 
         //小程序开发版
-        miniProgramObj.miniprogramType = 1
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_TEST
         miniProgramObj.userName = wxMinProgramID // 小程序原始id
         miniProgramObj.path = pathString //小程序页面路径
 
@@ -144,7 +144,7 @@ class WxContextApi {
         req.userName = userName
         req.path = path
         //小程序开发版
-        req.miniprogramType = 1
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST
         api.sendReq(req)
     }
 
@@ -185,15 +185,15 @@ class WxContextApi {
     }
 
     /**
-     * Produces an 80x80 RGB_565 JPEG thumbnail; when paramBoolean is true the source bitmap is
+     * Produces an 80x80 RGB_565 JPEG thumbnail; when recycle is true the source bitmap is
      * recycled and must not be used afterwards.
      */
-    fun getBitmapBytes(bitmap: Bitmap, paramBoolean: Boolean): ByteArray? {
-        return getBitmapBytes(bitmap, 80, 80, Bitmap.Config.RGB_565, paramBoolean)
+    fun getBitmapBytes(bitmap: Bitmap, recycle: Boolean): ByteArray? {
+        return getBitmapBytes(bitmap, 80, 80, Bitmap.Config.RGB_565, recycle)
     }
 
     private fun getBitmapBytes(bitmap: Bitmap, w: Int, h: Int, config: Bitmap.Config,
-                               paramBoolean: Boolean): ByteArray? {
+                               recycle: Boolean): ByteArray? {
         val localBitmap = Bitmap.createBitmap(w, h, config)
         val localCanvas = Canvas(localBitmap)
         // i and j both take the shorter side, so the source crop is the top-left square scaled to
@@ -204,7 +204,7 @@ class WxContextApi {
             localCanvas.drawBitmap(bitmap,
                 Rect(0, 0, i, j),
                 Rect(0, 0, w, h), null)
-            if (paramBoolean)
+            if (recycle)
                 bitmap.recycle()
             val localByteArrayOutputStream = ByteArrayOutputStream()
             localBitmap.compress(Bitmap.CompressFormat.JPEG, 100, localByteArrayOutputStream)

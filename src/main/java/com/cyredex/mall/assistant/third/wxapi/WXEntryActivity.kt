@@ -46,7 +46,6 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true)
         api?.registerApp("YOUR_WX_APP_ID")
         try {
-            val intent = intent
             // handleIntent parses the launching intent and calls back onReq or onResp on this
             // activity.
             api?.handleIntent(intent, this)
