@@ -32,7 +32,6 @@ public class PrinterXmlRequest extends AsyncRequest<PrinterXmlBean> {
     @Override
     public PrinterXmlBean run() {
         PrinterXmlParser printerXmlParser = new PrinterXmlParser();
-        PrinterXmlBean beanObj = printerXmlParser.parser(xmlTxt, PrinterXmlBean.class);
-        return beanObj;
+        return printerXmlParser.parser(xmlTxt, PrinterXmlBean.class);
     }
 }

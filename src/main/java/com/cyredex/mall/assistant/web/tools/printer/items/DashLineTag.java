@@ -34,7 +34,7 @@ public class DashLineTag implements ITag {
         }
         try {
             // Encoded in the shared CHARSET; on an encoding failure the list is returned empty.
-            list.add(LINE_LINE_SPACE.toString().getBytes(CHARSET));
+            list.add(LINE_LINE_SPACE.getBytes(CHARSET));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

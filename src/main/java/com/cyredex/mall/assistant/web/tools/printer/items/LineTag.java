@@ -70,14 +70,14 @@ public class LineTag implements ITag ,ITagValue<LineChildValue>{
         {
             try
             {
-                Integer heighs=Integer.parseInt(this.space);
+                Integer lineSpace=Integer.parseInt(this.space);
                 // Only 24..255 is accepted; for example "300" or "10" both become 30. The upper
                 // bound keeps the value within one unsigned byte.
-                if((heighs>=24)&&(heighs<=255))
+                if((lineSpace>=24)&&(lineSpace<=255))
                 {
                     // byteValue() turns values above 127 into negative Java bytes, but the bits
                     // sent match the unsigned value, e.g. 200 is sent as 0xC8.
-                    list.add(ECommand.space((byte)heighs.byteValue()));
+                    list.add(ECommand.space(lineSpace.byteValue()));
 
                 }else{
                     list.add(ECommand.space((byte)30));

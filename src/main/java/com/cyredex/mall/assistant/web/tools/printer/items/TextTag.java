@@ -442,13 +442,13 @@ public class TextTag implements ITag {
                                         this.printText(dotStr, lstCommand);
                                         // Leaves the remaining padding at one space after the
                                         // dots.
-                                        totalSingleLength = (int) (posions - 1);
+                                        totalSingleLength = posions - 1;
                                         break;
                                     } else {
                                         this.printText(text.substring(i, i + 1), lstCommand);
 
                                         if ((i == (strLength - 1)) && (totalSingleLength > paperLength)) {
-                                            totalSingleLength = (int) (singLength - paperLength - 1);
+                                            totalSingleLength = singLength - paperLength - 1;
                                         }
                                     }
                                 }
@@ -463,7 +463,7 @@ public class TextTag implements ITag {
                     }
 
                     // 当前行打印未满，后面补空格
-                    int s = (int)(posions - totalSingleLength);
+                    int s = posions - totalSingleLength;
                     lstCommand.add(ECommand.FONT_SIZE_NORMAL);
 
                     for (int i = 0; i < s; i++) {
@@ -628,7 +628,7 @@ public class TextTag implements ITag {
             try {
                 // Printer bytes are GBK; text outside that charset is lost or replaced by the
                 // encoder.
-                bytes = p_szText.toString().getBytes("gbk");
+                bytes = p_szText.getBytes(CHARSET);
                 lstCommand.add(bytes);
                 Log.v(TAG, "text text:" + p_szText);
             } catch (UnsupportedEncodingException e) {
