@@ -211,8 +211,8 @@ public class XWebJSInterface implements IJSBridgeNative {
     }
 
     private void openRinging(String callbackId, String action, String params) {
-        AbstractCall uploadFileCall = new OpenRingingCall(context, jsCall);
-        uploadFileCall.process(callbackId, action, params);
+        AbstractCall openRingingCall = new OpenRingingCall(context, jsCall);
+        openRingingCall.process(callbackId, action, params);
     }
 
     private void uploadFile(String callbackId, String action, String params) {
@@ -221,18 +221,18 @@ public class XWebJSInterface implements IJSBridgeNative {
     }
 
     private void share(String callbackId, String action, String params) {
-        AbstractCall uploadFileCall = new ShareCall(context, jsCall);
-        uploadFileCall.process(callbackId, action, params);
+        AbstractCall shareCall = new ShareCall(context, jsCall);
+        shareCall.process(callbackId, action, params);
     }
 
     private void openMap(String callbackId, String action, String params) {
-        AbstractCall uploadFileCall = new OpenMapCall(context, jsCall);
-        uploadFileCall.process(callbackId, action, params);
+        AbstractCall openMapCall = new OpenMapCall(context, jsCall);
+        openMapCall.process(callbackId, action, params);
     }
 
     private void navMap(String callbackId, String action, String params) {
-        AbstractCall uploadFileCall = new OpenNavMapCall(context, jsCall);
-        uploadFileCall.process(callbackId, action, params);
+        AbstractCall openNavMapCall = new OpenNavMapCall(context, jsCall);
+        openNavMapCall.process(callbackId, action, params);
     }
 
     private void bindBankCard(String callbackId, String action, String params) {
@@ -248,8 +248,8 @@ public class XWebJSInterface implements IJSBridgeNative {
     }
 
     private void getOpenProtocol(String callbackId, String action, String params) {
-        AbstractCall uploadFileCall = new GetOpenProtocol(context, jsCall);
-        uploadFileCall.process(callbackId, action, params);
+        AbstractCall openProtocolCall = new GetOpenProtocol(context, jsCall);
+        openProtocolCall.process(callbackId, action, params);
     }
 
     private void getSignElectronic(String callbackId, String action, String params) {
@@ -261,18 +261,18 @@ public class XWebJSInterface implements IJSBridgeNative {
     }
 
     private void getToolbarHeight(String callbackId, String action, String params) {
-        AbstractCall uploadFileCall = new GetToolbarHeightCall(context, jsCall);
-        uploadFileCall.process(callbackId, action, params);
+        AbstractCall getToolbarHeightCall = new GetToolbarHeightCall(context, jsCall);
+        getToolbarHeightCall.process(callbackId, action, params);
     }
 
     private void getStorageValue(String callbackId, String action, String params) {
-        AbstractCall uploadFileCall = new GetStorageValueCall(context, jsCall);
-        uploadFileCall.process(callbackId, action, params);
+        AbstractCall getStorageValueCall = new GetStorageValueCall(context, jsCall);
+        getStorageValueCall.process(callbackId, action, params);
     }
 
     private void setStorageValue(String callbackId, String action, String params) {
-        AbstractCall uploadFileCall = new SetStorageValueCall(context, jsCall);
-        uploadFileCall.process(callbackId, action, params);
+        AbstractCall setStorageValueCall = new SetStorageValueCall(context, jsCall);
+        setStorageValueCall.process(callbackId, action, params);
     }
 
     private void settingPage(String callbackId, String action, String params) {
@@ -280,48 +280,48 @@ public class XWebJSInterface implements IJSBridgeNative {
     }
 
     private void switchClient(String callbackId, String action, String params) {
-        AbstractCall uploadFileCall = new SwitchClientCall(context, jsCall);
-        uploadFileCall.process(callbackId, action, params);
+        AbstractCall switchClientCall = new SwitchClientCall(context, jsCall);
+        switchClientCall.process(callbackId, action, params);
     }
 
     private void getVersion(String callbackId, String action, String params) {
-        AbstractCall uploadFileCall = new GetVersionCall(context, jsCall);
-        uploadFileCall.process(callbackId, action, params);
+        AbstractCall getVersionCall = new GetVersionCall(context, jsCall);
+        getVersionCall.process(callbackId, action, params);
     }
 
     private void getAppInfo(String callbackId, String action, String params) {
-        AbstractCall uploadFileCall = new GetAppInfoCall(context, jsCall);
-        uploadFileCall.process(callbackId, action, params);
+        AbstractCall getAppInfoCall = new GetAppInfoCall(context, jsCall);
+        getAppInfoCall.process(callbackId, action, params);
     }
 
     private void scanSeries(String callbackId, String action, String params) {
-        AbstractCall uploadFileCall = new ScanSeriesCall(context, jsCall);
-        uploadFileCall.process(callbackId, action, params);
+        AbstractCall scanSeriesCall = new ScanSeriesCall(context, jsCall);
+        scanSeriesCall.process(callbackId, action, params);
     }
 
     private void getCosObjectUrl(String callbackId, String action, String params) {
-        AbstractCall uploadFileCall = new GetCosObjectUrlCall(context, jsCall);
-        uploadFileCall.process(callbackId, action, params);
+        AbstractCall getCosObjectUrlCall = new GetCosObjectUrlCall(context, jsCall);
+        getCosObjectUrlCall.process(callbackId, action, params);
     }
 
     private void setStatusBarStyle(String callbackId, String action, String params) {
-        AbstractCall uploadFileCall = new SetStatusBarStyleCall(context, jsCall);
-        uploadFileCall.process(callbackId, action, params);
+        AbstractCall setStatusBarStyleCall = new SetStatusBarStyleCall(context, jsCall);
+        setStatusBarStyleCall.process(callbackId, action, params);
     }
 
     private void bluetoothStatus(String callbackId, String action, String params) {
-        AbstractCall uploadFileCall = new BluetoothStatusCall(context, jsCall);
-        uploadFileCall.process(callbackId, action, params);
+        AbstractCall bluetoothStatusCall = new BluetoothStatusCall(context, jsCall);
+        bluetoothStatusCall.process(callbackId, action, params);
     }
 
     private void openBlueToothList(String callbackId, String action, String params) {
-        AbstractCall uploadFileCall = new OpenBluetoothListCall(context, jsCall);
-        uploadFileCall.process(callbackId, action, params);
+        AbstractCall openBluetoothListCall = new OpenBluetoothListCall(context, jsCall);
+        openBluetoothListCall.process(callbackId, action, params);
     }
 
     private void statusBarHeight(String callbackId, String action, String params) {
-        AbstractCall uploadFileCall = new StatusBarHeightCall(context, jsCall);
-        uploadFileCall.process(callbackId, action, params);
+        AbstractCall statusBarHeightCall = new StatusBarHeightCall(context, jsCall);
+        statusBarHeightCall.process(callbackId, action, params);
     }
 
     private void openMessage(String callbackId, String action, String params) {
@@ -334,8 +334,8 @@ public class XWebJSInterface implements IJSBridgeNative {
     }
 
     private void quitAndCallback(String callbackId, String action, String params) {
-        AbstractCall quitCall = new QuitAndCallbackCall(context, jsCall);
-        quitCall.process(callbackId, action, params);
+        AbstractCall quitAndCallbackCall = new QuitAndCallbackCall(context, jsCall);
+        quitAndCallbackCall.process(callbackId, action, params);
     }
 
     private void quit(String callbackId, String action, String params) {
@@ -409,8 +409,8 @@ public class XWebJSInterface implements IJSBridgeNative {
     }
 
     private void chooseFile(String callbackId, String action, String params) {
-        AbstractCall openFileCall = new ChooseFileCall(context, jsCall);
-        openFileCall.process(callbackId, action, params);
+        AbstractCall chooseFileCall = new ChooseFileCall(context, jsCall);
+        chooseFileCall.process(callbackId, action, params);
     }
 
     private void openFile(String callbackId, String action, String params) {
