@@ -119,8 +119,7 @@ public class CaptchaView extends AppCompatImageView {
     public void moveByPercent(float percent) {
         // Inverse of the touch mapping: percent 50 with 500 px movable width and max 100 gives 250
         // px.
-        float l = percent * (getMovableWidth() / mSeekMax);
-        mMovedDistance = l;
+        mMovedDistance = percent * (getMovableWidth() / mSeekMax);
         invalidate();
     }
 

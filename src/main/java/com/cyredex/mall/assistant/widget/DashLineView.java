@@ -87,17 +87,17 @@ public class DashLineView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        int i = getWidth();
-        int i1 = getHeight();
+        int width = getWidth();
+        int height = getHeight();
 
         mPath.reset();
         mPath.moveTo(0, 0);
         // The line runs along the left or top edge at coordinate 0, so half the stroke falls
         // outside the view.
         if (mOrientation == VERTICAL) {
-            mPath.lineTo(0, i1);
+            mPath.lineTo(0, height);
         } else {
-            mPath.lineTo(i, 0);
+            mPath.lineTo(width, 0);
         }
         mPaint.setPathEffect(effects);
         canvas.drawPath(mPath, mPaint);

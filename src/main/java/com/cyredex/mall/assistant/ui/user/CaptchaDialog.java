@@ -430,7 +430,7 @@ public class CaptchaDialog extends DialogFragment implements SeekBar.OnSeekBarCh
 
 
     public interface OnScreeningChange {
-        void onVerify(String token, String trackList, int type);
+        void onVerify(String token, String offset, int type);
     }
 
 

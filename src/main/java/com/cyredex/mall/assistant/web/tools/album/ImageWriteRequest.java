@@ -9,11 +9,11 @@ import com.cyredex.retail.bridge.async.AsyncRequest;
 
 public class ImageWriteRequest extends AsyncRequest<UrlBean> {
     public String fileName;
-    public String xmlTxt;
+    public String imageData;
     public String callId;
 
-    public ImageWriteRequest(String xmlTxt, String fileName) {
-        this.xmlTxt = xmlTxt;
+    public ImageWriteRequest(String imageData, String fileName) {
+        this.imageData = imageData;
         this.fileName = fileName;
     }
 
@@ -33,11 +33,11 @@ public class ImageWriteRequest extends AsyncRequest<UrlBean> {
     @Override
     public UrlBean run() {
         UrlBean model = null;
-        if (!TextUtils.isEmpty(xmlTxt) && !TextUtils.isEmpty(fileName)) {
+        if (!TextUtils.isEmpty(imageData) && !TextUtils.isEmpty(fileName)) {
             MediaUtils mediaUtils = new MediaUtils(EMartApp.Companion.getInstance());
-            int start = xmlTxt.indexOf("base64,") + "base64,".length();
+            int start = imageData.indexOf("base64,") + "base64,".length();
             //base64照片编码转byte数组
-            byte[] bytes = Base64.decode(xmlTxt.substring(start), Base64.DEFAULT);
+            byte[] bytes = Base64.decode(imageData.substring(start), Base64.DEFAULT);
             boolean isSave = mediaUtils.saveImage(bytes, fileName);
             if (isSave) {
                 model = new UrlBean();

@@ -85,7 +85,7 @@ class NavigationUtils(var context: FragmentActivity) {
         return packageNameList.contains(packageName)
     }
 
-    fun openBaiDuMap(context: Context?, lat: String) {
+    fun openBaiDuMap(context: Context?, destination: String) {
         val intent = Intent()
         val src = context?.getString(R.string.app_name)
         val mode = "driving"
@@ -93,7 +93,7 @@ class NavigationUtils(var context: FragmentActivity) {
         // own system.
         val type = "gcj02"
         intent.data = Uri.parse(
-            "baidumap://map/direction?destination=" + lat
+            "baidumap://map/direction?destination=" + destination
                     + "&src=" + src
                     + "&mode=" + mode
                     + "&coord_type=" + type

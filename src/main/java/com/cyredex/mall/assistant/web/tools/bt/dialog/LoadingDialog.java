@@ -23,9 +23,9 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
     public String mTxt;
     public Animation mAnimationRate;
 
-    public LoadingDialog(Context context, String tet) {
+    public LoadingDialog(Context context, String text) {
         super(context);
-        this.mTxt = tet;
+        this.mTxt = text;
         mAnimationRate = AnimationUtils.loadAnimation(context, R.anim.em_progess);
         // When there is no window the views are not bound, so show() looks them up again after
         // super.show().
@@ -34,7 +34,7 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
             tv_text = findViewById(R.id.tv_text);
             ivLoading = findViewById(R.id.iv_loading);
             ivClose = findViewById(R.id.iv_close);
-            tv_text.setText(tet);
+            tv_text.setText(text);
             setCanceledOnTouchOutside(false);
             setCancelable(false);
             ivClose.setOnClickListener(this);
