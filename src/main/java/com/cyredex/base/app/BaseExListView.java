@@ -68,8 +68,8 @@ public class BaseExListView<P extends IExList<C>,V,C,H> implements IExListView<P
             }
 
             @Override
-            public int getItemView(int groupPosition, int childPosition) {
-                return BaseExListView.this.getItemView(groupPosition, childPosition);
+            public int getItemView(int groupPosition, int childViewType) {
+                return BaseExListView.this.getItemView(groupPosition, childViewType);
             }
 
             @Override
