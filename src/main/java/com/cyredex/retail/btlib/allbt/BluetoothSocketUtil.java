@@ -325,12 +325,8 @@ public class BluetoothSocketUtil {
         private DissmissConnectRequest() {
         }
 
-        /**
-         * This overload sets the disconnect-all flag; the parameter name does not choose a socket
-         * type.
-         */
-        public DissmissConnectRequest setParam(boolean insecure) {
-            this.mIsAll = insecure;
+        public DissmissConnectRequest setParam(boolean isAll) {
+            this.mIsAll = isAll;
             return this;
         }
 

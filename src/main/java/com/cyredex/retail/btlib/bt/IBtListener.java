@@ -10,7 +10,7 @@ import java.util.Set;
  */
 public interface IBtListener {
 
-    void onBtMessage(BtState code, String message, String ip);
+    void onBtMessage(BtState code, String message, String address);
 
-    void onBtDevice(Set<BluetoothDevice> mNewDevicesArrayAdapter, boolean change, boolean isFinish);
+    void onBtDevice(Set<BluetoothDevice> devices, boolean change, boolean isFinish);
 }

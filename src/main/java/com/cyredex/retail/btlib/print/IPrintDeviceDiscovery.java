@@ -9,6 +9,6 @@ import java.util.Set;
  */
 public interface IPrintDeviceDiscovery {
 
-    public void onBtDevice(Set<BluetoothDevice> mNewDevicesArrayAdapter, boolean isPair,boolean isChange);
+    public void onBtDevice(Set<BluetoothDevice> devices, boolean change,boolean isFinish);
 
 }

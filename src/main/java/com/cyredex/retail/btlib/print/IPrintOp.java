@@ -13,7 +13,7 @@ public interface IPrintOp {
 
     void deInit(String token, Context context);
 
-    void setType(String token, int print);
+    void setType(String token, int type);
 
     void add(String token, Context context, byte[] buffer, PrintQueue.IPrintListener listener);
 

@@ -263,8 +263,8 @@ public class PrintBtManager implements IPrintOp, IBtListener {
      * reconnected; this creates a queue for any token not yet mapped.
      */
     @Override
-    public void onBtMessage(BtState code, String message, String ip) {
-        Log.v("PrintBtManager", "name:" + message + " address:" + ip);
+    public void onBtMessage(BtState code, String message, String address) {
+        Log.v("PrintBtManager", "name:" + message + " address:" + address);
         for (int i = 0; i < mTokenList.size(); i++) {
             if (getPrintQueueByToken(mTokenList.get(i)).isAutoConnect()) {
                 autoConnect(mTokenList.get(i), mContext);
@@ -273,9 +273,9 @@ public class PrintBtManager implements IPrintOp, IBtListener {
     }
 
     @Override
-    public void onBtDevice(Set<BluetoothDevice> mNewDevicesArrayAdapter, boolean change, boolean isFinish) {
+    public void onBtDevice(Set<BluetoothDevice> devices, boolean change, boolean isFinish) {
         if (null != mPrintDeviceDiscovery) {
-            mPrintDeviceDiscovery.onBtDevice(mNewDevicesArrayAdapter, change, isFinish);
+            mPrintDeviceDiscovery.onBtDevice(devices, change, isFinish);
         }
     }
 
