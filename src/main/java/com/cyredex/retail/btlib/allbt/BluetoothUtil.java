@@ -162,7 +162,7 @@ public class BluetoothUtil {
         }
 
         cancelTiming();
-        canceConnectlTiming();
+        cancelConnectTiming();
         Log.e(TAG, "unregister: " + mIsRegister);
 
     }
@@ -411,7 +411,7 @@ public class BluetoothUtil {
             connect.setAccessible(true);
             connect.invoke(mA2dp, device);
         } catch (Exception e) {
-            canceConnectlTiming();
+            cancelConnectTiming();
             if (isConnectDevices(device)) {
                 addConnectDevices(device);
             } else {
@@ -506,7 +506,7 @@ public class BluetoothUtil {
     public boolean isConnectDevices(BluetoothDevice device) {
         if (device == null) return false;
         if (device.getBluetoothClass() == null) return false;
-        if (device.getBluetoothClass().getMajorDeviceClass() == 1536) {
+        if (device.getBluetoothClass().getMajorDeviceClass() == BluetoothClass.Device.Major.IMAGING) {
             return BluetoothSocketUtil.getInstance(mContext).isConnect(device);
         } else {
             return mConnectList.contains(device);
@@ -664,7 +664,7 @@ public class BluetoothUtil {
         }
         if (isApp) {
             if (mIsConnect) {
-                canceConnectlTiming();
+                cancelConnectTiming();
             }
             appAddConnectDevices(devices);
         }
@@ -719,7 +719,7 @@ public class BluetoothUtil {
     }
 
     public final void appConnectFailDevices(BluetoothDevice devices) {  //连接失败
-        canceConnectlTiming();
+        cancelConnectTiming();
         for (OnBluetoothOperatingListener listener : mOperatingListenerList) {
             try {
                 listener.appConnectFail(devices);
@@ -784,7 +784,7 @@ public class BluetoothUtil {
                 case BluetoothDevice.ACTION_ACL_DISCONNECTED://断开
                     Log.e(TAG, "ACTION_ACL_DISCONNECTED 断开ACL连接");
                     BluetoothDevice bluetoothDevicesDisconnect = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                    if (bluetoothDevicesDisconnect.getBondState() == 12) {
+                    if (bluetoothDevicesDisconnect.getBondState() == BluetoothDevice.BOND_BONDED) {
                         if (isConnectDevices(bluetoothDevicesDisconnect)) {//断开的时候是连接着的，那就是被干掉了
                             cancelSockeConnect(bluetoothDevicesDisconnect);
                         }
@@ -976,7 +976,7 @@ public class BluetoothUtil {
 
 
     public final void connectDevicesTiming(BluetoothDevice device) {
-        canceConnectlTiming();
+        cancelConnectTiming();
         mIsConnect = true;
         mConnectRunnable = new Runnable() {
             @Override
@@ -988,7 +988,7 @@ public class BluetoothUtil {
         mHandler.postDelayed(mConnectRunnable, 60000);
     }
 
-    public final void canceConnectlTiming() {
+    public final void cancelConnectTiming() {
         mIsConnect = false;
         if (mConnectRunnable != null) {
             Log.e(TAG, "canceConnectlTiming: ");
