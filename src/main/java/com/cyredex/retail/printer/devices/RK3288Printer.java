@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
@@ -70,9 +71,9 @@ public class RK3288Printer implements IPrinter, IPrinterService {
             // the matching device is only logged, so open must still be called afterwards.
             if (permissionAction.equals(action)) {
                 synchronized (this) {
-                    UsbDevice usbDevice = intent.getParcelableExtra("device");
+                    UsbDevice usbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     if (usbDevice != null) {
-                        if (intent.getBooleanExtra("permission", false)) {
+                        if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
                             // Permission broadcasts can arrive for any attached device, because
                             // requestUsbPermission asks for every device without permission, so
                             // the ids are compared before logging.
@@ -209,10 +210,9 @@ public class RK3288Printer implements IPrinter, IPrinterService {
             int endpointCount = usbInterface.getEndpointCount();
             for (int i = 0; i < endpointCount; i++) {
                 UsbEndpoint ep = usbInterface.getEndpoint(i);
-                // 128 is the IN direction, 0 the OUT direction
-                if (ep.getDirection() == 128) {
+                if (ep.getDirection() == UsbConstants.USB_DIR_IN) {
                     inEndpoint = ep;
-                } else if (ep.getDirection() == 0) {
+                } else if (ep.getDirection() == UsbConstants.USB_DIR_OUT) {
                     outEndpoint = ep;
                 }
             }
