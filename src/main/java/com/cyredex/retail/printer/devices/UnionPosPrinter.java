@@ -18,6 +18,7 @@ import com.cyredex.retail.printer.IPrinterLog;
 import com.cyredex.retail.printer.IPrinterService;
 import com.cyredex.retail.printer.IUnionPrinter;
 import com.cyredex.retail.printer.PrinterLog;
+import com.cyredex.retail.printer.unionpos.ConstantUnionPayCode;
 import com.cyredex.retail.printer.unionpos.UnionPayDeviceFesturesPresenter;
 import com.cyredex.retail.printer.unionpos.UnionPayLoginDeviceListener;
 import com.dorsaza.upos.sdk.exception.CallServiceException;
@@ -427,9 +428,9 @@ public class UnionPosPrinter implements IPrinter, IPrinterService, IUnionPrinter
             @Override
             public void unionPayLoginDeviceFailListener(int what, String msg) {
                 PrinterLog.v(TAG,"bindService:" + msg);
-                // A what of 2 is reported as a logout failure; every other value is treated as a
-                // login failure.
-                if (connectCallback != null && what == 2) {
+                // LOGOUT_SERVICES_ERROE is reported as a logout failure; every other value is treated
+                // as a login failure.
+                if (connectCallback != null && what == ConstantUnionPayCode.LOGOUT_SERVICES_ERROE) {
                     connectCallback.onLogoutFail();
                 } else if (connectCallback != null){
                     connectCallback.onLoginFail();

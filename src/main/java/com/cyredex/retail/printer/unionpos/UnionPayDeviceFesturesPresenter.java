@@ -51,9 +51,7 @@ public class UnionPayDeviceFesturesPresenter {
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null) {
-                // The literal 1 matches LOGIN_SERVICES_ERROE, the same as the logout failure code
-                // 2 below.
-                listener.unionPayLoginDeviceFailListener(1, e.getMessage());
+                listener.unionPayLoginDeviceFailListener(ConstantUnionPayCode.LOGIN_SERVICES_ERROE, e.getMessage());
             }
         }
     }
@@ -66,7 +64,7 @@ public class UnionPayDeviceFesturesPresenter {
         } catch (SdkException e) {
             e.printStackTrace();
             if (listener != null) {
-                listener.unionPayLoginDeviceFailListener(2, e.getMessage());
+                listener.unionPayLoginDeviceFailListener(ConstantUnionPayCode.LOGOUT_SERVICES_ERROE, e.getMessage());
             }
         }
     }
