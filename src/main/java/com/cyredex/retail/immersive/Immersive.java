@@ -20,6 +20,7 @@ import androidx.core.graphics.ColorUtils;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.cyredex.retail.immersive.tools.FlymeOSStatusBarFontUtils;
+import com.cyredex.retail.immersive.tools.OSConstants;
 import com.cyredex.retail.immersive.tools.OSUtils;
 
 import java.lang.reflect.Field;
@@ -283,9 +284,9 @@ public class Immersive implements Runnable {
         uiOptions = hideBar(uiOptions);
         mDecorView.setSystemUiVisibility(uiOptions);
         if (OSUtils.isMIUI6Later()) {
-            setMIUIBarDark(mWindow, "EXTRA_FLAG_STATUS_BAR_DARK_MODE", mOption.isStatusBarDarkFont());
+            setMIUIBarDark(mWindow, OSConstants.IMMERSIVE_MIUI_STATUS_BAR_DARK, mOption.isStatusBarDarkFont());
             if (mOption.isNavigationBarEnable()) {
-                setMIUIBarDark(mWindow, "EXTRA_FLAG_NAVIGATION_BAR_DARK_MODE", mOption.isNavigationBarDarkIcon());
+                setMIUIBarDark(mWindow, OSConstants.IMMERSIVE_MIUI_NAVIGATION_BAR_DARK, mOption.isNavigationBarDarkIcon());
             }
         }
 

@@ -13,7 +13,7 @@ public class ImmersiveOption {
     public int  mStatusBarColor        =  Color.TRANSPARENT;
 
     /** 导航栏颜色 */
-    public int  mNavigationBarColor    =  0xFF000000; // default: black
+    public int  mNavigationBarColor    =  Color.BLACK;
 
     /** 状态栏透明度 [0.0f,1.0f] */
     public float mStatusBarAlpha       = 0.0f; // default: 0.0
@@ -54,7 +54,7 @@ public class ImmersiveOption {
      * Unlike mNavigationBarColor, mStatusBarColorTransform defaults to 0, which is fully
      * transparent in ARGB.
      */
-    public int  mNavigationBarColorTransform = 0xFF000000; // default: black
+    public int  mNavigationBarColorTransform = Color.BLACK;
 
     /**
      * Defaults to false, so fitSystemWindows(true) must be called explicitly for the flag to read
