@@ -96,15 +96,15 @@ public class PhotoManager {
      */
 
     public void previewPhoto(Context context, ArrayList<String> imgList, int position,
-                             boolean isCanMaxSelect) {
+                             boolean showIndicators) {
         type = Type.PREVIEW;
-        PhotoPreviewActivity.start(context, imgList, position, isCanMaxSelect);
+        PhotoPreviewActivity.start(context, imgList, position, showIndicators);
     }
 
     public void previewPhotoForResult(Context context, ArrayList<String> imgList, int position,
-                                      boolean isCanMaxSelect) {
+                                      boolean showIndicators) {
         type = Type.PREVIEW;
-        PhotoPreviewActivity.start(context, imgList, position, isCanMaxSelect, REQUEST_CODE_PREVIEW);
+        PhotoPreviewActivity.start(context, imgList, position, showIndicators, REQUEST_CODE_PREVIEW);
     }
 
     /**
@@ -607,8 +607,7 @@ public class PhotoManager {
     public Bitmap getCropData(Intent data) {
         Bundle bundle = data.getExtras();
         if (bundle != null) {
-            Bitmap bit = bundle.getParcelable("data");
-            return bit;
+            return bundle.getParcelable("data");
         } else {
             return null;
         }
@@ -729,7 +728,7 @@ public class PhotoManager {
     // 返回传递的权限下是否有不授权的权限
 
     public final boolean lacksPermissions(Context mContexts, String[] permissions) {
-        if (android.os.Build.VERSION.SDK_INT < 23) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         for (String permission : permissions) {
