@@ -41,7 +41,7 @@ public class RefreshManager {
     public static final int FINISH_DELAY = 500;//完成刷新延迟时间 ms
     public float mResistanceRate = DEFAULT_RESISTANCE_RATE;
     public float mFooterResistanceRate = DEFAULT_FOOTER_RESISTANCE_RATE;
-    public float mHeaderInsertStart = 0.0F;
+    public float mHeaderInsetStart = 0.0F;
 
     public RefreshHeader header;
     public RefreshLayout mRefreshLayout;
@@ -126,7 +126,7 @@ public class RefreshManager {
         // no effect until initRefresh is called again.
         mRefreshLayout.setHeaderTriggerRate(mHeaderTriggerRate);
         mRefreshLayout.setDragRate(mResistanceRate);
-        mRefreshLayout.setHeaderInsetStart(mHeaderInsertStart);
+        mRefreshLayout.setHeaderInsetStart(mHeaderInsetStart);
         mRefreshLayout.setHeaderMaxDragRate(mHeaderMaxDragRate);
 
         // isLoadMore is a boxed Boolean; setLoadMore(null) would make this unboxing throw a
@@ -489,9 +489,9 @@ public class RefreshManager {
     /**
      * 设置当前Header的开始高度
      */
-    public void setHeaderInsetStart(float insertStart) {
+    public void setHeaderInsetStart(float insetStart) {
         // Stored only; applied by the next initRefresh.
-        mHeaderInsertStart = insertStart;
+        mHeaderInsetStart = insetStart;
     }
 
     public RefreshState getStatus() {

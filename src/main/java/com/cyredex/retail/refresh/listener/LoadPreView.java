@@ -21,7 +21,7 @@ public interface LoadPreView {
     /**
      * Called with the layout's current state so the view can match it.
      */
-    void onInitialized(@NonNull LoadPreLayout library, LoadPreLayout.LoadState state, boolean isEnableLoadMore);
+    void onInitialized(@NonNull LoadPreLayout library, LoadPreLayout.LoadState state, boolean noPreData);
 
     void onLoading(@NonNull LoadPreLayout library);
 

@@ -184,8 +184,8 @@ public class WrapListView extends ListView implements AbsListView.OnScrollListen
     }
 
     @Override
-    public void setNoMoreDataText(@NonNull String noMoreData) {
-        mLoadMoreView.setNoMoreDataText(noMoreData);
+    public void setNoMoreDataText(@NonNull String noMoreDataText) {
+        mLoadMoreView.setNoMoreDataText(noMoreDataText);
     }
 
     @Override
