@@ -43,8 +43,7 @@ public class DateUtils {
 			date = new Date(time);
 		calendar.setTime(date);
 		calendar.add(Calendar.DATE, dateNumber);// 负数减的天数
-		String days = sdf.format(calendar.getTime());
-		return days;
+		return sdf.format(calendar.getTime());
 	}
 
 	/**

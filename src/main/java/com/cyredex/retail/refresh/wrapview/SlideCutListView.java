@@ -309,8 +309,7 @@ public class SlideCutListView extends CustomListView {
             // The event is consumed so the list does not scroll while a row slides.
             return true;
         }
-        boolean isRet = super.onTouchEvent(ev);
-        return isRet;
+        return super.onTouchEvent(ev);
     }
 
     @Override

@@ -149,22 +149,18 @@ public class SPUtils {
      * Reads the native typed entry. The default covers only an absent key.
      */
     public Integer getValue(String key, Integer defaultValue) {
-        Integer ret = mSharedPreferences.getInt(key, defaultValue);
-        return ret;
+        return mSharedPreferences.getInt(key, defaultValue);
     }
 
     public String getValue(String key, String defaultValue) {
-        String ret = mSharedPreferences.getString(key, defaultValue);
-        return ret;
+        return mSharedPreferences.getString(key, defaultValue);
     }
 
     public Boolean getValue(String key, Boolean defaultValue) {
-        Boolean ret = mSharedPreferences.getBoolean(key, defaultValue);
-        return ret;
+        return mSharedPreferences.getBoolean(key, defaultValue);
     }
 
     public Long getValue(String key, Long defaultValue) {
-        Long ret = mSharedPreferences.getLong(key, defaultValue);
-        return ret;
+        return mSharedPreferences.getLong(key, defaultValue);
     }
 }
