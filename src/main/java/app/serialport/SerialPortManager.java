@@ -116,7 +116,7 @@ public class SerialPortManager implements IDevice {
     /**
      * Fills recvBuff and returns the service's result.
      */
-    public int recv(byte[] recvBuff, int tmoInMs, long param) throws SdkException, CallServiceException {
+    public int recv(byte[] recvBuff, int recvLen, long timeout) throws SdkException, CallServiceException {
         if(ServiceAction.getInstance() == null
                 || (ServiceAction.getInstance() != null && ServiceAction.getInstance().getState() != LoginStatus.LOGINED)) {
             Log.e(TAG, "main action is " + ServiceAction.getInstance() + " in SerialPortManager recv");
@@ -130,18 +130,17 @@ public class SerialPortManager implements IDevice {
             throw new SdkException();
         }
 
-        // A timeout of 0 passes these checks.
-        if(recvBuff == null || tmoInMs < 0) {
+        // recvLen of 0 is allowed and still reaches the service.
+        if(recvBuff == null || recvLen < 0) {
             throw new SdkException();
         }
 
-        // The buffer length is compared with the timeout, not a byte count: a 100-byte buffer with
-        // a 500 ms timeout is rejected.
-        if(recvBuff.length < tmoInMs) {
+        // recvLen may equal the buffer length; for example 16 on a 16-byte buffer passes, 17 fails.
+        if(recvBuff.length < recvLen) {
             throw new SdkException();
         }
 
-        RecvAction action = new RecvAction(recvBuff, tmoInMs, param, port);
+        RecvAction action = new RecvAction(recvBuff, recvLen, timeout, port);
         action.execute(null);
 
         return (int) action.getRet();
