@@ -73,9 +73,7 @@ public class CardManager implements BaseCallback2 {
 			CheckIcCardInsertAction checkExistAction = new CheckIcCardInsertAction();
 			checkExistAction.execute(null);
 			// The result is unboxed, so a null result would throw NullPointerException.
-			boolean ret = (Boolean) checkExistAction.getRet();
-
-			return ret;
+			return (Boolean) checkExistAction.getRet();
 		} else {
 			Log.e(TAG, "main action is " + ServiceAction.getInstance()
 					+ " in isIcCardInsert");
@@ -89,7 +87,7 @@ public class CardManager implements BaseCallback2 {
 		}
 	}
 
-	public Set readCard(Set cardSlots, Set cardTypes, int displayType,
+	public Set readCard(Set cardSlots, Set cardTypes, int timeout,
 			CardInfoListener callback, Map map) throws SdkException,
 			CallServiceException {
 		if (ServiceAction.getInstance() != null && (ServiceAction.getInstance()!=null&& ServiceAction.getInstance().getState() == LoginStatus.LOGINED)) {
@@ -103,7 +101,7 @@ public class CardManager implements BaseCallback2 {
 			// The listener is wrapped so that results are delivered on the main thread.
 			CardInfoDispatcher cb = new CardInfoDispatcher(callback);
 			this.readAction = new ReadCardAction(cardSlots, cardTypes,
-					displayType, cb, map);
+					timeout, cb, map);
 			this.readAction.execute(null);
 
 			// Returns whatever set the action produced. Card data itself arrives later through the
