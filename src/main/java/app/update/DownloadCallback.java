@@ -10,14 +10,14 @@ public class DownloadCallback implements BindListener {
 
     public final Context context;
     public final String appId;
-    public final String savePath;
+    public final String version;
     public final boolean useDelta;
     public final UpdateClient listener;
 
-    public DownloadCallback(Context context, String appId, String savePath, boolean useDelta, UpdateClient listener) {
+    public DownloadCallback(Context context, String appId, String version, boolean useDelta, UpdateClient listener) {
         this.context = context;
         this.appId = appId;
-        this.savePath = savePath;
+        this.version = version;
         this.useDelta = useDelta;
         this.listener = listener;
     }
@@ -26,11 +26,11 @@ public class DownloadCallback implements BindListener {
     public void onBinded(AppUpdateService service) {
         try {
             // Only the v2 call sends the package name and app id; the older call sends only the
-            // path and delta flag.
+            // version and delta flag.
             if (UpdateHelper.checkAppStoreSupported(context)) {
-                service.download_v2(context.getPackageName(), appId, savePath, useDelta, listener);
+                service.download_v2(context.getPackageName(), appId, version, useDelta, listener);
             } else {
-                service.download(savePath, useDelta, listener);
+                service.download(version, useDelta, listener);
             }
         } catch (Exception e) {
             // Errors are only logged; the listener gets no failure state.

@@ -12,16 +12,16 @@ public class DownloadWithNetworkCallback implements BindListener {
     public final Context context;
     public final boolean useNetworkType;
     public final String appId;
-    public final String savePath;
+    public final String version;
     public final boolean useDelta;
     public final UpdateClient listener;
 
-    public DownloadWithNetworkCallback(Context context, boolean useNetworkType, String appId, String savePath,
+    public DownloadWithNetworkCallback(Context context, boolean useNetworkType, String appId, String version,
                                 boolean useDelta, UpdateClient listener) {
         this.context = context;
         this.useNetworkType = useNetworkType;
         this.appId = appId;
-        this.savePath = savePath;
+        this.version = version;
         this.useDelta = useDelta;
         this.listener = listener;
     }
@@ -34,15 +34,15 @@ public class DownloadWithNetworkCallback implements BindListener {
                 // stores a result in the static field.
                 if (useNetworkType) {
                     UpdateHelper.downloadResult = service.download_checkNetworkType(context.getPackageName(),
-                            appId, savePath, useDelta, useNetworkType, listener);
+                            appId, version, useDelta, useNetworkType, listener);
                 } else {
                     // When the flag is false, the v2 call is used without the flag and no result is
                     // stored.
-                    service.download_v2(context.getPackageName(), appId, savePath, useDelta, listener);
+                    service.download_v2(context.getPackageName(), appId, version, useDelta, listener);
                 }
             } else {
                 // With the older store the app id is not sent and the network flag is ignored.
-                service.download(savePath, useDelta, listener);
+                service.download(version, useDelta, listener);
             }
         } catch (Exception e) {
             // Failures are only logged; the stored download result may be stale.

@@ -10,13 +10,13 @@ public class InstallCallback implements BindListener {
 
     public final Context context;
     public final String appId;
-    public final String savePath;
+    public final String version;
     public final UpdateClient listener;
 
-    public InstallCallback(Context context, String appId, String savePath, UpdateClient listener) {
+    public InstallCallback(Context context, String appId, String version, UpdateClient listener) {
         this.context = context;
         this.appId = appId;
-        this.savePath = savePath;
+        this.version = version;
         this.listener = listener;
     }
 
@@ -24,10 +24,10 @@ public class InstallCallback implements BindListener {
     public void onBinded(AppUpdateService service) {
         try {
             if (UpdateHelper.checkAppStoreSupported(context)) {
-                // Only the v2 form passes the package name and app id along with the path.
-                service.install_v2(context.getPackageName(), appId, savePath, listener);
+                // Only the v2 form passes the package name and app id along with the version.
+                service.install_v2(context.getPackageName(), appId, version, listener);
             } else {
-                service.install(savePath, listener);
+                service.install(version, listener);
             }
         } catch (Exception e) {
             // Failures are only logged; the listener is not told of them.

@@ -12,17 +12,17 @@ public class MiniDownloadCallback implements BindListener {
     public final Context context;
     public final String appId;
     public final String version;
-    public final String savePath;
-    public final boolean useNetwork;
+    public final String packageName;
+    public final boolean useDelta;
     public final UpdateClient listener;
 
-    public MiniDownloadCallback(Context context, String appId, String version, String savePath, boolean useNetwork,
+    public MiniDownloadCallback(Context context, String appId, String version, String packageName, boolean useDelta,
                          UpdateClient listener) {
         this.context = context;
         this.appId = appId;
         this.version = version;
-        this.savePath = savePath;
-        this.useNetwork = useNetwork;
+        this.packageName = packageName;
+        this.useDelta = useDelta;
         this.listener = listener;
     }
 
@@ -32,7 +32,7 @@ public class MiniDownloadCallback implements BindListener {
             // The result overwrites whatever an earlier call left, so overlapping calls race on
             // the same field.
             UpdateHelper.miniDownloadResult = service.download_mini(context.getPackageName(), appId,
-                    version, savePath, useNetwork, listener);
+                    version, packageName, useDelta, listener);
         } catch (Exception e) {
             // Failures are only logged; the caller gets no callback and the stored result keeps
             // its previous value.

@@ -12,14 +12,14 @@ public class MiniInstallCallback implements BindListener {
     public final Context context;
     public final String appId;
     public final String version;
-    public final String savePath;
+    public final String packageName;
     public final UpdateClient listener;
 
-    public MiniInstallCallback(Context context, String appId, String version, String savePath, UpdateClient listener) {
+    public MiniInstallCallback(Context context, String appId, String version, String packageName, UpdateClient listener) {
         this.context = context;
         this.appId = appId;
         this.version = version;
-        this.savePath = savePath;
+        this.packageName = packageName;
         this.listener = listener;
     }
 
@@ -28,7 +28,7 @@ public class MiniInstallCallback implements BindListener {
         try {
             // The result is kept in a static field, so a later call replaces an earlier one.
             UpdateHelper.miniInstallResult = service.install_mini(context.getPackageName(), appId,
-                    version, savePath, listener);
+                    version, packageName, listener);
         } catch (Exception e) {
             // Failures are only logged and the previous stored result is left unchanged.
             e.printStackTrace();
