@@ -43,17 +43,17 @@ public class InsertCardSearchListener extends OnSearchIccCardListenerStub {
         Log.d("ReadInsertCardAction", "sync wait init done");
         // Entering and leaving the lock on the shared listener makes this callback wait until the
         // code that set it up has released that lock.
-        synchronized (ReadInsertCardAction.getListener(action)) {
+        synchronized (ReadInsertCardAction.getReadAction(action)) {
             Log.d("ReadInsertCardAction", "sync init done");
         }
 
         // Only the first result after listening starts is delivered; later or early callbacks are
         // dropped once state leaves START_LISTENER.
-        if (ReadInsertCardAction.getListener(action).state != CardSlotActionStage.START_LISTENER) {
+        if (ReadInsertCardAction.getReadAction(action).state != CardSlotActionStage.START_LISTENER) {
             Log.d("ReadInsertCardAction", "callback not inited or called");
             return;
         } else
-            ReadInsertCardAction.getListener(action).state = CardSlotActionStage.LISTENED;
+            ReadInsertCardAction.getReadAction(action).state = CardSlotActionStage.LISTENED;
 
         // Searching is stopped before the result is parsed, so the reader does not keep detecting
         // while the callback runs.
@@ -106,6 +106,6 @@ public class InsertCardSearchListener extends OnSearchIccCardListenerStub {
         // The listener is cleared after the callback, so a second result on this action has no
         // listener to check.
         ReadInsertCardAction.getCallback(action).onCardInfo(retCode, cardRet);
-        ReadInsertCardAction.setListener(action,null);
+        ReadInsertCardAction.setReadAction(action,null);
     }
 }

@@ -25,14 +25,14 @@ public class ReadInsertCardAction extends ServiceRequest {
     public final String TAG = "ReadInsertCardAction";
     public String[] cardTypes;
     public CardInfoListener callback;
-    public ReadCardAction listener;
+    public ReadCardAction readAction;
     public CardSlotTypeEnum slotType;
     public int timeout;
 
-    public ReadInsertCardAction(int timeout, CardInfoListener callback, CardSlotTypeEnum slotType, Set cardTypes, ReadCardAction listener) {
+    public ReadInsertCardAction(int timeout, CardInfoListener callback, CardSlotTypeEnum slotType, Set cardTypes, ReadCardAction readAction) {
         this.timeout = timeout;
         this.callback = callback;
-        this.listener = listener;
+        this.readAction = readAction;
         this.slotType = slotType;
         // Card types are passed to the service as their enum names; a Set keeps the names free of
         // duplicates.
@@ -47,16 +47,16 @@ public class ReadInsertCardAction extends ServiceRequest {
     /**
      * Static accessors let the listener classes read and change the action's fields.
      */
-    public static ReadCardAction getListener(ReadInsertCardAction action) {
-        return action.listener;
+    public static ReadCardAction getReadAction(ReadInsertCardAction action) {
+        return action.readAction;
     }
 
     public static CardInfoListener getCallback(ReadInsertCardAction action) {
         return action.callback;
     }
 
-    public static void setListener(ReadInsertCardAction action, ReadCardAction listener) {
-        action.listener = listener;
+    public static void setReadAction(ReadInsertCardAction action, ReadCardAction readAction) {
+        action.readAction = readAction;
     }
     @Override
     public void execute(String message) throws CallServiceException {

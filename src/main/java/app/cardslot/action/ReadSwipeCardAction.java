@@ -23,19 +23,19 @@ import magcard.MagCardReader;
 public class ReadSwipeCardAction extends ServiceRequest {
     public final String TAG = "ReadSwipeCardAction";
     public CardInfoListener callback;
-    public ReadCardAction listener;
+    public ReadCardAction readAction;
     public int timeout;
     public Map extras;
 
-    public ReadSwipeCardAction(int timeout, CardInfoListener callback, ReadCardAction listener, Map extras) {
+    public ReadSwipeCardAction(int timeout, CardInfoListener callback, ReadCardAction readAction, Map extras) {
         this.timeout = timeout;
         this.callback = callback;
-        this.listener = listener;
+        this.readAction = readAction;
         this.extras = extras;
     }
 
-    public static ReadCardAction getListener(ReadSwipeCardAction action) {
-        return action.listener;
+    public static ReadCardAction getReadAction(ReadSwipeCardAction action) {
+        return action.readAction;
     }
 
     public static CardInfoListener getCallback(ReadSwipeCardAction action) {

@@ -46,17 +46,17 @@ public class ReadSwipeCardListener extends OnSearchMagCardListenerStub {
         Log.d("ReadSwipeCardAction", "sync wait init done");
         // Waits for the setup code to release its lock on the shared listener before checking
         // state.
-        synchronized (ReadSwipeCardAction.getListener(action)) {
+        synchronized (ReadSwipeCardAction.getReadAction(action)) {
             Log.d("ReadSwipeCardAction", "sync init done");
         }
 
-        Log.d("ReadSwipeCardAction", "status is "+ReadSwipeCardAction.getListener(action).state);
+        Log.d("ReadSwipeCardAction", "status is "+ReadSwipeCardAction.getReadAction(action).state);
         // Only one result per listening session is delivered; any other state is ignored.
-        if (ReadSwipeCardAction.getListener(action).state != CardSlotActionStage.START_LISTENER) {
+        if (ReadSwipeCardAction.getReadAction(action).state != CardSlotActionStage.START_LISTENER) {
             Log.d("ReadSwipeCardAction", "callback not inited or called");
             return;
         } else
-            ReadSwipeCardAction.getListener(action).state = CardSlotActionStage.LISTENED;
+            ReadSwipeCardAction.getReadAction(action).state = CardSlotActionStage.LISTENED;
 
         CardReadResult cardRet = new CardReadResult();
         cardRet.setActuralEnterType(CardTypeEnum.MAG_CARD);
