@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public abstract class AbsPrinterTemplate implements PrinterTemplate {
 
     public static final String TAG = "AbsPrinterTemplate";
-    public static int version = 1;
+    public static int layoutCheckMessage = 1;
 
     public PrintManager printManager;
     public WebView webView;
@@ -70,8 +70,8 @@ public abstract class AbsPrinterTemplate implements PrinterTemplate {
         loadContent(template, data);
     }
 
-    public static int getVersion() {
-        return version;
+    public static int getLayoutCheckMessage() {
+        return layoutCheckMessage;
     }
 
     public static void setRetryCount(AbsPrinterTemplate template, int retryCount) {
@@ -83,7 +83,7 @@ public abstract class AbsPrinterTemplate implements PrinterTemplate {
     public void acquireWakeLock(Context context) {
         PowerManager powermanager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // The lock is acquired and released at once, which only wakes the screen briefly.
-        PowerManager.WakeLock wakeLock = powermanager.newWakeLock(268435462, "bright");
+        PowerManager.WakeLock wakeLock = powermanager.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_DIM_WAKE_LOCK, "bright");
         wakeLock.acquire();
         wakeLock.release();
     }

@@ -12,8 +12,8 @@ public class TemplateResizeHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Only messages whose what equals the template version are handled.
-        if (msg.what == AbsPrinterTemplate.getVersion()) {
+        // Only layout-check messages are handled.
+        if (msg.what == AbsPrinterTemplate.getLayoutCheckMessage()) {
             int width = template.webView.getWidth();
             int contentHeight = template.webView.getContentHeight();
             // Content height is in CSS pixels, so it is scaled by display density; for example 500
@@ -26,7 +26,7 @@ public class TemplateResizeHandler extends Handler {
                 // giving up.
                 if (AbsPrinterTemplate.getRetryCount(template) < 8) {
                     AbsPrinterTemplate.getHandler(template).sendEmptyMessageDelayed(
-                            AbsPrinterTemplate.getVersion(),
+                            AbsPrinterTemplate.getLayoutCheckMessage(),
                             AbsPrinterTemplate.getRetryDelay(template));
                     int retryCount = AbsPrinterTemplate.getRetryCount(template);
                     AbsPrinterTemplate.setRetryCount(template, ++retryCount);

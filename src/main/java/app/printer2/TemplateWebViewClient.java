@@ -16,7 +16,7 @@ public class TemplateWebViewClient extends WebViewClient {
         Log.d(AbsPrinterTemplate.TAG, "onPageFinished() ========");
         // The first layout check is delayed because the page may not be laid out when loading
         // finishes.
-        AbsPrinterTemplate.getHandler(this.template).sendEmptyMessageDelayed(AbsPrinterTemplate.getVersion(),
+        AbsPrinterTemplate.getHandler(this.template).sendEmptyMessageDelayed(AbsPrinterTemplate.getLayoutCheckMessage(),
                 AbsPrinterTemplate.getRetryDelay(this.template));
     }
 }
