@@ -22,19 +22,19 @@ public class AuthDeviceAction extends ServiceRequest {
     }
     @Override
     public void execute(String content) throws CallServiceException {
-        Bundle readSn;
+        Bundle authResult;
         try {
-            readSn = ServiceAction.getInstance().getDeviceService().authDevice(authData);
+            authResult = ServiceAction.getInstance().getDeviceService().authDevice(authData);
         } catch (RemoteException e) {
             Log.e(TAG, "AuthDeviceAction with remote exception", e);
             throw new CallServiceException();
         }
         // A null reply leaves the result unset instead of returning an empty map.
-        if (readSn == null) {
+        if (authResult == null) {
             return;
         }
         Map<String, String> outData = new HashMap<String, String>();
-        String authModuleData = readSn.getString("AUTHDATA");
+        String authModuleData = authResult.getString("AUTHDATA");
         // A missing entry becomes an empty string, so the map value is never null.
         if (authModuleData == null) {
             authModuleData = "";

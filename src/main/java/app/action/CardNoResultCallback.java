@@ -11,11 +11,11 @@ import system.manager.CardNoResultListener;
  * Binder callback that logs the card-number result and relays it to the caller's listener.
  */
 public class CardNoResultCallback extends OnGetFinancialCardNoListenerStub {
-    public final FinancialCardNoAction temp;
+    public final FinancialCardNoAction action;
     public CardNoResultListener callback;
 
-    public CardNoResultCallback(FinancialCardNoAction temp, CardNoResultListener listener) {
-        this.temp = temp;
+    public CardNoResultCallback(FinancialCardNoAction action, CardNoResultListener listener) {
+        this.action = action;
         this.callback = listener;
     }
 

@@ -20,15 +20,15 @@ public class DeviceInfoAction extends ServiceRequest {
 
     @Override
     public void execute(String content) throws CallServiceException {
-        Bundle readSn;
+        Bundle devInfo;
         try {
-            readSn = ServiceAction.getInstance().getDeviceService().getDevInfo();
+            devInfo = ServiceAction.getInstance().getDeviceService().getDevInfo();
         } catch (RemoteException e) {
             Log.e(TAG, "getdevinfo with remote exception", e);
             throw new CallServiceException();
         }
         // A null bundle leaves the result unset.
-        if (readSn == null) {
+        if (devInfo == null) {
             return;
         }
 
@@ -41,8 +41,8 @@ public class DeviceInfoAction extends ServiceRequest {
             }
             // Modules missing from the bundle are left out of the map instead of being mapped to
             // null.
-            if (readSn.containsKey(moduleEnum.toString())) {
-                outData.put(moduleEnum, readSn.getString(moduleEnum.toString()));
+            if (devInfo.containsKey(moduleEnum.toString())) {
+                outData.put(moduleEnum, devInfo.getString(moduleEnum.toString()));
             }
         }
         mRet = outData;

@@ -24,11 +24,11 @@ public class FinancialCardNoAction extends ServiceRequest {
 
     @Override
     public void execute(String content) throws CallServiceException {
-        CardNoResultCallback temCallback = new CardNoResultCallback(this, callback);
+        CardNoResultCallback resultCallback = new CardNoResultCallback(this, callback);
         try {
             // The return value is only the request status, and it is stored as this request's
             // result.
-            int ret = ServiceAction.getInstance().getDeviceService().getFinancialCardNo(temCallback, extras);
+            int ret = ServiceAction.getInstance().getDeviceService().getFinancialCardNo(resultCallback, extras);
             Log.e(TAG, "GetFinancialCardNoAction end");
             mRet = ret;
         } catch (RemoteException e) {

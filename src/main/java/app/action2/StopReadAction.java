@@ -45,10 +45,10 @@ public class StopReadAction extends ServiceRequest {
                 if (iccCardReader != null) {
                     iccCardReader.stopSearch();
                 }
-                IccCardReader sdReader = ServiceAction.getInstance().getDeviceService()
+                IccCardReader reader2 = ServiceAction.getInstance().getDeviceService()
                         .getIccCardReader(2);
-                if(sdReader != null) {
-                    sdReader.stopSearch();
+                if(reader2 != null) {
+                    reader2.stopSearch();
                 }
 
                 // The reader variable is reused below for reader 4, so it is reassigned before
@@ -67,20 +67,20 @@ public class StopReadAction extends ServiceRequest {
 
                 reader = ServiceAction.getInstance().getDeviceService()
                         .getIccCardReader(4);
-                IccCardReader reader3 = ServiceAction.getInstance()
+                IccCardReader reader5 = ServiceAction.getInstance()
                         .getDeviceService().getIccCardReader(5);
-                IccCardReader reader4 = ServiceAction.getInstance()
+                IccCardReader reader6 = ServiceAction.getInstance()
                         .getDeviceService().getIccCardReader(6);
 
                 if (reader != null) {
                     reader.stopSearch();
                 }
 
-                if (reader3 != null) {
-                    reader3.stopSearch();
+                if (reader5 != null) {
+                    reader5.stopSearch();
                 }
-                if (reader4 != null) {
-                    reader4.stopSearch();
+                if (reader6 != null) {
+                    reader6.stopSearch();
                 }
                 return;
             }

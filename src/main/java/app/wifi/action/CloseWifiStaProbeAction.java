@@ -16,11 +16,11 @@ public class CloseWifiStaProbeAction extends ServiceRequest {
 
 	public static final String TAG = "CloseWifiStaProbeAction";
 
-	public OnSwitchListener probeParam;
+	public OnSwitchListener listener;
 	public WiFiProbeService service;
 
-	public CloseWifiStaProbeAction(OnSwitchListener probeParam, WiFiProbeService service) {
-		this.probeParam = probeParam;
+	public CloseWifiStaProbeAction(OnSwitchListener listener, WiFiProbeService service) {
+		this.listener = listener;
 		this.service = service;
 	}
 
@@ -32,7 +32,7 @@ public class CloseWifiStaProbeAction extends ServiceRequest {
 			Log.d(TAG, "开始调用服务层closeWifiStaProbe接口");
 			// With no bound service the close request is silently skipped.
 			if (service != null){
-				service.closeWifiStaProbe(probeParam);
+				service.closeWifiStaProbe(listener);
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();

@@ -18,11 +18,11 @@ public class CloseWifiStaProbeInfoAction extends ServiceRequest {
 	public static final String TAG = "CloseWifiStaProbeInfoAction";
 
 	
-	public OnSwitchListener probeParam;
+	public OnSwitchListener listener;
 	public WiFiProbeService service;
 
-	public CloseWifiStaProbeInfoAction(OnSwitchListener probeParam, WiFiProbeService service) {
-		this.probeParam = probeParam;
+	public CloseWifiStaProbeInfoAction(OnSwitchListener listener, WiFiProbeService service) {
+		this.listener = listener;
 		this.service = service;
 	}
 
@@ -33,7 +33,7 @@ public class CloseWifiStaProbeInfoAction extends ServiceRequest {
 		try {
 			Log.d(TAG, "开始调用服务层closeWifiStaProbeInfo接口");
 			// Unlike the sibling actions, there is no null check on service before this call.
-			service.closeWifiStaProbeInfo(probeParam);
+			service.closeWifiStaProbeInfo(listener);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 			Log.d(TAG, "调用服务层closeWifiStaProbeInfo接口失败");

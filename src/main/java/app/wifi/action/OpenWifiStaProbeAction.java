@@ -16,11 +16,11 @@ public class OpenWifiStaProbeAction extends ServiceRequest {
 
 	public static final String TAG = "OpenWifiStaProbeAction";
 
-	public OnSwitchListener probeParam;
+	public OnSwitchListener listener;
 	public WiFiProbeService service;
 
-	public OpenWifiStaProbeAction(OnSwitchListener probeParam, WiFiProbeService service) {
-		this.probeParam = probeParam;
+	public OpenWifiStaProbeAction(OnSwitchListener listener, WiFiProbeService service) {
+		this.listener = listener;
 		this.service = service;
 	}
 
@@ -31,7 +31,7 @@ public class OpenWifiStaProbeAction extends ServiceRequest {
 			Log.d(TAG, "开始调用服务层openWifiStaProbe接口");
 			// With no bound service the open request is silently dropped.
 			if (service != null){
-				service.openWifiStaProbe(probeParam);
+				service.openWifiStaProbe(listener);
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
