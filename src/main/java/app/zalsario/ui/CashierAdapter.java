@@ -7,6 +7,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.BaseAdapter;
 
 import app.pay.theme.PayDrawables;
+import app.pay.theme.ViewIds;
 
 import com.dorsaza.synthpayplugin.ZalsaRioPluginActivity;
 
@@ -62,8 +63,8 @@ public class CashierAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = ZalsaRioPluginActivity.buildHeaderLayout(activity);
 			holder = new ItemViewHolder(this);
-			holder.icon = convertView.findViewById(0x700005);
-			holder.nameView = convertView.findViewById(0x700006);
+			holder.icon = convertView.findViewById(ViewIds.IV_PAY_ICON);
+			holder.nameView = convertView.findViewById(ViewIds.TV_PAY_NAME);
 			convertView.setTag(holder);
 		} else {
 			holder = (ItemViewHolder) convertView.getTag();

@@ -30,7 +30,6 @@ public class ItemLongClickListener implements View.OnLongClickListener {
 		ClipData data = new ClipData(item.getName(),
 				new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN}, dragClipData);
 		View.DragShadowBuilder shadow = new View.DragShadowBuilder(v);
-		boolean startDrag = v.startDrag(data, shadow, null, 0);
-		return startDrag;
+		return v.startDrag(data, shadow, null, 0);
 	}
 }

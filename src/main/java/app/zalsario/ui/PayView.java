@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import app.pay.theme.PayColors;
 import app.pay.theme.PayDrawables;
+import app.pay.theme.ViewIds;
 
 import util.BitmapUtils;
 import util.DisplayUtils;
@@ -88,11 +89,11 @@ public class PayView {
 	public final void addHeader() {
 		RelativeLayout headerLayout = new RelativeLayout(activity);
 		headerLayout.setBackgroundColor(PayColors.TITLE_COLOR);
-		LinearLayout.LayoutParams heardParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(activity, 44));
-		rootLayout.addView(headerLayout, heardParams);
+		LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(activity, 44));
+		rootLayout.addView(headerLayout, headerParams);
 
 		backView = new ImageView(activity);
-		backView.setId(0x700007);
+		backView.setId(ViewIds.IV_BACK_ID);
 
 		backView.setPadding(DisplayUtils.dp2px(activity, 15), DisplayUtils.dp2px(activity, 10), DisplayUtils.dp2px(activity, 20), DisplayUtils.dp2px(activity, 10));
 		backView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -115,16 +116,16 @@ public class PayView {
 	}
 
 	public final void addAmountRow() {
-		TextView moneyLable = new TextView(activity);
-		moneyLable.setTextSize(20);
-		moneyLable.setTextColor(PayColors.GRAY_TEXT);
-		moneyLable.setText("交易金额:");
-		moneyLable.setGravity(Gravity.CENTER_VERTICAL);
-		moneyLable.setIncludeFontPadding(false);
+		TextView moneyLabel = new TextView(activity);
+		moneyLabel.setTextSize(20);
+		moneyLabel.setTextColor(PayColors.GRAY_TEXT);
+		moneyLabel.setText("交易金额:");
+		moneyLabel.setGravity(Gravity.CENTER_VERTICAL);
+		moneyLabel.setIncludeFontPadding(false);
 
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		layoutParams.setMargins(DisplayUtils.dp2px(activity, 15), DisplayUtils.dp2px(activity, 35), 0, 0);
-		rootLayout.addView(moneyLable, layoutParams);
+		rootLayout.addView(moneyLabel, layoutParams);
 
 		LinearLayout moneyLayout = new LinearLayout(activity);
 		moneyLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -137,28 +138,28 @@ public class PayView {
 				DisplayUtils.dp2px(activity, 15), 0);
 		rootLayout.addView(moneyLayout, moneyParams);
 
-		TextView moneySigin = new TextView(activity);
-		moneySigin.setGravity(Gravity.END);
-		moneySigin.setTextSize(25);
-		moneySigin.setTextColor(PayColors.FG_TXT_MONEY);
-		moneySigin.setText("￥");
-		moneySigin.setIncludeFontPadding(false);
-		LinearLayout.LayoutParams moneySiginParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-		moneySiginParams.gravity = Gravity.BOTTOM;
-		moneySiginParams.weight = 1;
-		moneyLayout.addView(moneySigin, moneySiginParams);
+		TextView moneySign = new TextView(activity);
+		moneySign.setGravity(Gravity.END);
+		moneySign.setTextSize(25);
+		moneySign.setTextColor(PayColors.FG_TXT_MONEY);
+		moneySign.setText("￥");
+		moneySign.setIncludeFontPadding(false);
+		LinearLayout.LayoutParams moneySignParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+		moneySignParams.gravity = Gravity.BOTTOM;
+		moneySignParams.weight = 1;
+		moneyLayout.addView(moneySign, moneySignParams);
 
 		payMoneyView = new TextView(activity);
-		payMoneyView.setId(0x700002);
+		payMoneyView.setId(ViewIds.ET_MONEY);
 		payMoneyView.setTextSize(35);
 		payMoneyView.setTextColor(PayColors.FG_TXT_MONEY);
 		payMoneyView.setText("0.00");
 		payMoneyView.setIncludeFontPadding(false);
-		LinearLayout.LayoutParams aomuntParams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams amountParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		aomuntParams.gravity = Gravity.BOTTOM;
-		aomuntParams.setMarginEnd(DisplayUtils.dp2px(activity, 5));
-		moneyLayout.addView(payMoneyView, aomuntParams);
+		amountParams.gravity = Gravity.BOTTOM;
+		amountParams.setMarginEnd(DisplayUtils.dp2px(activity, 5));
+		moneyLayout.addView(payMoneyView, amountParams);
 	}
 
 	/**
@@ -193,35 +194,35 @@ public class PayView {
 		triple.addView(keypadLeft, kbLParams);
 
 
-		LinearLayout keypadRightH1 = new LinearLayout(activity);
+		LinearLayout keypadRow1 = new LinearLayout(activity);
 		// One params object is shared by the nine digit keys; it only sets an equal weight.
 		LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
 		itemParams.weight = 1;
-		keypadRightH1.setOrientation(LinearLayout.HORIZONTAL);
-		keypadLeft.addView(keypadRightH1, new LinearLayout.LayoutParams(
+		keypadRow1.setOrientation(LinearLayout.HORIZONTAL);
+		keypadLeft.addView(keypadRow1, new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-		keypadRightH1.addView(createKeyButton("1"), itemParams);
-		keypadRightH1.addView(createKeyButton("2"), itemParams);
-		keypadRightH1.addView(createKeyButton("3"), itemParams);
+		keypadRow1.addView(createKeyButton("1"), itemParams);
+		keypadRow1.addView(createKeyButton("2"), itemParams);
+		keypadRow1.addView(createKeyButton("3"), itemParams);
 
-		LinearLayout keypadRightH2 = new LinearLayout(activity);
-		keypadRightH2.setOrientation(LinearLayout.HORIZONTAL);
-		keypadLeft.addView(keypadRightH2, new LinearLayout.LayoutParams(
+		LinearLayout keypadRow2 = new LinearLayout(activity);
+		keypadRow2.setOrientation(LinearLayout.HORIZONTAL);
+		keypadLeft.addView(keypadRow2, new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-		keypadRightH2.addView(createKeyButton("4"), itemParams);
-		keypadRightH2.addView(createKeyButton("5"), itemParams);
-		keypadRightH2.addView(createKeyButton("6"), itemParams);
+		keypadRow2.addView(createKeyButton("4"), itemParams);
+		keypadRow2.addView(createKeyButton("5"), itemParams);
+		keypadRow2.addView(createKeyButton("6"), itemParams);
 
-		LinearLayout keypadRightH3 = new LinearLayout(activity);
-		keypadRightH3.setOrientation(LinearLayout.HORIZONTAL);
-		keypadLeft.addView(keypadRightH3, new LinearLayout.LayoutParams(
+		LinearLayout keypadRow3 = new LinearLayout(activity);
+		keypadRow3.setOrientation(LinearLayout.HORIZONTAL);
+		keypadLeft.addView(keypadRow3, new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-		keypadRightH3.addView(createKeyButton("7"), itemParams);
-		keypadRightH3.addView(createKeyButton("8"), itemParams);
-		keypadRightH3.addView(createKeyButton("9"), itemParams);
+		keypadRow3.addView(createKeyButton("7"), itemParams);
+		keypadRow3.addView(createKeyButton("8"), itemParams);
+		keypadRow3.addView(createKeyButton("9"), itemParams);
 
-		TextView keyCancel = createKeyButton("0");
-		keypadLeft.addView(keyCancel, new LinearLayout.LayoutParams(
+		TextView keyZero = createKeyButton("0");
+		keypadLeft.addView(keyZero, new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
 		LinearLayout keypadRightV1 = new LinearLayout(activity);
@@ -285,7 +286,7 @@ public class PayView {
 		header.addView(title, titleParams);
 
 		cashView = new TextView(activity);
-		cashView.setId(0x700004);
+		cashView.setId(ViewIds.TV_CASH);
 		cashView.setText("￥ 现金");
 		cashView.setTextColor(PayColors.WHITE);
 		cashView.setGravity(Gravity.CENTER);
@@ -433,8 +434,8 @@ public class PayView {
 		BigDecimal b = new BigDecimal(inputText);
 		BigDecimal b2 = BigDecimal.valueOf(100);
 		BigDecimal result = b.divide(b2);
-		double moleny = result.doubleValue();
-		String moneyText = moneyFormat.format(moleny);
+		double money = result.doubleValue();
+		String moneyText = moneyFormat.format(money);
 		payMoneyView.setText(moneyText);
 	}
 
