@@ -26,7 +26,7 @@ public class PrintImageAction extends ServiceRequest
   public PrintImageAction(Bitmap bitmap, PrintResultListener callback, Bundle params)
   {
     // get() at once returns the same bitmap as a strong reference, so the field holds it strongly.
-    this.bitmap = (Bitmap)new WeakReference<>(bitmap).get();
+    this.bitmap = new WeakReference<>(bitmap).get();
     this.callback = callback;
     this.params = params;
   }
@@ -40,8 +40,8 @@ public class PrintImageAction extends ServiceRequest
   {
     try
     {
-      MultiAppPrinter bas = ServiceAction.getInstance().getDeviceService().getMultipleAppPrinter();
-      int result = bas.printImage(this.bitmap, new ImagePrintCallback(this, this.callback), this.params);
+      MultiAppPrinter printer = ServiceAction.getInstance().getDeviceService().getMultipleAppPrinter();
+      int result = printer.printImage(this.bitmap, new ImagePrintCallback(this, this.callback), this.params);
       mRet = result;
     }
     catch (RemoteException e)

@@ -36,8 +36,8 @@ public class PrintScriptAction extends ServiceRequest
   {
     try
     {
-      MultiAppPrinter bas = ServiceAction.getInstance().getDeviceService().getMultipleAppPrinter();
-      int result = bas.printScript(this.script, new ScriptPrintCallback(this, this.callback), this.params);
+      MultiAppPrinter printer = ServiceAction.getInstance().getDeviceService().getMultipleAppPrinter();
+      int result = printer.printScript(this.script, new ScriptPrintCallback(this, this.callback), this.params);
       mRet = result;
       Log.e("SetPrnScriptAction", "SetPrnScriptAction to service mRet :" + mRet);
     }

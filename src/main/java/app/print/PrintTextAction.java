@@ -38,8 +38,8 @@ public class PrintTextAction extends ServiceRequest
   {
     try
     {
-      MultiAppPrinter bas = ServiceAction.getInstance().getDeviceService().getMultipleAppPrinter();
-      int result = bas.printStr(this.texts, new TextPrintCallback(this, this.callback), this.params);
+      MultiAppPrinter printer = ServiceAction.getInstance().getDeviceService().getMultipleAppPrinter();
+      int result = printer.printStr(this.texts, new TextPrintCallback(this, this.callback), this.params);
       mRet = result;
     }
     catch (RemoteException e)
