@@ -2,10 +2,12 @@ package app.lorrevel;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.WindowManager;
@@ -98,31 +100,27 @@ public class LorreVel {
         surfaceHolder = surfaceView.getHolder();
         view = new FrameLayout(appContext);
 
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        FrameLayout.LayoutParams surfaceParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams surfaceParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         surfaceView.setLayoutParams(surfaceParams);
         view.addView(surfaceView);
 
-        FrameLayout.LayoutParams viewfinderParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams viewfinderParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         viewfinderView.setLayoutParams(viewfinderParams);
         view.addView(viewfinderView);
 
-        // Full width, wrapped height, bottom gravity
-        FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(-1, -2, 80);
+        FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         buttonParams.setMargins(100, 0, 100, 50);
-        // Opaque black text.
-        backButton.setTextColor(-16777216);
+        backButton.setTextColor(Color.BLACK);
         backButton.setBackgroundColor(Color.parseColor("#AAFFFFFF"));
         backButton.setLayoutParams(buttonParams);
         view.addView(backButton);
 
         WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
         windowManager = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
-        // TYPE_PHONE, RGBA_8888, KEEP_SCREEN_ON | NOT_FOCUSABLE, TOP | LEFT
-        windowParams.type = 2002;
-        windowParams.format = 1;
-        windowParams.flags = 136;
-        windowParams.gravity = 51;
+        windowParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+        windowParams.format = PixelFormat.RGBA_8888;
+        windowParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        windowParams.gravity = Gravity.TOP | Gravity.LEFT;
         // Sized to the full display so the preview covers the screen.
         Point size = new Point();
         windowManager.getDefaultDisplay().getSize(size);
@@ -138,7 +136,7 @@ public class LorreVel {
             initCamera(surfaceHolder);
         } else {
             surfaceHolder.addCallback(surfaceCallback);
-            surfaceHolder.setType(3);
+            surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
         // The timeout starts when the UI is built, not when the camera opens.
         timeoutTimer = new InactivityTimer(timeoutListener, scanTimeout);
