@@ -90,7 +90,7 @@ public class PaymentService extends PayHelperReCallStub
     {
       Intent intent = new Intent();
       // Launch flags are needed because the activity is started from a non-activity context.
-      intent.addFlags(276824064);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
       intent.setAction("com.dorsaza.transcontroller.call");
       intent.setClassName("com.dorsaza.tss.mastercontrol", "com.dorsaza.evnevik.EvneVik");
       intent.putExtra("appName", appName);
