@@ -102,7 +102,7 @@ public abstract interface TransactionService
      */
     public static final String DESCRIPTOR = "com.newland.pospp.openapi.services.INewlandTransactionService";
     /**
-     * Text attached to error 260 when a call fails inside its handler.
+     * Text attached to CAPABILITY_METHOD_PARAMS_ERROR when a call fails inside its handler.
      */
     public static final String DESERIALIZATION_ERROR_MESSAGE = "Parameter deserialization failed";
     /**
@@ -176,15 +176,14 @@ public abstract interface TransactionService
       {
       default: 
         return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
-      // 1598968902 is Binder's INTERFACE_TRANSACTION code; replying with the descriptor lets
-      // clients check which interface this binder speaks.
-      case 1598968902: 
+      // Replying with the descriptor lets clients check which interface this binder speaks.
+      case IBinder.INTERFACE_TRANSACTION: 
         paramParcel2.writeString("com.newland.pospp.openapi.services.INewlandTransactionService");
         return true;
       // Each case reads arguments in exactly the order the matching Proxy method writes them:
       // interface token, callback binder, then the call's own fields. Changing either side alone
       // corrupts every later read.
-      case 21: 
+      case TRANSACTION_queryPaymentByReferenceIdForTarget: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
         // The callback is read before the try so that a failure while reading the remaining
         // arguments can still be reported through it.
@@ -212,14 +211,14 @@ public abstract interface TransactionService
         {
           localException2.printStackTrace();
           if (localResultCallback2 != null) {
-            localResultCallback2.onError(new NewlandError(260, "Parameter deserialization failed", localException2));
+            localResultCallback2.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_PARAMS_ERROR, "Parameter deserialization failed", localException2));
           }
         }
         // The reply always records success, even after an error was sent through the callback;
         // callers learn about failures only from the callback.
         paramParcel2.writeNoException();
         return true;
-      case 20: 
+      case TRANSACTION_displayPaymentByReferenceIdForTarget: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
         RemoteCallback localResultCallback1 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
@@ -243,12 +242,12 @@ public abstract interface TransactionService
         {
           localException1.printStackTrace();
           if (localResultCallback1 != null) {
-            localResultCallback1.onError(new NewlandError(260, "Parameter deserialization failed", localException1));
+            localResultCallback1.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_PARAMS_ERROR, "Parameter deserialization failed", localException1));
           }
         }
         paramParcel2.writeNoException();
         return true;
-      case 19: 
+      case TRANSACTION_voidPreAuthPaymentForVerify: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
         RemoteCallback localResultCallback20 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
@@ -268,12 +267,12 @@ public abstract interface TransactionService
         {
           localException20.printStackTrace();
           if (localResultCallback20 != null) {
-            localResultCallback20.onError(new NewlandError(260, "Parameter deserialization failed", localException20));
+            localResultCallback20.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_PARAMS_ERROR, "Parameter deserialization failed", localException20));
           }
         }
         paramParcel2.writeNoException();
         return true;
-      case 18: 
+      case TRANSACTION_refundPaymentForVerify: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
         RemoteCallback localResultCallback19 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
@@ -293,20 +292,20 @@ public abstract interface TransactionService
         {
           localException19.printStackTrace();
           if (localResultCallback19 != null) {
-            localResultCallback19.onError(new NewlandError(260, "Parameter deserialization failed", localException19));
+            localResultCallback19.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_PARAMS_ERROR, "Parameter deserialization failed", localException19));
           }
         }
         paramParcel2.writeNoException();
         return true;
       // Unlike most cases, this one has no try block, so an exception thrown here reaches Binder
       // and no error is sent through the callback.
-      case 17: 
+      case TRANSACTION_voidPaymentForVerify: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
         RemoteCallback localResultCallback18 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         voidPaymentForVerify(paramParcel1.readString(), paramParcel1.readString(), paramParcel1.readInt() != 0, localResultCallback18);
         paramParcel2.writeNoException();
         return true;
-      case 16: 
+      case TRANSACTION_reprint: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
         RemoteCallback localResultCallback17 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
@@ -324,24 +323,24 @@ public abstract interface TransactionService
         {
           localException17.printStackTrace();
           if (localResultCallback17 != null) {
-            localResultCallback17.onError(new NewlandError(260, "Parameter deserialization failed", localException17));
+            localResultCallback17.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_PARAMS_ERROR, "Parameter deserialization failed", localException17));
           }
         }
         paramParcel2.writeNoException();
         return true;
       // Balance, login, settle, void and query-by-reference cases do not catch exceptions either;
       // a failure here is not turned into a callback error.
-      case 15: 
+      case TRANSACTION_balance: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
         balance(RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder()));
         paramParcel2.writeNoException();
         return true;
-      case 14: 
+      case TRANSACTION_login: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
         login(RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder()));
         paramParcel2.writeNoException();
         return true;
-      case 12: 
+      case TRANSACTION_voidPreAuthPayment: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
         RemoteCallback localResultCallback16 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
@@ -359,17 +358,17 @@ public abstract interface TransactionService
         {
           localException16.printStackTrace();
           if (localResultCallback16 != null) {
-            localResultCallback16.onError(new NewlandError(260, "Parameter deserialization failed", localException16));
+            localResultCallback16.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_PARAMS_ERROR, "Parameter deserialization failed", localException16));
           }
         }
         paramParcel2.writeNoException();
         return true;
-      case 11: 
+      case TRANSACTION_settlePayment: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
         settlePayment(RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder()));
         paramParcel2.writeNoException();
         return true;
-      case 10: 
+      case TRANSACTION_refundPayment: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
         RemoteCallback localResultCallback15 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
@@ -393,24 +392,24 @@ public abstract interface TransactionService
         {
           localException15.printStackTrace();
           if (localResultCallback15 != null) {
-            localResultCallback15.onError(new NewlandError(260, "Parameter deserialization failed", localException15));
+            localResultCallback15.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_PARAMS_ERROR, "Parameter deserialization failed", localException15));
           }
         }
         paramParcel2.writeNoException();
         return true;
-      case 9: 
+      case TRANSACTION_voidPayment: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
         RemoteCallback localResultCallback14 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         voidPayment(paramParcel1.readString(), localResultCallback14);
         paramParcel2.writeNoException();
         return true;
-      case 8: 
+      case TRANSACTION_queryPaymentByReferenceId: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
         RemoteCallback localResultCallback13 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         queryPaymentByReferenceId(paramParcel1.readString(), localResultCallback13);
         paramParcel2.writeNoException();
         return true;
-      case 7: 
+      case TRANSACTION_queryPayment: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
         RemoteCallback localResultCallback12 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
@@ -434,12 +433,12 @@ public abstract interface TransactionService
         {
           localException12.printStackTrace();
           if (localResultCallback12 != null) {
-            localResultCallback12.onError(new NewlandError(260, "Parameter deserialization failed", localException12));
+            localResultCallback12.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_PARAMS_ERROR, "Parameter deserialization failed", localException12));
           }
         }
         paramParcel2.writeNoException();
         return true;
-      case 6: 
+      case TRANSACTION_displayPayment: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
         RemoteCallback localResultCallback11 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
@@ -463,12 +462,12 @@ public abstract interface TransactionService
         {
           localException11.printStackTrace();
           if (localResultCallback11 != null) {
-            localResultCallback11.onError(new NewlandError(260, "Parameter deserialization failed", localException11));
+            localResultCallback11.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_PARAMS_ERROR, "Parameter deserialization failed", localException11));
           }
         }
         paramParcel2.writeNoException();
         return true;
-      case 5: 
+      case TRANSACTION_displayPaymentByReferenceId: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
         RemoteCallback localResultCallback10 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
@@ -486,12 +485,12 @@ public abstract interface TransactionService
         {
           localException10.printStackTrace();
           if (localResultCallback10 != null) {
-            localResultCallback10.onError(new NewlandError(260, "Parameter deserialization failed", localException10));
+            localResultCallback10.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_PARAMS_ERROR, "Parameter deserialization failed", localException10));
           }
         }
         paramParcel2.writeNoException();
         return true;
-      case 4: 
+      case TRANSACTION_authComplete: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
         RemoteCallback localResultCallback9 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
@@ -509,12 +508,12 @@ public abstract interface TransactionService
         {
           localException9.printStackTrace();
           if (localResultCallback9 != null) {
-            localResultCallback9.onError(new NewlandError(260, "Parameter deserialization failed", localException9));
+            localResultCallback9.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_PARAMS_ERROR, "Parameter deserialization failed", localException9));
           }
         }
         paramParcel2.writeNoException();
         return true;
-      case 3: 
+      case TRANSACTION_startPayment: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
         RemoteCallback localResultCallback8 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
@@ -532,7 +531,7 @@ public abstract interface TransactionService
         {
           localException8.printStackTrace();
           if (localResultCallback8 != null) {
-            localResultCallback8.onError(new NewlandError(260, "Parameter deserialization failed", localException8));
+            localResultCallback8.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_PARAMS_ERROR, "Parameter deserialization failed", localException8));
           }
         }
         paramParcel2.writeNoException();
@@ -540,7 +539,7 @@ public abstract interface TransactionService
       // Reached only for calls carrying a PaymentContext; it dispatches to the same startPayment
       // overload, so the receiving implementation sees a Payment whose runtime type is
       // PaymentContext.
-      case 13: 
+      case TRANSACTION_startPaymentWithContext: 
         paramParcel1.enforceInterface("com.newland.pospp.openapi.services.INewlandTransactionService");
         RemoteCallback localResultCallback3 = RemoteCallback.Stub.asInterface(paramParcel1.readStrongBinder());
         try
@@ -560,7 +559,7 @@ public abstract interface TransactionService
         {
           localException3.printStackTrace();
           if (localResultCallback3 != null) {
-            localResultCallback3.onError(new NewlandError(260, "Parameter deserialization failed", localException3));
+            localResultCallback3.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_PARAMS_ERROR, "Parameter deserialization failed", localException3));
           }
         }
         paramParcel2.writeNoException();
@@ -614,7 +613,7 @@ public abstract interface TransactionService
           localParcel1.writeString(paramString);
           localParcel1.writeLong(paramLong1);
           localParcel1.writeLong(paramLong2);
-          this.remote.transact(4, localParcel1, localParcel2, 0);
+          this.remote.transact(Stub.TRANSACTION_authComplete, localParcel1, localParcel2, 0);
           // Rethrows any exception the remote side wrote into the reply; it comes after transact
           // so that remote failures surface here.
           localParcel2.readException();
@@ -644,9 +643,9 @@ public abstract interface TransactionService
           }
           localParcel1.writeStrongBinder(localIBinder);
           // transact returns false when the remote does not handle the code. Only login, balance
-          // and reprint report that case to the callback, as error 258, before the reply is read.
-          if ((!this.remote.transact(15, localParcel1, localParcel2, 0)) && (paramResultCallback != null)) {
-            paramResultCallback.onError(new NewlandError(258));
+          // and reprint report that case to the callback, as CAPABILITY_METHOD_NOT_FOUND, before the reply is read.
+          if ((!this.remote.transact(Stub.TRANSACTION_balance, localParcel1, localParcel2, 0)) && (paramResultCallback != null)) {
+            paramResultCallback.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_NOT_FOUND));
           }
           localParcel2.readException();
           return;
@@ -688,7 +687,7 @@ public abstract interface TransactionService
             localParcel1.writeInt(0);
           }
           localParcel1.writeString(paramString);
-          this.remote.transact(6, localParcel1, localParcel2, 0);
+          this.remote.transact(Stub.TRANSACTION_displayPayment, localParcel1, localParcel2, 0);
           localParcel2.readException();
           return;
         }
@@ -716,7 +715,7 @@ public abstract interface TransactionService
           }
           localParcel1.writeStrongBinder(localIBinder);
           localParcel1.writeString(paramString);
-          this.remote.transact(5, localParcel1, localParcel2, 0);
+          this.remote.transact(Stub.TRANSACTION_displayPaymentByReferenceId, localParcel1, localParcel2, 0);
           localParcel2.readException();
           return;
         }
@@ -753,7 +752,7 @@ public abstract interface TransactionService
             localParcel1.writeInt(0);
           }
           localParcel1.writeString(paramString);
-          this.remote.transact(20, localParcel1, localParcel2, 0);
+          this.remote.transact(Stub.TRANSACTION_displayPaymentByReferenceIdForTarget, localParcel1, localParcel2, 0);
           localParcel2.readException();
           return;
         }
@@ -789,8 +788,8 @@ public abstract interface TransactionService
             localIBinder = null;
           }
           localParcel1.writeStrongBinder(localIBinder);
-          if ((!this.remote.transact(14, localParcel1, localParcel2, 0)) && (paramResultCallback != null)) {
-            paramResultCallback.onError(new NewlandError(258));
+          if ((!this.remote.transact(Stub.TRANSACTION_login, localParcel1, localParcel2, 0)) && (paramResultCallback != null)) {
+            paramResultCallback.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_NOT_FOUND));
           }
           localParcel2.readException();
           return;
@@ -828,7 +827,7 @@ public abstract interface TransactionService
             localParcel1.writeInt(0);
           }
           localParcel1.writeString(paramString);
-          this.remote.transact(7, localParcel1, localParcel2, 0);
+          this.remote.transact(Stub.TRANSACTION_queryPayment, localParcel1, localParcel2, 0);
           localParcel2.readException();
           return;
         }
@@ -856,7 +855,7 @@ public abstract interface TransactionService
           }
           localParcel1.writeStrongBinder(localIBinder);
           localParcel1.writeString(paramString);
-          this.remote.transact(8, localParcel1, localParcel2, 0);
+          this.remote.transact(Stub.TRANSACTION_queryPaymentByReferenceId, localParcel1, localParcel2, 0);
           localParcel2.readException();
           return;
         }
@@ -893,7 +892,7 @@ public abstract interface TransactionService
             localParcel1.writeInt(0);
           }
           localParcel1.writeString(paramString);
-          this.remote.transact(21, localParcel1, localParcel2, 0);
+          this.remote.transact(Stub.TRANSACTION_queryPaymentByReferenceIdForTarget, localParcel1, localParcel2, 0);
           localParcel2.readException();
           return;
         }
@@ -932,7 +931,7 @@ public abstract interface TransactionService
           localParcel1.writeString(paramString);
           localParcel1.writeLong(paramLong1);
           localParcel1.writeLong(paramLong2);
-          this.remote.transact(10, localParcel1, localParcel2, 0);
+          this.remote.transact(Stub.TRANSACTION_refundPayment, localParcel1, localParcel2, 0);
           localParcel2.readException();
           return;
         }
@@ -975,7 +974,7 @@ public abstract interface TransactionService
           // The boolean travels as an int, 1 for true and 0 for false; the receiver treats any
           // non-zero value as true.
           localParcel1.writeInt(paramBoolean ? 1 : 0);
-          this.remote.transact(18, localParcel1, localParcel2, 0);
+          this.remote.transact(Stub.TRANSACTION_refundPaymentForVerify, localParcel1, localParcel2, 0);
           localParcel2.readException();
           return;
         }
@@ -1003,8 +1002,8 @@ public abstract interface TransactionService
           }
           localParcel1.writeStrongBinder(localIBinder);
           localParcel1.writeString(paramString);
-          if ((!this.remote.transact(16, localParcel1, localParcel2, 0)) && (paramResultCallback != null)) {
-            paramResultCallback.onError(new NewlandError(258));
+          if ((!this.remote.transact(Stub.TRANSACTION_reprint, localParcel1, localParcel2, 0)) && (paramResultCallback != null)) {
+            paramResultCallback.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_NOT_FOUND));
           }
           localParcel2.readException();
           return;
@@ -1032,7 +1031,7 @@ public abstract interface TransactionService
             localIBinder = null;
           }
           localParcel1.writeStrongBinder(localIBinder);
-          this.remote.transact(11, localParcel1, localParcel2, 0);
+          this.remote.transact(Stub.TRANSACTION_settlePayment, localParcel1, localParcel2, 0);
           localParcel2.readException();
           return;
         }
@@ -1074,9 +1073,9 @@ public abstract interface TransactionService
           // the same as for a plain Payment, so the receiver relies on the code alone to pick
           // PaymentContext.CREATOR.
           if ((paramPayment instanceof PaymentContext)) {
-            this.remote.transact(13, localParcel1, localParcel2, 0);
+            this.remote.transact(Stub.TRANSACTION_startPaymentWithContext, localParcel1, localParcel2, 0);
           } else {
-            this.remote.transact(3, localParcel1, localParcel2, 0);
+            this.remote.transact(Stub.TRANSACTION_startPayment, localParcel1, localParcel2, 0);
           }
           localParcel2.readException();
           return;
@@ -1105,7 +1104,7 @@ public abstract interface TransactionService
           }
           localParcel1.writeStrongBinder(localIBinder);
           localParcel1.writeString(paramString);
-          this.remote.transact(9, localParcel1, localParcel2, 0);
+          this.remote.transact(Stub.TRANSACTION_voidPayment, localParcel1, localParcel2, 0);
           localParcel2.readException();
           return;
         }
@@ -1135,7 +1134,7 @@ public abstract interface TransactionService
           localParcel1.writeString(paramString1);
           localParcel1.writeString(paramString2);
           localParcel1.writeInt(paramBoolean ? 1 : 0);
-          this.remote.transact(17, localParcel1, localParcel2, 0);
+          this.remote.transact(Stub.TRANSACTION_voidPaymentForVerify, localParcel1, localParcel2, 0);
           localParcel2.readException();
           return;
         }
@@ -1165,7 +1164,7 @@ public abstract interface TransactionService
           localParcel1.writeString(paramString);
           localParcel1.writeLong(paramLong1);
           localParcel1.writeLong(paramLong2);
-          this.remote.transact(12, localParcel1, localParcel2, 0);
+          this.remote.transact(Stub.TRANSACTION_voidPreAuthPayment, localParcel1, localParcel2, 0);
           localParcel2.readException();
           return;
         }
@@ -1197,7 +1196,7 @@ public abstract interface TransactionService
           localParcel1.writeLong(paramLong1);
           localParcel1.writeLong(paramLong2);
           localParcel1.writeInt(paramBoolean ? 1 : 0);
-          this.remote.transact(19, localParcel1, localParcel2, 0);
+          this.remote.transact(Stub.TRANSACTION_voidPreAuthPaymentForVerify, localParcel1, localParcel2, 0);
           localParcel2.readException();
           return;
         }

@@ -46,8 +46,8 @@ public abstract class OnGetFinancialCardNoListenerStub extends Binder implements
 		switch (paramInt1) {
 		default:
 			return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
-		// INTERFACE_TRANSACTION: reply with the descriptor
-		case 1598968902:
+		// Reply with the descriptor
+		case IBinder.INTERFACE_TRANSACTION:
 			paramParcel2.writeString("com.dorsaza.upos.uapi.engine.OnGetFinancialCardNoListener");
 			return true;
 		case TRANSACTION_onGetCardNoResult:
@@ -61,7 +61,7 @@ public abstract class OnGetFinancialCardNoListenerStub extends Binder implements
 		// Reads the Bundle in the same layout the sender writes it: a presence flag followed by
 		// the Bundle.
 		if (paramParcel1.readInt() != 0) {
-			localBundle = (Bundle) Bundle.CREATOR.createFromParcel(paramParcel1);
+			localBundle = Bundle.CREATOR.createFromParcel(paramParcel1);
 		}
 		onGetCardNoResult(i, localBundle);
 		paramParcel2.writeNoException();

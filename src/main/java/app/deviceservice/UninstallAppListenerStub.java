@@ -46,8 +46,7 @@ public abstract class UninstallAppListenerStub extends Binder implements Uninsta
     default:
       // Unknown codes go to Binder's default handling, which reports them as unhandled.
       return super.onTransact(code, data, reply, flags);
-    // IBinder.INTERFACE_TRANSACTION
-    case 1598968902:
+    case IBinder.INTERFACE_TRANSACTION:
       reply.writeString("com.dorsaza.upos.uapi.engine.OnUninstallAppListener");
       return true;
     // Code 1 falls out of the switch to the unmarshalling below.

@@ -83,9 +83,8 @@ public abstract class SerialPortDriverStub extends Binder implements SerialPortD
                 clrBuffer();
                 reply.writeNoException();
                 return true;
-            // This is IBinder.INTERFACE_TRANSACTION: it answers a descriptor query without calling
-            // enforceInterface.
-            case 1598968902:
+            // Answers a descriptor query without calling enforceInterface.
+            case IBinder.INTERFACE_TRANSACTION:
                 reply.writeString("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
                 return true;
             default:
