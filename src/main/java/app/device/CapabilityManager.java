@@ -49,7 +49,7 @@ public interface CapabilityManager extends IInterface {
                     ProviderListCallback callback = ProviderListCallback.ProviderListCallbackStub.asInterface(
                             data.readStrongBinder());
                     // The catch covers both filter deserialization and the implementation call.
-                    // Any exception goes to the callback as error 260 with
+                    // Any exception goes to the callback as CAPABILITY_METHOD_PARAMS_ERROR with
                     // DESERIALIZATION_ERROR_MESSAGE, and the reply still reports no exception, so
                     // the proxy's readException does not throw. With no callback the exception is
                     // dropped.
@@ -58,7 +58,7 @@ public interface CapabilityManager extends IInterface {
                                 CapabilityProviderFilter.CREATOR.createFromParcel(data), callback);
                     } catch (Exception e) {
                         if (null != callback) {
-                            callback.onError(new NewlandError(260,
+                            callback.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_PARAMS_ERROR,
                                     DESERIALIZATION_ERROR_MESSAGE, e));
                         }
                     }

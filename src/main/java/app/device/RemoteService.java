@@ -65,7 +65,7 @@ public interface RemoteService extends IInterface{
                         this.printByXml(printId, xmlData, dataMap, printResultListener);
                     } catch (Exception ex) {
                         if (printResultListener != null) {
-                            printResultListener.onError(new NewlandError(260, PARAM_ERROR_MESSAGE, ex));
+                            printResultListener.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_PARAMS_ERROR, PARAM_ERROR_MESSAGE, ex));
                         }
                     }
                     reply.writeNoException();
@@ -85,7 +85,7 @@ public interface RemoteService extends IInterface{
                         this.printByScript(printerIdentify,printerScript,printResultListener);
                     }catch(Exception e){
                         if (printResultListener != null) {
-                            printResultListener.onError(new NewlandError(260, PARAM_ERROR_MESSAGE, e));
+                            printResultListener.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_PARAMS_ERROR, PARAM_ERROR_MESSAGE, e));
                         }
                     }
                     reply.writeNoException();
@@ -123,7 +123,7 @@ public interface RemoteService extends IInterface{
                         this.printByXmlList(id, xmlInfos, printResultListener);
                     } catch (Exception ex) {
                         if (printResultListener != null) {
-                            printResultListener.onError(new NewlandError(260, PARAM_ERROR_MESSAGE, ex));
+                            printResultListener.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_PARAMS_ERROR, PARAM_ERROR_MESSAGE, ex));
                         }
                     }
                     reply.writeNoException();
@@ -140,7 +140,7 @@ public interface RemoteService extends IInterface{
                         this.printByScriptList(id, printerScripts,printResultListener);
                     } catch (Exception ex) {
                         if (printResultListener != null) {
-                            printResultListener.onError(new NewlandError(260, PARAM_ERROR_MESSAGE, ex));
+                            printResultListener.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_PARAMS_ERROR, PARAM_ERROR_MESSAGE, ex));
                         }
                     }
                     reply.writeNoException();
@@ -157,7 +157,7 @@ public interface RemoteService extends IInterface{
                        this.printByXmlString(id, xmlString,printResultListener);
                    }catch(Exception e){
                        if (printResultListener != null) {
-                           printResultListener.onError(new NewlandError(260, PARAM_ERROR_MESSAGE, e));
+                           printResultListener.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_PARAMS_ERROR, PARAM_ERROR_MESSAGE, e));
                        }
                    }
                     reply.writeNoException();
@@ -208,7 +208,7 @@ public interface RemoteService extends IInterface{
                     boolean _status = mRemote.transact(RemoteServiceStub.TRANSACTION_printByXml, _data,
                             _reply, 0);
                     if (!_status && (callback != null)) {
-                        ((PrintResultListener) callback).onError(new NewlandError(258));
+                        callback.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_NOT_FOUND));
                         return;
                     }
                     _reply.readException();
@@ -240,7 +240,7 @@ public interface RemoteService extends IInterface{
                     }
                     boolean _status = mRemote.transact(RemoteServiceStub.TRANSACTION_printByScript, _data, _reply, 0);
                     if (!_status && (callback != null)) {
-                        callback.onError(new NewlandError(258));
+                        callback.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_NOT_FOUND));
                         return;
                     }
                     _reply.readException();
@@ -259,7 +259,7 @@ public interface RemoteService extends IInterface{
                     _data.writeStrongBinder((supportPrintersListener != null) ? supportPrintersListener.asBinder() : null);
                     boolean _status = mRemote.transact(RemoteServiceStub.TRANSACTION_getSupportPrinters, _data, _reply, 0);
                     if (!_status && (supportPrintersListener != null)) {
-                        supportPrintersListener.onError(new NewlandError(258));
+                        supportPrintersListener.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_NOT_FOUND));
                         return;
                     }
                     _reply.readException();
@@ -279,7 +279,7 @@ public interface RemoteService extends IInterface{
                     boolean _status = mRemote.transact(RemoteServiceStub.TRANSACTION_displayManageView, _data, _reply,
                             0);
                     if (!_status && (supportPrintersListener != null)) {
-                        supportPrintersListener.onError(new NewlandError(258));
+                        supportPrintersListener.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_NOT_FOUND));
                         return;
                     }
                     _reply.readException();
@@ -306,7 +306,7 @@ public interface RemoteService extends IInterface{
                     boolean _status = mRemote.transact(RemoteServiceStub.TRANSACTION_getPrinterState, _data, _reply,
                             0);
                     if (!_status && (listener != null)) {
-                        listener.onError(new NewlandError(258));
+                        listener.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_NOT_FOUND));
                         return;
                     }
                     _reply.readException();
@@ -334,7 +334,7 @@ public interface RemoteService extends IInterface{
                     boolean _status = mRemote.transact(RemoteServiceStub.TRANSACTION_printByXmlList, _data, _reply,
                             0);
                     if (!_status && (callback != null)) {
-                        callback.onError(new NewlandError(258));
+                        callback.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_NOT_FOUND));
                         return;
                     }
                     _reply.readException();
@@ -362,7 +362,7 @@ public interface RemoteService extends IInterface{
                     boolean _status = mRemote.transact(RemoteServiceStub.TRANSACTION_printByScriptList, _data, _reply,
                             0);
                     if (!_status && (callback != null)) {
-                        callback.onError(new NewlandError(258));
+                        callback.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_NOT_FOUND));
                         return;
                     }
                     _reply.readException();
@@ -390,7 +390,7 @@ public interface RemoteService extends IInterface{
                     boolean _status = mRemote.transact(RemoteServiceStub.TRANSACTION_printByXmlString, _data, _reply,
                             0);
                     if (!_status && (callback != null)) {
-                        callback.onError(new NewlandError(258));
+                        callback.onError(new NewlandError(NewlandError.CAPABILITY_METHOD_NOT_FOUND));
                         return;
                     }
                     _reply.readException();
