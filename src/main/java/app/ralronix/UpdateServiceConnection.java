@@ -29,21 +29,21 @@ public class UpdateServiceConnection implements ServiceConnection {
 			int ret = updateMgr.update(new UpdateStateAdapter(this));
 			Log.d("UpdateHelper", "ret = " + ret);
 			// Only 1 means update was accepted and the outcome will come through the adapter
-			// callback. Any other value, or a RemoteException, reports state -3.
+			// callback. Any other value, or a RemoteException, reports UNSUPPORT_ERROR.
 			if (ret != 1) {
-				UpdateHelper.dispatchState(helper, -3);
+				UpdateHelper.dispatchState(helper, UpdateHelper.UNSUPPORT_ERROR);
 			}
 		} catch (RemoteException e) {
-			UpdateHelper.dispatchState(helper, -3);
+			UpdateHelper.dispatchState(helper, UpdateHelper.UNSUPPORT_ERROR);
 		}
 	}
 
 	@Override
 	public void onServiceDisconnected(ComponentName name) {
 		Log.d("UpdateHelper", "onServiceDisconnected");
-		// A disconnect reports -4 unless the state is already 4.
-		if (UpdateHelper.getState(helper) != 4) {
-			UpdateHelper.dispatchState(helper, -4);
+		// A disconnect reports CONN_DISCONN unless the update has already ended.
+		if (UpdateHelper.getState(helper) != UpdateHelper.UPDATE_END) {
+			UpdateHelper.dispatchState(helper, UpdateHelper.CONN_DISCONN);
 		}
 	}
 }

@@ -28,15 +28,15 @@ public class DownloadListener2 extends UpdateClient {
     @Override
     public void onStateChanged(String id, int state) throws RemoteException {
         callback.onStateChanged(state);
-        // With auto-unbind on, only states 6, 7, 8, 11, 12 and 13 end the binding.
+        // With auto-unbind on, only the states below end the binding.
         if (autoUnbind) {
             switch (state) {
-                case 6:
-                case 7:
-                case 8:
-                case 11:
-                case 12:
-                case 13:
+                case UpdateState.STATE_DOWNLOAD_FAILED:
+                case UpdateState.STATE_DOWNLOAD_CANCEL_ING:
+                case UpdateState.STATE_DOWNLOAD_CANCELLED:
+                case UpdateState.STATE_INSTALL_COMPLETED:
+                case UpdateState.STATE_INSTALL_FAILED:
+                case UpdateState.STATE_INSTALL_CANCELLED:
                     unbindService();
                     break;
                 default:
@@ -45,7 +45,7 @@ public class DownloadListener2 extends UpdateClient {
         } else {
             // With auto-unbind off, any state of 5 or higher unbinds, which includes 5 and 9 to 10
             // that the other branch keeps bound.
-            if (state >= 5) {
+            if (state >= UpdateState.STATE_DOWNLOAD_COMPLETED) {
                 unbindService();
             }
         }

@@ -28,15 +28,15 @@ public class DownloadStateListener extends UpdateClient {
     @Override
     public void onStateChanged(String id, int state) throws RemoteException {
         callback.onStateChanged(state);
-        // Auto-unbind drops the binding only on states 6, 7, 8, 11, 12 and 13.
+        // Auto-unbind drops the binding only on the states below.
         if (autoUnbind) {
             switch (state) {
-                case 6:
-                case 7:
-                case 8:
-                case 11:
-                case 12:
-                case 13:
+                case UpdateState.STATE_DOWNLOAD_FAILED:
+                case UpdateState.STATE_DOWNLOAD_CANCEL_ING:
+                case UpdateState.STATE_DOWNLOAD_CANCELLED:
+                case UpdateState.STATE_INSTALL_COMPLETED:
+                case UpdateState.STATE_INSTALL_FAILED:
+                case UpdateState.STATE_INSTALL_CANCELLED:
                     unbindService();
                     break;
                 default:
@@ -45,7 +45,7 @@ public class DownloadStateListener extends UpdateClient {
         } else {
             // Otherwise every state from 5 upward unbinds, which is broader than the auto-unbind
             // list.
-            if (state >= 5) {
+            if (state >= UpdateState.STATE_DOWNLOAD_COMPLETED) {
                 unbindService();
             }
         }

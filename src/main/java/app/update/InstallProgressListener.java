@@ -28,15 +28,15 @@ public class InstallProgressListener extends UpdateClient {
     @Override
     public void onStateChanged(String id, int state) throws RemoteException {
         callback.onStateChanged(state);
-        // Auto-unbind releases the binding only on states 6, 7, 8, 11, 12 and 13.
+        // Auto-unbind releases the binding only on the states below.
         if (autoUnbind) {
             switch (state) {
-                case 6:
-                case 7:
-                case 8:
-                case 11:
-                case 12:
-                case 13:
+                case UpdateState.STATE_DOWNLOAD_FAILED:
+                case UpdateState.STATE_DOWNLOAD_CANCEL_ING:
+                case UpdateState.STATE_DOWNLOAD_CANCELLED:
+                case UpdateState.STATE_INSTALL_COMPLETED:
+                case UpdateState.STATE_INSTALL_FAILED:
+                case UpdateState.STATE_INSTALL_CANCELLED:
                     unbindService();
                     break;
                 default:
@@ -44,7 +44,7 @@ public class InstallProgressListener extends UpdateClient {
             }
         } else {
             // Without auto-unbind, any state of 5 or higher releases it.
-            if (state >= 5) {
+            if (state >= UpdateState.STATE_DOWNLOAD_COMPLETED) {
                 unbindService();
             }
         }

@@ -19,7 +19,7 @@ public class InstallStateListener extends UpdateClient {
     public void onStateChanged(String id, int state) throws RemoteException {
         callback.onStateChanged(state);
         // States 11 and above are treated as final; lower states keep the binding open.
-        if (state >= 11) {
+        if (state >= UpdateState.STATE_INSTALL_COMPLETED) {
             unbindService();
         }
     }

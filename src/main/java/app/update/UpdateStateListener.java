@@ -19,7 +19,7 @@ public class UpdateStateListener extends UpdateClient {
     public void onStateChanged(String id, int state) throws RemoteException {
         callback.onStateChanged(state);
         // States below 11 keep the binding so that later states can still arrive.
-        if (state >= 11) {
+        if (state >= UpdateState.STATE_INSTALL_COMPLETED) {
             unbindService();
         }
     }
