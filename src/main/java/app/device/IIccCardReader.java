@@ -92,23 +92,23 @@ public interface IIccCardReader extends IReaderInfo, IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     // Slot and type are read with no presence flags. The proxy writes them
                     // directly, so it throws NullPointerException when either is null.
-                    ICCardSlot cardSlot = (ICCardSlot) ICCardSlot.CREATOR.createFromParcel(data);
-                    ICCardType cardType = (ICCardType) ICCardType.CREATOR.createFromParcel(data);
+                    ICCardSlot cardSlot = ICCardSlot.CREATOR.createFromParcel(data);
+                    ICCardType cardType = ICCardType.CREATOR.createFromParcel(data);
                     arguments = this.powerOn(cardSlot,cardType);
                     reply.writeNoException();
                     reply.writeByteArray(arguments);
                     return true;
                 case TRANSACTION_powerOff:
                     data.enforceInterface(DESCRIPTOR);
-                    ICCardSlot cardSlot2 = (ICCardSlot) ICCardSlot.CREATOR.createFromParcel(data);
-                    ICCardType cardType2 = (ICCardType) ICCardType.CREATOR.createFromParcel(data);
+                    ICCardSlot cardSlot2 = ICCardSlot.CREATOR.createFromParcel(data);
+                    ICCardType cardType2 = ICCardType.CREATOR.createFromParcel(data);
                     this.powerOff(cardSlot2,cardType2);
                     reply.writeNoException();
                     return true;
                 case TRANSACTION_transmitAPDU:
                     data.enforceInterface(DESCRIPTOR);
-                    ICCardSlot cardSlot3 = (ICCardSlot) ICCardSlot.CREATOR.createFromParcel(data);
-                    ICCardType cardType3 = (ICCardType) ICCardType.CREATOR.createFromParcel(data);
+                    ICCardSlot cardSlot3 = ICCardSlot.CREATOR.createFromParcel(data);
+                    ICCardType cardType3 = ICCardType.CREATOR.createFromParcel(data);
                     // For transmitAPDU the order is slot, type, APDU bytes, then the timeout as a
                     // long, mirroring Proxy2.transmitAPDU.
                     arguments = data.createByteArray();

@@ -80,7 +80,7 @@ public class DeviceServiceProxy implements DeviceService {
 			Bundle localBundle = null;
 			// A leading int of 0 marks a null Bundle; anything else means the Bundle follows.
 			if (localParcel2.readInt() != 0) {
-				localBundle = (Bundle) Bundle.CREATOR
+				localBundle = Bundle.CREATOR
 						.createFromParcel(localParcel2);
 			}
 			return localBundle;
@@ -159,7 +159,7 @@ public class DeviceServiceProxy implements DeviceService {
 			this.remote.transact(26, localParcel1, localParcel2, 0);
 			localParcel2.readException();
 			if (localParcel2.readInt() != 0) {
-				localBundle = (Bundle) Bundle.CREATOR
+				localBundle = Bundle.CREATOR
 						.createFromParcel(localParcel2);
 			}
 		} finally {
@@ -180,7 +180,7 @@ public class DeviceServiceProxy implements DeviceService {
 			localParcel2.readException();
 			Bundle localBundle = null;
 			if (localParcel2.readInt() != 0) {
-				localBundle = (Bundle) Bundle.CREATOR
+				localBundle = Bundle.CREATOR
 						.createFromParcel(localParcel2);
 			}
 			return localBundle;

@@ -50,7 +50,7 @@ public class Iso8583Message implements BaseCallback2
 	{
 		 
 		Iso8583Field field = (Iso8583Field)isoFields.get(bitNo);
-		field.setData( (byte[]) null);
+		field.setData( null);
 	}
 	public void setBitData( Integer bitNo, Iso8583Field field )
 	{
@@ -82,7 +82,7 @@ public class Iso8583Message implements BaseCallback2
 			field.setData( data.getBytes() );
 		}else{
 			Iso8583Field field = (Iso8583Field)isoFields.get(bitNo);
-			field.setData( (byte[]) null);
+			field.setData( null);
 		}
 		
 	}

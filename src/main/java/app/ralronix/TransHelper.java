@@ -555,8 +555,7 @@ public class TransHelper {
                             PackageManager.GET_META_DATA);
 
             if (appInfo != null && appInfo.metaData != null && appInfo.metaData.containsKey(APPID_META_KEY)) {
-                String appId = appInfo.metaData.getString(APPID_META_KEY);
-                return appId;
+                return appInfo.metaData.getString(APPID_META_KEY);
             } else {
                 return null;
             }

@@ -1,16 +1,11 @@
 package app.ralronix;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import org.json.JSONObject;
-
-import evnevik.PayHelperReCall;
 import evnevik.PayHelperReCallStub;
-import app.trans.TransactionCallback;
 
 /**
  * Binds to the pay service and runs the stored transaction as soon as it connects. A
@@ -45,12 +40,12 @@ public class TransServiceConnection implements ServiceConnection {
 		}
 
 		// Clears all stored transaction state, so the next bind starts with nothing left over.
-		TransHelper.setActivity((Activity) null);
-		TransHelper.setService((PayHelperReCall) null);
-		TransHelper.setAppName((String) null);
+		TransHelper.setActivity(null);
+		TransHelper.setService(null);
+		TransHelper.setAppName(null);
 		TransHelper.setTransId(null);
-		TransHelper.setTransData((JSONObject) null);
-		TransHelper.setTransResult((String) null);
-		TransHelper.setTransListener((TransactionCallback) null);
+		TransHelper.setTransData(null);
+		TransHelper.setTransResult(null);
+		TransHelper.setTransListener(null);
 	}
 }

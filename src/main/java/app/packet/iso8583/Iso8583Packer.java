@@ -82,9 +82,9 @@ public class Iso8583Packer implements BaseCallback2, Packer {
 			throw new Iso8583Exception("0000#BaseCfg未定义");
 
 		for (int i = 0; i < element.elements().size(); i++) {
-			i_2 tag = i_2.a(((Element) element.elements().get(i)).getName());
+			i_2 tag = i_2.a(element.elements().get(i).getName());
 			if (tag != null) {
-				tag.a(config, (Element) element.elements().get(i));
+				tag.a(config, element.elements().get(i));
 			}
 		}
 
@@ -99,13 +99,13 @@ public class Iso8583Packer implements BaseCallback2, Packer {
 					.attributes();
 			for (int j = 0; j < attrs.size(); j++) {
 				a_2 attrType = a_2
-						.a(((Attribute) attrs.get(j)).getName());
+						.a(attrs.get(j).getName());
 				if (attrType == null) {
-					Log.e("noattr", ((Attribute) attrs.get(j)).getName());
-					throw new Iso8583Exception(((Attribute) attrs.get(j))
+					Log.e("noattr", attrs.get(j).getName());
+					throw new Iso8583Exception(attrs.get(j)
 							.getName() + "#" + "属性配置错!");
 				}
-				attrType.a(fieldAttr, (Attribute) attrs.get(j));
+				attrType.a(fieldAttr, attrs.get(j));
 			}
 			// Keyed by bit number; a later field with the same number replaces the earlier one.
 			config.getIso8583FieldAttrs().put(fieldAttr.getBitNo(), fieldAttr);
@@ -158,7 +158,7 @@ public class Iso8583Packer implements BaseCallback2, Packer {
 			if(field == null)throw new Iso8583Exception("0000#消息域属性未定义");
 			out.write(field.getAttr().getSendFmt().a(isoMsg.getMsgCode().getBytes(),field.getAttr()));
 			// The largest key decides bitmap size, even if that field has no data.
-			int maxFieldNo = (Integer) Collections.max(map.keySet());
+			int maxFieldNo = Collections.max(map.keySet());
 			BitSet bitset;
 			// bit 0 marks a secondary bitmap for fields above 64
 			if (maxFieldNo > 64) {
