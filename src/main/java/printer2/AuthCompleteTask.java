@@ -18,9 +18,9 @@ public class AuthCompleteTask extends AsyncServiceBase.AsyncTask<PaymentCallback
 
 	public final TransactionServiceProxy proxy;
 
-    public AuthCompleteTask(TransactionServiceProxy proxy, PaymentCallback data, String approvalCode, Calendar date, long amount
+    public AuthCompleteTask(TransactionServiceProxy proxy, PaymentCallback callback, String approvalCode, Calendar date, long amount
     ) {
-        proxy.super(data);
+        proxy.super(callback);
         this.proxy = proxy;
         this.approvalCode = approvalCode;
         this.date = date;
@@ -29,10 +29,10 @@ public class AuthCompleteTask extends AsyncServiceBase.AsyncTask<PaymentCallback
     }
 
     @Override
-    public void execute(PaymentCallback data) throws RemoteException {
+    public void execute(PaymentCallback callback) throws RemoteException {
         // date is dereferenced without a guard, relying on the proxy's null check.
         TransactionServiceProxy.getRemoteService(proxy).authComplete(approvalCode,
                 date.getTimeInMillis(),amount,
-                new AuthCompleteCallback(this, data));
+                new AuthCompleteCallback(this, callback));
     }
 }

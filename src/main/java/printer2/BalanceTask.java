@@ -11,16 +11,16 @@ public class BalanceTask extends AsyncServiceBase.AsyncTask<PaymentCallback> {
 
 	public final TransactionServiceProxy proxy;
 
-    public BalanceTask(TransactionServiceProxy proxy, PaymentCallback data) {
-        proxy.super(data);
+    public BalanceTask(TransactionServiceProxy proxy, PaymentCallback callback) {
+        proxy.super(callback);
         this.proxy = proxy;
 
     }
 
     @Override
-    public void execute(PaymentCallback data) throws RemoteException {
+    public void execute(PaymentCallback callback) throws RemoteException {
         // A fresh callback object is created for each execution.
         TransactionServiceProxy.getRemoteService(proxy).balance(
-                new BalanceCallback(this,data));
+                new BalanceCallback(this,callback));
     }
 }

@@ -16,19 +16,19 @@ public class DisplayPaymentByReferenceIdForTargetTask extends AsyncServiceBase.A
 
     public final TransactionServiceProxy proxy;
 
-    public DisplayPaymentByReferenceIdForTargetTask(TransactionServiceProxy proxy, PaymentCallback data
+    public DisplayPaymentByReferenceIdForTargetTask(TransactionServiceProxy proxy, PaymentCallback callback
             , PaymentType paymentType, String referenceId) {
-        proxy.super(data);
+        proxy.super(callback);
         this.proxy = proxy;
         this.paymentType = paymentType;
         this.referenceId = referenceId;
     }
 
     @Override
-    public void execute(PaymentCallback data) throws RemoteException {
+    public void execute(PaymentCallback callback) throws RemoteException {
         // A fresh callback object is created for each execution.
         TransactionServiceProxy.getRemoteService(proxy).displayPaymentByReferenceIdForTarget(paymentType,
                 referenceId,
-                new DisplayPaymentByReferenceIdForTargetCallback(this,data));
+                new DisplayPaymentByReferenceIdForTargetCallback(this,callback));
     }
 }

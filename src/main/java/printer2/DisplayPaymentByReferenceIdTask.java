@@ -11,18 +11,18 @@ public class DisplayPaymentByReferenceIdTask extends AsyncServiceBase.AsyncTask<
 
 	public final TransactionServiceProxy proxy;
 
-    public DisplayPaymentByReferenceIdTask(TransactionServiceProxy proxy, PaymentCallback data, String referenceId
+    public DisplayPaymentByReferenceIdTask(TransactionServiceProxy proxy, PaymentCallback callback, String referenceId
     ) {
-        proxy.super(data);
+        proxy.super(callback);
         this.proxy = proxy;
         this.referenceId = referenceId;
 
     }
 
     @Override
-    public void execute(PaymentCallback data) throws RemoteException {
+    public void execute(PaymentCallback callback) throws RemoteException {
         // A fresh callback object is created for each execution.
         TransactionServiceProxy.getRemoteService(proxy).displayPaymentByReferenceId(referenceId,
-                new DisplayPaymentByReferenceIdCallback(this,data));
+                new DisplayPaymentByReferenceIdCallback(this,callback));
     }
 }

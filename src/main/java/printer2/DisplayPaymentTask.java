@@ -15,9 +15,9 @@ public class DisplayPaymentTask extends AsyncServiceBase.AsyncTask<PaymentCallba
 
 	public final TransactionServiceProxy proxy;
 
-    public DisplayPaymentTask(TransactionServiceProxy proxy, PaymentCallback data, PaymentType paymentType, String voucherNo
+    public DisplayPaymentTask(TransactionServiceProxy proxy, PaymentCallback callback, PaymentType paymentType, String voucherNo
     ) {
-        proxy.super(data);
+        proxy.super(callback);
         this.proxy = proxy;
         this.paymentType = paymentType;
         this.voucherNo = voucherNo;
@@ -25,10 +25,10 @@ public class DisplayPaymentTask extends AsyncServiceBase.AsyncTask<PaymentCallba
     }
 
     @Override
-    public void execute(PaymentCallback data) throws RemoteException {
+    public void execute(PaymentCallback callback) throws RemoteException {
         // The proxy's requestKey arrives here as voucherNo and is sent on unchanged.
         TransactionServiceProxy.getRemoteService(proxy).displayPayment(paymentType,
                 voucherNo,
-                new DisplayPaymentCallback(this,data));
+                new DisplayPaymentCallback(this,callback));
     }
 }

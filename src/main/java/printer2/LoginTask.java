@@ -11,16 +11,16 @@ public class LoginTask extends AsyncServiceBase.AsyncTask<PaymentCallback> {
 
 	public final TransactionServiceProxy proxy;
 
-    public LoginTask(TransactionServiceProxy proxy, PaymentCallback data) {
-        proxy.super(data);
+    public LoginTask(TransactionServiceProxy proxy, PaymentCallback callback) {
+        proxy.super(callback);
         this.proxy = proxy;
 
     }
 
     @Override
-    public void execute(PaymentCallback data) throws RemoteException {
+    public void execute(PaymentCallback callback) throws RemoteException {
         // The result arrives through LoginCallback on the binder thread.
         TransactionServiceProxy.getRemoteService(proxy).login(
-                new LoginCallback(this,data));
+                new LoginCallback(this,callback));
     }
 }

@@ -16,8 +16,8 @@ public class QueryPaymentByReferenceIdForTargetTask extends AsyncServiceBase.Asy
 
     public final TransactionServiceProxy proxy;
 
-    public QueryPaymentByReferenceIdForTargetTask(TransactionServiceProxy proxy, PaymentCallback data, PaymentType paymentType, String referenceId) {
-        proxy.super(data);
+    public QueryPaymentByReferenceIdForTargetTask(TransactionServiceProxy proxy, PaymentCallback callback, PaymentType paymentType, String referenceId) {
+        proxy.super(callback);
         this.proxy = proxy;
         this.paymentType = paymentType;
         this.referenceId = referenceId;
@@ -25,9 +25,9 @@ public class QueryPaymentByReferenceIdForTargetTask extends AsyncServiceBase.Asy
     }
 
     @Override
-    public void execute(PaymentCallback data) throws RemoteException {
+    public void execute(PaymentCallback callback) throws RemoteException {
         TransactionServiceProxy.getRemoteService(proxy).queryPaymentByReferenceIdForTarget(paymentType,
                 referenceId,
-                new QueryPaymentByReferenceIdForTargetCallback(this, data));
+                new QueryPaymentByReferenceIdForTargetCallback(this, callback));
     }
 }

@@ -11,17 +11,17 @@ public class QueryPaymentByReferenceIdTask extends AsyncServiceBase.AsyncTask<Pa
 
 	public final TransactionServiceProxy proxy;
 
-    public QueryPaymentByReferenceIdTask(TransactionServiceProxy proxy, PaymentCallback data, String referenceId
+    public QueryPaymentByReferenceIdTask(TransactionServiceProxy proxy, PaymentCallback callback, String referenceId
     ) {
-        proxy.super(data);
+        proxy.super(callback);
         this.proxy = proxy;
         this.referenceId = referenceId;
     }
 
     @Override
-    public void execute(PaymentCallback data) throws RemoteException {
+    public void execute(PaymentCallback callback) throws RemoteException {
         // A fresh callback object is created for each execution.
         TransactionServiceProxy.getRemoteService(proxy).queryPaymentByReferenceId(referenceId, new QueryPaymentByReferenceIdCallback(this
-                ,data));
+                ,callback));
     }
 }

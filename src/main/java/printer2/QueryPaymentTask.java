@@ -17,9 +17,9 @@ public class QueryPaymentTask extends AsyncServiceBase.AsyncTask<PaymentCallback
 
 	public final TransactionServiceProxy proxy;
 
-    public QueryPaymentTask(TransactionServiceProxy proxy, PaymentCallback data, PaymentType paymentType, String voucherNo
+    public QueryPaymentTask(TransactionServiceProxy proxy, PaymentCallback callback, PaymentType paymentType, String voucherNo
     ) {
-        proxy.super(data);
+        proxy.super(callback);
         this.proxy = proxy;
         this.paymentType = paymentType;
         this.voucherNo = voucherNo;
@@ -27,9 +27,9 @@ public class QueryPaymentTask extends AsyncServiceBase.AsyncTask<PaymentCallback
     }
 
     @Override
-    public void execute(PaymentCallback data) throws RemoteException {
+    public void execute(PaymentCallback callback) throws RemoteException {
         // Uses the same remote overload as the for-target query, but with a voucher number as the
         // key.
-        TransactionServiceProxy.getRemoteService(proxy).queryPayment(paymentType, voucherNo, new QueryPaymentCallback(this, data));
+        TransactionServiceProxy.getRemoteService(proxy).queryPayment(paymentType, voucherNo, new QueryPaymentCallback(this, callback));
     }
 }

@@ -31,10 +31,10 @@ public class RefundPaymentForVerifyTask extends AsyncServiceBase.AsyncTask<Payme
      * The proxy passes refundReferenceId as approvalCode. The positions matter because both
      * parameters are String.
      */
-    public RefundPaymentForVerifyTask(TransactionServiceProxy proxy, PaymentCallback data,PaymentType paymentType, String referenceId,
+    public RefundPaymentForVerifyTask(TransactionServiceProxy proxy, PaymentCallback callback,PaymentType paymentType, String referenceId,
     		String approvalCode,Calendar date, long amount, boolean isSignatureNeed
     ) {
-    	proxy.super(data);
+    	proxy.super(callback);
         this.proxy = proxy;
         this.paymentType = paymentType;
         this.referenceId = referenceId;
@@ -45,13 +45,13 @@ public class RefundPaymentForVerifyTask extends AsyncServiceBase.AsyncTask<Payme
     }
 
     @Override
-    public void execute(PaymentCallback data) throws RemoteException {
+    public void execute(PaymentCallback callback) throws RemoteException {
         // A null date is sent as 0 milliseconds and is not rejected. Example: a date of epoch plus
         // one second sends 1000.
         TransactionServiceProxy.getRemoteService(proxy).refundPaymentForVerify(paymentType,
                 referenceId,approvalCode,
                 date == null ? 0 : date.getTimeInMillis(),amount,
                 isSignatureNeed,
-                new RefundPaymentForVerifyCallback(this, data));
+                new RefundPaymentForVerifyCallback(this, callback));
     }
 }

@@ -21,9 +21,9 @@ public class RefundPaymentTask extends AsyncServiceBase.AsyncTask<PaymentCallbac
 
 	public final TransactionServiceProxy proxy;
 
-    public RefundPaymentTask(TransactionServiceProxy proxy, PaymentCallback data, PaymentType paymentType, String referenceId,Calendar date, long amount
+    public RefundPaymentTask(TransactionServiceProxy proxy, PaymentCallback callback, PaymentType paymentType, String referenceId,Calendar date, long amount
     ) {
-        proxy.super(data);
+        proxy.super(callback);
         this.proxy = proxy;
         this.paymentType = paymentType;
         this.referenceId = referenceId;
@@ -33,11 +33,11 @@ public class RefundPaymentTask extends AsyncServiceBase.AsyncTask<PaymentCallbac
     }
 
     @Override
-    public void execute(PaymentCallback data) throws RemoteException {
+    public void execute(PaymentCallback callback) throws RemoteException {
         // Calendar is converted to epoch milliseconds for the binder call. A null date becomes 0.
         TransactionServiceProxy.getRemoteService(proxy).refundPayment(paymentType,
                 referenceId,
                 date == null ? 0 : date.getTimeInMillis(),amount,
-                new RefundPaymentCallback(this, data));
+                new RefundPaymentCallback(this, callback));
     }
 }

@@ -11,17 +11,17 @@ public class ReprintTask extends AsyncServiceBase.AsyncTask<PaymentCallback> {
 
 	public final TransactionServiceProxy proxy;
 
-    public ReprintTask(TransactionServiceProxy proxy, PaymentCallback data, String referenceId) {
-        proxy.super(data);
+    public ReprintTask(TransactionServiceProxy proxy, PaymentCallback callback, String referenceId) {
+        proxy.super(callback);
         this.proxy = proxy;
         this.referenceId = referenceId;
 
     }
 
     @Override
-    public void execute(PaymentCallback data) throws RemoteException {
+    public void execute(PaymentCallback callback) throws RemoteException {
         // referenceId may be null here because the proxy does not check it.
         TransactionServiceProxy.getRemoteService(proxy).reprint(referenceId,
-                new ReprintCallback(this,data));
+                new ReprintCallback(this,callback));
     }
 }

@@ -11,16 +11,16 @@ public class SettlePaymentTask extends AsyncServiceBase.AsyncTask<PaymentCallbac
 
 	public final TransactionServiceProxy proxy;
 
-    public SettlePaymentTask(TransactionServiceProxy proxy, PaymentCallback data) {
-        proxy.super(data);
+    public SettlePaymentTask(TransactionServiceProxy proxy, PaymentCallback callback) {
+        proxy.super(callback);
         this.proxy = proxy;
 
     }
 
     @Override
-    public void execute(PaymentCallback data) throws RemoteException {
+    public void execute(PaymentCallback callback) throws RemoteException {
         // A fresh callback object is created for each execution.
         TransactionServiceProxy.getRemoteService(proxy).settlePayment(
-                new SettlePaymentCallback(this,data));
+                new SettlePaymentCallback(this,callback));
     }
 }

@@ -17,14 +17,14 @@ public class StartPaymentTask extends AsyncServiceBase.AsyncTask<PaymentCallback
 
 	public final TransactionServiceProxy proxy;
 
-    public StartPaymentTask(TransactionServiceProxy proxy, PaymentCallback data, Payment payment) {
-        proxy.super(data);
+    public StartPaymentTask(TransactionServiceProxy proxy, PaymentCallback callback, Payment payment) {
+        proxy.super(callback);
         this.proxy = proxy;
         this.payment = payment;
     }
 
     @Override
-    public void execute(PaymentCallback data) throws RemoteException {
+    public void execute(PaymentCallback callback) throws RemoteException {
         // The context wraps the payment so the scanned code can be attached before the remote
         // call.
         PaymentContext paymentContext = new PaymentContext(payment);
@@ -37,14 +37,14 @@ public class StartPaymentTask extends AsyncServiceBase.AsyncTask<PaymentCallback
             // code is still set on the context.
             if (scanner.isErrorWhenPaymentCodeNull()
                     && TextUtils.isEmpty(paymentCode)) {
-                data.onError(new NewlandError(4874));
+                callback.onError(new NewlandError(NewlandError.PAYMENT_NULL_CODE));
                 // Return so the remote call never starts after an error has been reported.
                 return;
             }
             paymentContext.setPaymentCode(paymentCode);
         }
         TransactionServiceProxy.getRemoteService(proxy).startPayment(paymentContext,
-                new StartPaymentCallback(this,data));
+                new StartPaymentCallback(this,callback));
 
 
     }

@@ -14,8 +14,8 @@ public class VoidPaymentForVerifyTask extends AsyncServiceBase.AsyncTask<Payment
 
 	public final TransactionServiceProxy proxy;
     
-    public VoidPaymentForVerifyTask(TransactionServiceProxy proxy, PaymentCallback data, String referenceId, String voucherNo, boolean isSignatureNeed) {
-        proxy.super(data);
+    public VoidPaymentForVerifyTask(TransactionServiceProxy proxy, PaymentCallback callback, String referenceId, String voucherNo, boolean isSignatureNeed) {
+        proxy.super(callback);
         this.proxy = proxy;
         this.referenceId = referenceId;
         this.voucherNo = voucherNo;
@@ -24,12 +24,12 @@ public class VoidPaymentForVerifyTask extends AsyncServiceBase.AsyncTask<Payment
     }
 
     @Override
-    public void execute(PaymentCallback data) throws RemoteException {
+    public void execute(PaymentCallback callback) throws RemoteException {
         // Arguments are passed in constructor order. Swapping referenceId and voucherNo would
         // compile, since both are String.
         TransactionServiceProxy.getRemoteService(proxy).voidPaymentForVerify(referenceId,
                 voucherNo,
                 isSignatureNeed,
-                new VoidPaymentForVerifyCallback(this, data));
+                new VoidPaymentForVerifyCallback(this, callback));
     }
 }

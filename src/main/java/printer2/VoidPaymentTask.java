@@ -11,18 +11,18 @@ public class VoidPaymentTask extends AsyncServiceBase.AsyncTask<PaymentCallback>
 
 	public final TransactionServiceProxy proxy;
 
-    public VoidPaymentTask(TransactionServiceProxy proxy, PaymentCallback data, String voucherNo
+    public VoidPaymentTask(TransactionServiceProxy proxy, PaymentCallback callback, String voucherNo
     ) {
-        proxy.super(data);
+        proxy.super(callback);
         this.proxy = proxy;
         this.voucherNo = voucherNo;
 
     }
 
     @Override
-    public void execute(PaymentCallback data) throws RemoteException {
+    public void execute(PaymentCallback callback) throws RemoteException {
         // A new callback is created per execution, so repeated runs never share state.
         TransactionServiceProxy.getRemoteService(proxy).voidPayment(voucherNo,
-                new VoidPaymentCallback(this,data));
+                new VoidPaymentCallback(this,callback));
     }
 }

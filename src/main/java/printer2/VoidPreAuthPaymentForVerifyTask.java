@@ -20,9 +20,9 @@ public class VoidPreAuthPaymentForVerifyTask extends AsyncServiceBase.AsyncTask<
 
 	public final TransactionServiceProxy proxy;
 
-    public VoidPreAuthPaymentForVerifyTask(TransactionServiceProxy proxy, PaymentCallback data, String referenceId, String authNo, Calendar date, long amount, boolean isSignatureNeed
+    public VoidPreAuthPaymentForVerifyTask(TransactionServiceProxy proxy, PaymentCallback callback, String referenceId, String authNo, Calendar date, long amount, boolean isSignatureNeed
     ) {
-        proxy.super(data);
+        proxy.super(callback);
         this.proxy = proxy;
         this.referenceId = referenceId;
         this.authNo = authNo;
@@ -32,13 +32,13 @@ public class VoidPreAuthPaymentForVerifyTask extends AsyncServiceBase.AsyncTask<
     }
 
     @Override
-    public void execute(PaymentCallback data) throws RemoteException {
+    public void execute(PaymentCallback callback) throws RemoteException {
         // Argument order must match the remote signature. referenceId and authNo are both String,
         // so a swap would still compile.
         TransactionServiceProxy.getRemoteService(proxy).voidPreAuthPaymentForVerify(referenceId,
                 authNo,
                 date.getTimeInMillis(),amount,
                 isSignatureNeed,
-                new VoidPreAuthPaymentForVerifyCallback(this, data));
+                new VoidPreAuthPaymentForVerifyCallback(this, callback));
     }
 }
