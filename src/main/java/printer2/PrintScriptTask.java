@@ -38,7 +38,7 @@ public class PrintScriptTask extends AsyncServiceBase.AsyncTask<ResultCallback> 
             for(int i = 0; i < lineCount; i ++){
 
                 final Line line = script.getLine(i);
-                if (line.isImage() && line.getImage().getPath().startsWith(PrinterManager.LAN)) {
+                if (line.isImage() && line.getImage().getPath().startsWith(PrinterManager.BASE64_PREFIX)) {
                     longDataIndex = i;
                     Log.d(PrinterManager.TAG, "pathContent length = " + line.getImage().getPath().length());
                     break;
@@ -58,7 +58,7 @@ public class PrintScriptTask extends AsyncServiceBase.AsyncTask<ResultCallback> 
             File file = new File("/mnt/sdcard", fileName);
             PrinterManager.writeTxtToFile(pathContent, file);
             // Changes the caller's script in place: that image path now points to the file.
-            script.getLine(longDataIndex).getImage().setPath(PrinterManager.FILE + "/mnt/sdcard/" + fileName);
+            script.getLine(longDataIndex).getImage().setPath(PrinterManager.LOCAL_FILE_PREFIX + "/mnt/sdcard/" + fileName);
 
             PrinterManager.getRemoteService(manager).printByScript(identify, script, new PrintScriptFileCallback(this, file, callback));
         }else{

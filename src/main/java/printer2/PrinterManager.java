@@ -545,11 +545,11 @@ final public class PrinterManager extends AsyncServiceBase implements PrinterSer
     /**
      * Prefix of an image path that carries inline base64 data.
      */
-    static final String LAN = "base64://";
+    static final String BASE64_PREFIX = "base64://";
     /**
      * Prefix that points the remote side at a local file; it is followed by an absolute path.
      */
-    static final String FILE = "local://";
+    static final String LOCAL_FILE_PREFIX = "local://";
 
 
 
