@@ -57,7 +57,7 @@ public class CapabilityServiceHelper {
                 CapabilityServiceHelper.this.connectionListener.onDisconnected(CapabilityServiceHelper.this);
                 CapabilityServiceHelper.this.connectionListener = null;
             } else {
-                CapabilityServiceHelper.this.bindListener((CapabilityServiceHelper.ManagerConnectionListener) null);
+                CapabilityServiceHelper.this.bindListener(null);
             }
 
         }
@@ -91,8 +91,7 @@ public class CapabilityServiceHelper {
         Intent intent = new Intent();
         PackageManager pkgMgr = this.context.getPackageManager();
         intent.setAction(intentAction);
-        // 65664 is a PackageManager flags bitmask passed through unchanged.
-        List<ResolveInfo> services = pkgMgr.queryIntentServices(intent, 65664);
+        List<ResolveInfo> services = pkgMgr.queryIntentServices(intent, PackageManager.MATCH_DEFAULT_ONLY | PackageManager.GET_META_DATA);
         if (services.size() <= 0) {
             return false;
         } else {
@@ -106,8 +105,8 @@ public class CapabilityServiceHelper {
             intent.putExtra("SDK_VERSION", "1.1.10");
             Context appContext = this.context.getApplicationContext();
             // The application context keeps the binding alive past the lifetime of an activity
-            // context; flag 1 is BIND_AUTO_CREATE.
-            return appContext.bindService(intent, serviceConnection, 1);
+            // context.
+            return appContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -198,14 +197,14 @@ public class CapabilityServiceHelper {
             intent.setClassName(provider.getPackageName(), provider.getClassName());
             intent.putExtra("API_VERSION", "1.1.8");
             intent.putExtra("SDK_VERSION", "1.1.10");
-            this.context.bindService(intent, connection, 1);
+            this.context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         } else if (connection.getService() == null) {
             Intent intent = new Intent();
             intent.setAction(provider.getAction());
             intent.setClassName(provider.getPackageName(), provider.getClassName());
             intent.putExtra("API_VERSION", "1.1.8");
             intent.putExtra("SDK_VERSION", "1.1.10");
-            this.context.bindService(intent, connection, 1);
+            this.context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         }
 
         return connection.getService();
