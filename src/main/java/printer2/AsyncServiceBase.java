@@ -56,14 +56,14 @@ public abstract class AsyncServiceBase
     }
 
     /**
-     * A DeadObjectException, meaning the remote process died, maps to 256 and every other
-     * exception to 258.
+     * A DeadObjectException, meaning the remote process died, maps to CAPABILITY_DISCONNECTED and
+     * every other exception to 258.
      */
     public final NewlandError toNewlandError(Exception e) {
         e.printStackTrace();
         final int errorCode;
         if (e instanceof DeadObjectException) {
-            errorCode = 256;
+            errorCode = NewlandError.CAPABILITY_DISCONNECTED;
         } else {
             errorCode = 258;
         }

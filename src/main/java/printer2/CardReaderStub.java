@@ -117,19 +117,19 @@ public final class CardReaderStub extends AsyncServiceBase implements CardReader
             public void execute(ByteArrayCallback callback) {
                 try {
                     // Null reader means no card answered the power-on within 60000 ms, reported as
-                    // 4101.
+                    // CARD_READ_FAILED.
                     IRfCardReader reader = acquireCardReader(CardReaderStub.this, type, blockNo, key);
                     if (reader != null) {
                         byte[] data = reader.readDataBlock(blockNo);
-                        // If readDataBlock or powerOff throws, the catch reports 4101 without
-                        // powering off, unlike the write path, which uses 4102.
+                        // If readDataBlock or powerOff throws, the catch reports CARD_READ_FAILED
+                        // without powering off, unlike the write path, which uses CARD_WRITE_FAILED.
                         reader.powerOff();
                         callback.onSuccess(data);
                     } else {
-                        callback.onError(new NewlandError(4101));
+                        callback.onError(new NewlandError(NewlandError.CARD_READ_FAILED));
                     }
                 } catch (Exception e) {
-                    callback.onError(new NewlandError(4101, e));
+                    callback.onError(new NewlandError(NewlandError.CARD_READ_FAILED, e));
                 }
             }
         }
@@ -185,12 +185,12 @@ public final class CardReaderStub extends AsyncServiceBase implements CardReader
                     } catch (Exception e) {
                         try {
                             // Power off even after a failed write; a failure to power off is
-                            // dropped so the original 4102 error still reaches the caller.
+                            // dropped so the original CARD_WRITE_FAILED error still reaches the caller.
                             reader.powerOff();
                         } catch (RemoteException e1) {
                             // omit
                         }
-                        callback.onError(new NewlandError(4102, e));
+                        callback.onError(new NewlandError(NewlandError.CARD_WRITE_FAILED, e));
                     }
                 } else {
                     callback.onError(new NewlandError(4101));
