@@ -60,7 +60,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         for (int i = 0; i < md5Bytes.length; i++) {
             // Mask to 0..255 so negative bytes don't sign-extend; values under 16 get a leading
             // zero to keep two digits each, 32 in all.
-            int val = ((int) md5Bytes[i]) & 0xff;
+            int val = md5Bytes[i] & 0xff;
             if (val < 16) {
                 hexValue.append("0");
             }
