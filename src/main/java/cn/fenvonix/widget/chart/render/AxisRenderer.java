@@ -95,8 +95,7 @@ public class AxisRenderer extends AbstractRender {
 				Log.d(this.getClass().getName(), "draw line (left " + left + ", top " + top + ", right " + right
 						+ ", bottom " + bottom + "):");
 				tempRect.set(left, top, right, bottom);
-				// 类型：1 左，2 上，3 右，4 下
-				if (axisLineValue.getType() == 2) {
+				if (axisLineValue.getType() == AxisLineValue.TYPE_TOP) {
 					// The use(...) calls take the renderer-wide default or the per-axis value,
 					// which gives each axis its own margin.
 					tempRect.left = left + use(margin, axisLineValue.getMarginLeft());
@@ -105,20 +104,20 @@ public class AxisRenderer extends AbstractRender {
 					tempRect.top = top;
 					tempRect.bottom = bottom;
 					drawTopAxis(canvas, tempRect, axisLineValue);
-				} else if (axisLineValue.getType() == 1) {
+				} else if (axisLineValue.getType() == AxisLineValue.TYPE_LEFT) {
 					tempRect.top = top + use(margin, axisLineValue.getMargin());
 					tempRect.bottom = bottom - use(margin, axisLineValue.getMargin());
 					tempRect.left = left;
 					tempRect.right = right;
 					drawLeftAxis(canvas, tempRect, axisLineValue);
 
-				} else if (axisLineValue.getType() == 3) {
+				} else if (axisLineValue.getType() == AxisLineValue.TYPE_RIGHT) {
 					tempRect.left = left;
 					tempRect.right = right;
 					tempRect.top = top + use(margin, axisLineValue.getMargin());
 					tempRect.bottom = bottom - use(margin, axisLineValue.getMargin());
 					drawRightAxis(canvas, tempRect, axisLineValue);
-				} else if (axisLineValue.getType() == 4) {
+				} else if (axisLineValue.getType() == AxisLineValue.TYPE_BOTTOM) {
 					tempRect.left = left + use(margin, axisLineValue.getMarginLeft());
 					tempRect.right = right - use(margin, axisLineValue.getMarginRight());
 					tempRect.top = top;
@@ -526,7 +525,7 @@ public class AxisRenderer extends AbstractRender {
 				axisLineValue = arrayList.get(i);
 				int axisType = axisLineValue.getType();
 				switch(axisType){
-				case 4:{ // 下
+				case AxisLineValue.TYPE_BOTTOM:{
 					float lH = use(lineHeight, axisLineValue.getLineHeight());
 					float sH = use(scaleHeight, axisLineValue.getScaleHeight());
 					float fM = use(textMargin, axisLineValue.getTextMargin());
@@ -541,19 +540,19 @@ public class AxisRenderer extends AbstractRender {
 					right=min(right, rect.right-use(margin,axisLineValue.getMarginRight()));
 				}
 				break;
-				case 2:{ // 上
+				case AxisLineValue.TYPE_TOP:{
 					float lH = use(lineHeight, axisLineValue.getLineHeight());
 					float sH = use(scaleHeight, axisLineValue.getScaleHeight());
 					float fM = use(textMargin, axisLineValue.getTextMargin());
-					float fW=getFontHeight(textPaint);
-					float lB=lH + sH + fM + fW;
+					float fH=getFontHeight(textPaint);
+					float lB=lH + sH + fM + fH;
 					left=max(left, rect.left+use(margin,axisLineValue.getMarginLeft()));
 					right=min(right, rect.right-use(margin,axisLineValue.getMarginRight()));
 					top=max(top, rect.top+lB);
 					bottom=min(bottom, rect.bottom);
 				}
 				break;
-				case 1:{ // 左
+				case AxisLineValue.TYPE_LEFT:{
 					float lH = use(lineHeight, axisLineValue.getLineHeight());
 					float sH = use(scaleHeight, axisLineValue.getScaleHeight());
 					float fM = use(textMargin, axisLineValue.getTextMargin());
@@ -565,7 +564,7 @@ public class AxisRenderer extends AbstractRender {
 					bottom=min(bottom, rect.bottom-use(margin,axisLineValue.getMargin()));
 				}
 				break;
-				case 3:{ // 右
+				case AxisLineValue.TYPE_RIGHT:{
 					float lH = use(lineHeight, axisLineValue.getLineHeight());
 					float sH = use(scaleHeight, axisLineValue.getScaleHeight());
 					float fM = use(textMargin, axisLineValue.getTextMargin());
@@ -737,7 +736,7 @@ public class AxisRenderer extends AbstractRender {
 			List arrayList = data.getValue();
 			if(arrayList!=null&&arrayList.size()>0){
 				for (int i = 0; i < arrayList.size(); i++) {
-					if(((AxisLineValue)arrayList.get(i)).getType()==4){
+					if(((AxisLineValue)arrayList.get(i)).getType()==AxisLineValue.TYPE_BOTTOM){
 						List<AxisValue> values = ((AxisLineValue)arrayList.get(i)).getValue();
 						if(values!=null){
 							for (int j = 0; j < values.size(); j++) {
