@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import cn.fenvonix.downloader.entity.DownloadEntity;
+import cn.fenvonix.downloader.entity.DownloadStatus;
 import cn.fenvonix.downloader.service.DownloadReceiver;
 import cn.fenvonix.downloader.service.DownloadService;
 import cn.fenvonix.downloader.utils.CommonUtils;
@@ -43,7 +44,7 @@ public class DefaultDownloader implements IDownload {
         entity.setAction(action);
         // On API 33 and above a runtime receiver must declare whether it is exported; the
         // not-exported flag limits delivery to broadcasts from this app.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(mReceiver, intentFilter,
                     Context.RECEIVER_NOT_EXPORTED);
         } else {
@@ -134,8 +135,8 @@ public class DefaultDownloader implements IDownload {
         // An empty url gives an empty downloadId, since this path skips the emptiness check the
         // other calls make.
         entity = getDownEntity("", null, extraObject);
-        // Status 8 is set on the entity that is handed to cancelAllDownloadService.
-        entity.setDownloadStatus(8);
+        // Status CANCEL_ALL is set on the entity that is handed to cancelAllDownloadService.
+        entity.setDownloadStatus(DownloadStatus.DOWNLOAD_STATUS_CANCEL_ALL);
         return DownloadService.cancelAllDownloadService(context, entity);
     }
 

@@ -9,6 +9,7 @@ import cn.fenvonix.downloader.dao.DaoMaster;
 import cn.fenvonix.downloader.dao.DownloadDBEntity;
 import cn.fenvonix.downloader.dao.DownloadDao;
 import cn.fenvonix.downloader.entity.DownloadEntity;
+import cn.fenvonix.downloader.entity.DownloadStatus;
 import cn.fenvonix.downloader.log.Log;
 import cn.fenvonix.downloader.utils.CommonUtils;
 
@@ -123,7 +124,7 @@ public class DownloadManager implements Serializable {
      * @return
      */
     public synchronized boolean isDownloaded(String downloadId) {
-        // Done means status 5 and an existing file at dir plus name; the in-memory task is checked
+        // Done means status COMPLETED and an existing file at dir plus name; the in-memory task is checked
         // first, then the database row.
         boolean isRet = false;
         if (currentTaskList != null) {
@@ -136,7 +137,7 @@ public class DownloadManager implements Serializable {
                     File file = new File(path);
                     isExists = file.exists();
                 }
-                if (isExists && downloadTask != null && downloadTask.getDownloadStatus() == 5) {
+                if (isExists && downloadTask != null && downloadTask.getDownloadStatus() == DownloadStatus.DOWNLOAD_STATUS_COMPLETED) {
                     isRet = true;
                 }
             }
@@ -151,7 +152,7 @@ public class DownloadManager implements Serializable {
                     File file = new File(path);
                     isExists = file.exists();
                 }
-                if (isExists && downloadEntity != null && downloadEntity.getDownloadStatus().intValue() == 5) {
+                if (isExists && downloadEntity != null && downloadEntity.getDownloadStatus().intValue() == DownloadStatus.DOWNLOAD_STATUS_COMPLETED) {
                     isRet = true;
                 }
             }
@@ -190,13 +191,13 @@ public class DownloadManager implements Serializable {
      * @param downloadId
      */
     public synchronized DownloadEntity getDownloadEntity(final String downloadId) {
-        // Returns only finished tasks (status 5); in-memory first, else built from the database
+        // Returns only finished tasks (COMPLETED); in-memory first, else built from the database
         // row without extra or action.
         DownloadEntity entity = null;
         if (currentTaskList != null) {
             if (currentTaskList.get(downloadId) != null) {
                 DownloadTask downloadTask = currentTaskList.get(downloadId);
-                if (downloadTask != null && downloadTask.getDownloadStatus() == 5) {
+                if (downloadTask != null && downloadTask.getDownloadStatus() == DownloadStatus.DOWNLOAD_STATUS_COMPLETED) {
                     entity = downloadTask.getEntity();
                 }
             }
@@ -204,7 +205,7 @@ public class DownloadManager implements Serializable {
         if (entity == null) {
             if (downloadDao != null) {
                 DownloadDBEntity downloadEntity = downloadDao.load(downloadId);
-                if (downloadEntity != null && downloadEntity.getDownloadStatus().intValue() == 5) {
+                if (downloadEntity != null && downloadEntity.getDownloadStatus().intValue() == DownloadStatus.DOWNLOAD_STATUS_COMPLETED) {
                     entity = new DownloadEntity();
                     entity.setCompletedSize(downloadEntity.getCompletedSize());
                     entity.setDownloadId(downloadEntity.getDownloadId());
@@ -228,17 +229,17 @@ public class DownloadManager implements Serializable {
      */
     public synchronized DownloadTask addDownloadTask(final DownloadTask downloadTask, final DownloadTaskListener downloadTaskListener) {
         Log.v(TAG, "addDownloadTask");
-        // A task that is not in status 3, 4, 5 or 6 is returned as is, so the same id is not
+        // A task that is not cancelled, failed, paused or completed is returned as is, so the same id is not
         // submitted twice.
         DownloadTask task = currentTaskList.get(downloadTask.getDownloadId());
-        if (task != null && task.getDownloadStatus() != 3 && task.getDownloadStatus() != 4 && task.getDownloadStatus() != 6 && task.getDownloadStatus() != 5) {
+        if (task != null && task.getDownloadStatus() != DownloadStatus.DOWNLOAD_STATUS_CANCEL && task.getDownloadStatus() != DownloadStatus.DOWNLOAD_STATUS_ERROR && task.getDownloadStatus() != DownloadStatus.DOWNLOAD_STATUS_PAUSE && task.getDownloadStatus() != DownloadStatus.DOWNLOAD_STATUS_COMPLETED) {
             Log.v(TAG, "task already exist  status:" + task.getDownloadStatus());
             return task;
         }
         currentTaskList.put(downloadTask.getDownloadId(), downloadTask);
-        // Status is reset to 0 and the shared dao and client are attached before submission, so
+        // Status is reset to PREPARE and the shared dao and client are attached before submission, so
         // the task can persist its progress.
-        downloadTask.downloadStatus(0).downloadDao(downloadDao).httpClient(client);
+        downloadTask.downloadStatus(DownloadStatus.DOWNLOAD_STATUS_PREPARE).downloadDao(downloadDao).httpClient(client);
         downloadTask.addDownloadListener(downloadTaskListener);
         if (TextUtils.isEmpty(downloadTask.getSaveDirPath())) {
             downloadTask.saveDirPath(CommonUtils.getSaveDirPath(context));
@@ -256,21 +257,21 @@ public class DownloadManager implements Serializable {
     }
 
     /**
-     * Resubmits only a task paused in memory (6); a task found only in the database is moved into
-     * memory first. Status -1 is set before submit.
+     * Resubmits only a task paused in memory; a task found only in the database is moved into
+     * memory first. Status INIT is set before submit.
      */
     public synchronized DownloadTask resume(String taskId) {
         DownloadTask task = getCurrentTaskById(taskId);
         if (task != null) {
-            if (task.getDownloadStatus() == 6) {
-                task.downloadStatus(-1);
+            if (task.getDownloadStatus() == DownloadStatus.DOWNLOAD_STATUS_PAUSE) {
+                task.downloadStatus(DownloadStatus.DOWNLOAD_STATUS_INIT);
                 Future future = executorService.submit(task);
                 futureMap.put(task.getDownloadId(), future);
             }
         } else {
             task = getDBTaskById(taskId);
             if (task != null) {
-                task.downloadStatus(-1).downloadDao(downloadDao).httpClient(client);
+                task.downloadStatus(DownloadStatus.DOWNLOAD_STATUS_INIT).downloadDao(downloadDao).httpClient(client);
                 currentTaskList.put(taskId, task);
                 Future future = executorService.submit(task);
                 futureMap.put(task.getDownloadId(), future);
@@ -317,7 +318,7 @@ public class DownloadManager implements Serializable {
             task.cancel();
             currentTaskList.remove(task.getDownloadId());
             futureMap.remove(task.getDownloadId());
-            task.downloadStatus(3);
+            task.downloadStatus(DownloadStatus.DOWNLOAD_STATUS_CANCEL);
             downloadDao.deleteByKey(task.getDownloadId());
         }
 
@@ -363,8 +364,8 @@ public class DownloadManager implements Serializable {
      * @param task
      */
     public synchronized void pause(final DownloadTask task) {
-        // Pausing only sets status 6; the running task must notice it itself. A null task throws.
-        task.downloadStatus(6);
+        // Pausing only sets status PAUSE; the running task must notice it itself. A null task throws.
+        task.downloadStatus(DownloadStatus.DOWNLOAD_STATUS_PAUSE);
     }
 
     /**
@@ -383,8 +384,7 @@ public class DownloadManager implements Serializable {
      * @return
      */
     public synchronized List<DownloadDBEntity> loadAllDownloadEntityFromDB() {
-        List<DownloadDBEntity> list = downloadDao.loadAll();
-        return list;
+        return downloadDao.loadAll();
     }
     /**
      * 加载所有的下载任务

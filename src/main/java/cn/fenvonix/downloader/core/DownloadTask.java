@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.io.Serializable;
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -187,7 +188,7 @@ public class DownloadTask implements Runnable {
             if (!response.isSuccessful()) {
                 throw new FileNotFoundException(getUrl() + " answered " + response.getStatusCode());
             }
-            if (response.getStatusCode() != 206) {
+            if (response.getStatusCode() != HttpURLConnection.HTTP_PARTIAL) {
                 completed = 0;
             }
             long length = response.getContentLength();
