@@ -2,6 +2,7 @@ package com.tallalix.zxing.ocr;
 
 import android.text.TextUtils;
 
+import cn.fenvonix.core.http.HttpMethod;
 import cn.fenvonix.core.http.HttpRequest;
 
 import com.tallalix.zxing.ocr.bean.OCRReqBen;
@@ -61,8 +62,7 @@ public class OCRBaiduRequest extends HttpRequest<OCRRespBean> {
 
     @Override
     public int getMethod() {
-        // POST
-        return 1;
+        return HttpMethod.POST;
     }
 
     @Override
