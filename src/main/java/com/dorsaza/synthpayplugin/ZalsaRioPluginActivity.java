@@ -82,7 +82,7 @@ public class ZalsaRioPluginActivity extends Activity implements OnClickListener{
 				ZalsaRioPluginActivity.this, 110)));
 
 		final ImageView ivBackIcon = new ImageView(this);
-		ivBackIcon.setId(0x700005);
+		ivBackIcon.setId(ViewIds.IV_PAY_ICON);
 		ivBackIcon.setScaleType(ScaleType.FIT_XY);
 		LinearLayout.LayoutParams logoLayoutParams = new LinearLayout.LayoutParams(DisplayUtils.dp2px(
 				ZalsaRioPluginActivity.this, 45), DisplayUtils.dp2px(ZalsaRioPluginActivity.this, 45));
@@ -90,7 +90,7 @@ public class ZalsaRioPluginActivity extends Activity implements OnClickListener{
 		llTop.addView(ivBackIcon, logoLayoutParams);
 		
 		final TextView backTitle = new TextView(this);
-		backTitle.setId(0x700006);
+		backTitle.setId(ViewIds.TV_PAY_NAME);
 		backTitle.setGravity(Gravity.CENTER);
 		backTitle.setIncludeFontPadding(false);
 		backTitle.setTextColor(PayColors.HEADER_TITLE_COLOR);
@@ -228,7 +228,7 @@ public class ZalsaRioPluginActivity extends Activity implements OnClickListener{
 	
 	// Orders the entries by the saved cashier sort keys; unknown entries follow
 	public final void sortPayEntries(ArrayList<PayItem> items) {
-		SharedPreferences prefs = ZalsaRioPluginActivity.this.getSharedPreferences("trans_sort", 0);
+		SharedPreferences prefs = ZalsaRioPluginActivity.this.getSharedPreferences("trans_sort", MODE_PRIVATE);
 		String caskers = prefs.getString("casher_sort", "");
 		List<String> keyList = new ArrayList<String>();
 		try {
