@@ -12,13 +12,13 @@ public class MagCardInfoCreator implements Parcelable.Creator {
   public MagCardInfoEntity createEntity(Parcel parcel) {
     MagCardInfoEntity magCardInfoEntity = new MagCardInfoEntity();
     // The read order must match MagCardInfoEntity.writeToParcel exactly, or fields shift.
-    MagCardInfoEntity.a(magCardInfoEntity, parcel.readString());
-    MagCardInfoEntity.b(magCardInfoEntity, parcel.readString());
-    MagCardInfoEntity.c(magCardInfoEntity, parcel.readString());
-    MagCardInfoEntity.a(magCardInfoEntity, parcel.readInt());
-    MagCardInfoEntity.b(magCardInfoEntity, parcel.readInt());
-    MagCardInfoEntity.c(magCardInfoEntity, parcel.readInt());
-    MagCardInfoEntity.d(magCardInfoEntity, parcel.readString());
+    MagCardInfoEntity.setTk1(magCardInfoEntity, parcel.readString());
+    MagCardInfoEntity.setTk2(magCardInfoEntity, parcel.readString());
+    MagCardInfoEntity.setTk3(magCardInfoEntity, parcel.readString());
+    MagCardInfoEntity.setTk1ValidResult(magCardInfoEntity, parcel.readInt());
+    MagCardInfoEntity.setTk2ValidResult(magCardInfoEntity, parcel.readInt());
+    MagCardInfoEntity.setTk3ValidResult(magCardInfoEntity, parcel.readInt());
+    MagCardInfoEntity.setCardNo(magCardInfoEntity, parcel.readString());
     return magCardInfoEntity;
   }
 

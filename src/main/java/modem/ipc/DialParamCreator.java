@@ -25,14 +25,14 @@ public class DialParamCreator implements Parcelable.Creator<DialParam>{
 	public DialParam readDialParam(Parcel source){
 		DialParam object = new DialParam();
 		
-		DialParam.a(object, source.readString());
-		DialParam.b(object, source.readString());
-		DialParam.c(object, source.readString());
+		DialParam.setPhoneNumber1(object, source.readString());
+		DialParam.setPhoneNumber2(object, source.readString());
+		DialParam.setPhoneNumber3(object, source.readString());
 		// A boolean field travels as an int, and only the value 1 reads as true.
-		DialParam.a(object, source.readInt() == 1);
-		DialParam.d(object, source.readString());
-		DialParam.a(object, source.readInt());
-		DialParam.b(object, source.readInt());
+		DialParam.setNeedOutLine(object, source.readInt() == 1);
+		DialParam.setOutLineNumber(object, source.readString());
+		DialParam.setOutDelayTime(object, source.readInt());
+		DialParam.setConnTimeOut(object, source.readInt());
 		return object;
 	}
 	

@@ -85,8 +85,8 @@ public class CardAndDeviceTest {
     public void swipedTracksComeBack() throws Exception {
         DeviceServiceHost host = UposHost.login();
         host.magCard = new MagCardInfoEntity();
-        MagCardInfoEntity.a(host.magCard, "B6222020000000001^TEST^2512");
-        MagCardInfoEntity.b(host.magCard, "6222020000000001=2512");
+        MagCardInfoEntity.setTk1(host.magCard, "B6222020000000001^TEST^2512");
+        MagCardInfoEntity.setTk2(host.magCard, "6222020000000001=2512");
         CardReadResult r = read(CardSlotTypeEnum.SWIPE, null, 1000);
         assertEquals(0, code);
         assertEquals(CardTypeEnum.MAG_CARD, r.getActuralEnterType());

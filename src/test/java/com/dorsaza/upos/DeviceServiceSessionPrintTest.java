@@ -129,7 +129,7 @@ public class DeviceServiceSessionPrintTest {
         assertTrue(host.calls.containsAll(Arrays.asList("setChargeDisplayMode true", "resetSystemSecret")));
 
         host.magCard = new MagCardInfoEntity();
-        MagCardInfoEntity.b(host.magCard, "6222020000000001=2512");
+        MagCardInfoEntity.setTk2(host.magCard, "6222020000000001=2512");
         Bundle params = new Bundle();
         params.putInt("timeout", 30);
         String[] cardNo = new String[1];

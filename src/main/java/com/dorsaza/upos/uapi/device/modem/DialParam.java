@@ -13,19 +13,19 @@ import modem.ipc.DialParamCreator;
 public class DialParam extends DialParam2 implements Parcelable {
 	public static final Parcelable.Creator<DialParam> CREATOR = new DialParamCreator();
 
-	public static void a(DialParam p, String phoneNumber1) { p.phoneNumber1 = phoneNumber1; }
+	public static void setPhoneNumber1(DialParam p, String phoneNumber1) { p.phoneNumber1 = phoneNumber1; }
 
-	public static void b(DialParam p, String phoneNumber2) { p.phoneNumber2 = phoneNumber2; }
+	public static void setPhoneNumber2(DialParam p, String phoneNumber2) { p.phoneNumber2 = phoneNumber2; }
 
-	public static void c(DialParam p, String phoneNumber3) { p.phoneNumber3 = phoneNumber3; }
+	public static void setPhoneNumber3(DialParam p, String phoneNumber3) { p.phoneNumber3 = phoneNumber3; }
 
-	public static void a(DialParam p, boolean needOutLine) { p.needOutLine = needOutLine; }
+	public static void setNeedOutLine(DialParam p, boolean needOutLine) { p.needOutLine = needOutLine; }
 
-	public static void d(DialParam p, String outLineNumber) { p.outLineNumber = outLineNumber; }
+	public static void setOutLineNumber(DialParam p, String outLineNumber) { p.outLineNumber = outLineNumber; }
 
-	public static void a(DialParam p, int outDelayTime) { p.outDelayTime = outDelayTime; }
+	public static void setOutDelayTime(DialParam p, int outDelayTime) { p.outDelayTime = outDelayTime; }
 
-	public static void b(DialParam p, int connTimeOut) { p.connTimeOut = connTimeOut; }
+	public static void setConnTimeOut(DialParam p, int connTimeOut) { p.connTimeOut = connTimeOut; }
 
 	@Override
 	public int describeContents() { return 0; }

@@ -19,19 +19,19 @@ public class MagCardInfoEntity implements Parcelable {
 	public int tk3ValidResult;
 	public String cardNo;
 
-	public static void a(MagCardInfoEntity entity, String tk1) { entity.tk1 = tk1; }
+	public static void setTk1(MagCardInfoEntity entity, String tk1) { entity.tk1 = tk1; }
 
-	public static void b(MagCardInfoEntity entity, String tk2) { entity.tk2 = tk2; }
+	public static void setTk2(MagCardInfoEntity entity, String tk2) { entity.tk2 = tk2; }
 
-	public static void c(MagCardInfoEntity entity, String tk3) { entity.tk3 = tk3; }
+	public static void setTk3(MagCardInfoEntity entity, String tk3) { entity.tk3 = tk3; }
 
-	public static void a(MagCardInfoEntity entity, int result) { entity.tk1ValidResult = result; }
+	public static void setTk1ValidResult(MagCardInfoEntity entity, int result) { entity.tk1ValidResult = result; }
 
-	public static void b(MagCardInfoEntity entity, int result) { entity.tk2ValidResult = result; }
+	public static void setTk2ValidResult(MagCardInfoEntity entity, int result) { entity.tk2ValidResult = result; }
 
-	public static void c(MagCardInfoEntity entity, int result) { entity.tk3ValidResult = result; }
+	public static void setTk3ValidResult(MagCardInfoEntity entity, int result) { entity.tk3ValidResult = result; }
 
-	public static void d(MagCardInfoEntity entity, String cardNo) { entity.cardNo = cardNo; }
+	public static void setCardNo(MagCardInfoEntity entity, String cardNo) { entity.cardNo = cardNo; }
 
 	public String getTk1() { return tk1; }
 
