@@ -46,7 +46,7 @@ public class HorizontalFootLoadingLayout extends LoadingLayout {
     public int getLoadHeight() {
         // Reports the width as the load distance, e.g. 60 for a footer measured 60 wide and 400
         // tall.
-        return (int) getRealWidth();
+        return getRealWidth();
     }
 
     /**

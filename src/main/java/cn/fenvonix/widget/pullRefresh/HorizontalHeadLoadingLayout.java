@@ -49,7 +49,7 @@ public class HorizontalHeadLoadingLayout extends LoadingLayout {
     @Override
     public int getLoadHeight() {
         // The load distance is the width here, e.g. 80 for a header measured 80 wide.
-        return (int) getRealWidth();
+        return getRealWidth();
     }
 
     /**

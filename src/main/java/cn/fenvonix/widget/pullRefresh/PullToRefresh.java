@@ -745,7 +745,7 @@ public class PullToRefresh extends LinearLayout implements ILoad<View>, IRefresh
             int pLeft = getPaddingLeft(), pBottom = getPaddingBottom();
             int pRight = getPaddingRight();
             if (this.loadingLayout == loadingLayout) {
-                setGroupSize((ViewGroup) this.loadingContainer, (int) w, (int) h);
+                setGroupSize(this.loadingContainer, (int) w, (int) h);
                 // The result is relative to the current padding, so each size report shifts the
                 // padding again. It is not set to an absolute value.
                 pRight = getPaddingRight() - (int) w + 0;
@@ -755,7 +755,7 @@ public class PullToRefresh extends LinearLayout implements ILoad<View>, IRefresh
             } else if (this.refreshingLayout == loadingLayout) {
                 Log.d("**devlog**", "onSizeChange height:" + h);
                 Log.d("**devlog**", "onSizeChange height:" + h);
-                setGroupSize((ViewGroup) this.refreshingContainer, (int) w, (int) h);
+                setGroupSize(this.refreshingContainer, (int) w, (int) h);
                 pLeft = getPaddingLeft() - (int) w + 0;
 
                 Log.d(getClass().getName(), "pLeft:" + pLeft);
@@ -782,7 +782,7 @@ public class PullToRefresh extends LinearLayout implements ILoad<View>, IRefresh
             int pLeft = getPaddingLeft(), pBottom = getPaddingBottom();
             int pRight = getPaddingRight();
             if (this.loadingLayout == loadingLayout) {
-                setGroupSize((ViewGroup) this.loadingContainer, (int) w, (int) h);
+                setGroupSize(this.loadingContainer, (int) w, (int) h);
                 pBottom = getPaddingBottom() - (int) h + 0;
 
                 Log.d(getClass().getName(), "pTop:" + pTop);
@@ -790,7 +790,7 @@ public class PullToRefresh extends LinearLayout implements ILoad<View>, IRefresh
             } else if (this.refreshingLayout == loadingLayout) {
                 Log.d("**devlog**", "onSizeChange height:" + h);
                 Log.d("**devlog**", "onSizeChange height:" + h);
-                setGroupSize((ViewGroup) this.refreshingContainer, (int) w, (int) h);
+                setGroupSize(this.refreshingContainer, (int) w, (int) h);
                 pTop = getPaddingTop() - (int) h + 0;
 
                 Log.d(getClass().getName(), "pBottom:" + pBottom);
@@ -848,7 +848,7 @@ public class PullToRefresh extends LinearLayout implements ILoad<View>, IRefresh
                         int newDeltaY;
                         if (orientation == HORIZONTAL) {
                             newDeltaY = (int) absDeltaX;
-                            scrollToAndNotify((int) newDeltaY, 0);
+                            scrollToAndNotify(newDeltaY, 0);
                         } else {
                             newDeltaY = (int) absDeltaY;
                             scrollToAndNotify(0, newDeltaY);
@@ -886,9 +886,9 @@ public class PullToRefresh extends LinearLayout implements ILoad<View>, IRefresh
 
                         currentRootLayout = refreshingLayout;
                         // scopeHeight and this newPadding are computed but not read.
-                        int scopeHeight = (int) (orientation == HORIZONTAL ? getScrollX() : getScrollY()) - (pullContainer.getHeight() * 2);
+                        int scopeHeight = (orientation == HORIZONTAL ? getScrollX() : getScrollY()) - (pullContainer.getHeight() * 2);
 
-                        int newPadding = - (int)
+                        int newPadding = -
                                 (orientation == HORIZONTAL ? getScrollX() : getScrollY());
 
                         if (orientation == HORIZONTAL) {

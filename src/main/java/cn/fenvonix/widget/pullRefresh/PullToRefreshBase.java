@@ -324,7 +324,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
             }
             if (!isNotPost) return;
         } else if (state == ILayout.State.REFRESHING) {
-            scrollToAndNotify(0, (int) scroller.getCurrY());
+            scrollToAndNotify(0, scroller.getCurrY());
             // The refresh callback fires once, when the scroller lands exactly on the header
             // height. isRefreshing guards against repeats on later computeScroll passes until a
             // state change clears it.
