@@ -87,9 +87,7 @@ public class Cubic extends View {
      */
     public final float distanceSquared(PointCubic n1, PointCubic n2) {
 
-        float retval = (float) Math.pow((n1.x - n2.x), 2) + (float) Math.pow((n1.y - n2.y), 2);
-
-        return retval;
+        return (float) Math.pow((n1.x - n2.x), 2) + (float) Math.pow((n1.y - n2.y), 2);
     }
 
     public final void restart() {
@@ -130,14 +128,14 @@ public class Cubic extends View {
             // check for overshoot
             if ((point.velocityX > 0 && point.x >= point.targetX)
                     || (point.velocityX < 0 && point.x <= point.targetX)) {
-                point.x = (float) point.targetX;
+                point.x = point.targetX;
                 point.targetX = -1;
                 point.velocityX = 0;
             }
 
             if ((point.velocityY > 0 && point.y >= point.targetY)
                     || (point.velocityY < 0 && point.y <= point.targetY)) {
-                point.y = (float) point.targetY;
+                point.y = point.targetY;
                 point.targetY = -1;
                 point.velocityY = 0;
             }

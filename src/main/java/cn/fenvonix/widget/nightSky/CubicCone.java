@@ -136,8 +136,7 @@ public class CubicCone {
 
     public final float distanceSquared3d(float x1, float y1, float z1, float x2, float y2,
                                     float z2) {
-        float retval = (float) Math.pow((x1 - x2), 2) + (float) Math.pow((y1 - y2), 2) + (float) Math.pow((z1 - z2), 2);
-        return retval;
+        return (float) Math.pow((x1 - x2), 2) + (float) Math.pow((y1 - y2), 2) + (float) Math.pow((z1 - z2), 2);
     }
 
     public final void buildTriangles() {

@@ -28,15 +28,15 @@ public class MainRender implements BaseRender {
         }
     }
 
-    public final void resizeScene(GL10 unused, int width, int height) {
+    public final void resizeScene(GL10 gl, int width, int height) {
         GLES20.glViewport(0, 0, width, height);
         for (int i = 0; i < mListRender.size(); i++) {
             BaseRender baseRender = mListRender.get(i);
-            baseRender.onSurfaceChanged(unused, width, height);
+            baseRender.onSurfaceChanged(gl, width, height);
         }
     }
 
-    public final void initScene(GL10 unused, EGLConfig eglConfig) {
+    public final void initScene(GL10 gl, EGLConfig eglConfig) {
         GLES20.glClearColor(0.02f, 0.05f, 0.20f, 1f);
         // Depth test and back-face culling apply to every child renderer.
         GLES20.glEnable(GLES20.GL_DEPTH_TEST);
@@ -45,7 +45,7 @@ public class MainRender implements BaseRender {
         MatrixState.setInitStack();
         for (int i = 0; i < mListRender.size(); i++) {
             BaseRender baseRender = mListRender.get(i);
-            baseRender.onSurfaceCreated(unused, eglConfig);
+            baseRender.onSurfaceCreated(gl, eglConfig);
         }
     }
 
@@ -64,8 +64,8 @@ public class MainRender implements BaseRender {
     }
 
     @Override
-    public void onSurfaceChanged(GL10 gl10, int i, int i1) {
-        resizeScene(gl10, i, i1);
+    public void onSurfaceChanged(GL10 gl10, int width, int height) {
+        resizeScene(gl10, width, height);
     }
 
     @Override
