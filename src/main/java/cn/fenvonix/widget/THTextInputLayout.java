@@ -36,7 +36,7 @@ public class THTextInputLayout extends TextInputLayout implements TextWatcher, V
 
     public THTextInputLayout(Context context) {
         super(context);
-        loadAttributes(context, (AttributeSet) null, 0);
+        loadAttributes(context, null, 0);
     }
 
     public THTextInputLayout(Context context, AttributeSet attrs) {
@@ -197,7 +197,7 @@ public class THTextInputLayout extends TextInputLayout implements TextWatcher, V
         // this layout.
         if (this.getEditText() != null) {
             this.getEditText().removeTextChangedListener(this);
-            this.getEditText().setOnFocusChangeListener((OnFocusChangeListener) null);
+            this.getEditText().setOnFocusChangeListener(null);
         }
 
         super.onDetachedFromWindow();

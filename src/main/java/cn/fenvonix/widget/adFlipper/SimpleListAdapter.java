@@ -102,7 +102,7 @@ public abstract class SimpleListAdapter<T> extends BaseAdapter {
                 if (f == null) {
                     return null;
                 }
-                ret = (Object) f.get(o);
+                ret = f.get(o);
             } catch (IllegalAccessException e) {
                 ret = null;
             }
