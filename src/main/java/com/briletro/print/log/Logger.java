@@ -30,15 +30,15 @@ public final class Logger {
     }
 
     public static void wtf(String message, Object... args) {
-        logMessage(Log.ASSERT, (Throwable)null, message, args);
+        logMessage(Log.ASSERT, null, message, args);
     }
 
     public static void d(String message, Object... args) {
-        logMessage(Log.DEBUG, (Throwable)null, message, args);
+        logMessage(Log.DEBUG, null, message, args);
     }
 
     public static void d(Object object) {
-        logMessage(Log.DEBUG, (Throwable)null, Utils.toString(object), new Object[0]);
+        logMessage(Log.DEBUG, null, Utils.toString(object), new Object[0]);
     }
 
     public static void e(String message, Object... args) {
@@ -50,15 +50,15 @@ public final class Logger {
     }
 
     public static void i(String message, Object... args) {
-        logMessage(Log.INFO, (Throwable)null, message, args);
+        logMessage(Log.INFO, null, message, args);
     }
 
     public static void v(String message, Object... args) {
-        logMessage(Log.VERBOSE, (Throwable)null, message, args);
+        logMessage(Log.VERBOSE, null, message, args);
     }
 
     public static void w(String message, Object... args) {
-        logMessage(Log.WARN, (Throwable)null, message, args);
+        logMessage(Log.WARN, null, message, args);
     }
 
     /**
