@@ -36,14 +36,14 @@ public class MainActivity extends Activity {
 
         scrollBanner = ((ScrollBanner) findViewById(R.id.scrollBanner));
         scrollBanner.getIv_title().setImageResource(R.drawable.image_lotterydraw_04);
-        String[] monthlist2 = getResources().getStringArray(R.array.month_list);
-        for (int i = 0; i < monthlist2.length; i++) {
+        String[] monthArray = getResources().getStringArray(R.array.month_list);
+        for (int i = 0; i < monthArray.length; i++) {
             ScrollBanner.ScrollBannerData scrollBannerData = scrollBanner.new ScrollBannerData();
-            scrollBannerData.bannerText = monthlist2[i];
+            scrollBannerData.bannerText = monthArray[i];
             // The value is computed but never read.
             int tag = i / 2;
             banners.add(scrollBannerData);
-            monthlist.add(monthlist2[i]);
+            monthlist.add(monthArray[i]);
 
         }
         scrollBanner.setList(banners);
@@ -86,17 +86,17 @@ public class MainActivity extends Activity {
         fanChart = (PercentageFanChart) findViewById(R.id.arc);
         Drawable mDrawable = getResources().getDrawable(R.drawable.image_lotterydraw_04);
         mDrawable.setBounds(new Rect(0, 0, mDrawable.getIntrinsicWidth(), mDrawable.getIntrinsicHeight()));
-        List<PercentageFanChart.PercentData> dataList0 = new ArrayList<>();
-        for (int i2 = 0; i2 < 3; i2++) {
+        List<PercentageFanChart.PercentData> dataList = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
             PercentageFanChart.PercentData percentData = new PercentageFanChart.PercentData();
 
-            percentData.setPercent(i2 * 10);
-            percentData.setText("部分" + i2);
-            if (i2 == 1)
+            percentData.setPercent(i * 10);
+            percentData.setText("部分" + i);
+            if (i == 1)
                 percentData.setDrawable(mDrawable);
-            dataList0.add(percentData);
+            dataList.add(percentData);
         }
-        fanChart.setData(dataList0);
+        fanChart.setData(dataList);
     }
 
     public void date(View view) {

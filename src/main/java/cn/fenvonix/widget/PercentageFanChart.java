@@ -204,9 +204,9 @@ public class PercentageFanChart extends View {
 
         // Angle of the slice midpoint in degrees, where 0 is along positive x and angles grow
         // clockwise on screen.
-        double radio = (currentStartAngle * 2 + sweepAngle) / 2;//扇区半径与x轴的夹角
-        float startX = (float) (radius * Math.cos(Math.PI * radio / 180));
-        float startY = (float) ((double) (outerRadius + 20) * Math.sin(Math.PI * radio / 180));
+        double midAngle = (currentStartAngle * 2 + sweepAngle) / 2;//扇区半径与x轴的夹角
+        float startX = (float) (radius * Math.cos(Math.PI * midAngle / 180));
+        float startY = (float) ((double) (outerRadius + 20) * Math.sin(Math.PI * midAngle / 180));
         float endX = 0;
         float endY = 0;
 
@@ -228,10 +228,10 @@ public class PercentageFanChart extends View {
             drawable.copyBounds();
             // The icon is centered 16dp inside the outer edge on the slice midline.
             double dx = (double) outerRadius - this.dp2px(16);
-            double dy = Math.cos(Math.PI * radio / 180);
+            double dy = Math.cos(Math.PI * midAngle / 180);
             float x = (float) (dx * dy) - this.dp2px(20) / 2;
             double dx1 = (double) outerRadius - this.dp2px(16);
-            double dy1 = Math.sin(Math.PI * radio / 180);
+            double dy1 = Math.sin(Math.PI * midAngle / 180);
             float y = (float) (dx1 * dy1) - this.dp2px(20) / 2;
             canvas.translate(x, y);
             drawable.setBounds(0, 0, dp2px(20), dp2px(20));
@@ -324,12 +324,12 @@ public class PercentageFanChart extends View {
         // The center is raised 5px by leaving 10px off the bottom.
         centerY = (this.getBottom() - 10 - this.getTop()) / 2;
 
-        int isHeight = this.viewHeight > this.viewWidth ? this.viewWidth : this.viewHeight;
+        int minSide = this.viewHeight > this.viewWidth ? this.viewWidth : this.viewHeight;
 
         // Shrinks only when the radius exceeds half the smaller side; after that the smaller value
         // sticks, since nothing restores the larger radius.
-        if (outerRadius > (isHeight) / 2)
-            this.outerRadius = (int) ((isHeight - this.getPaddingTop() - this.getPaddingBottom()) / 3.5);
+        if (outerRadius > (minSide) / 2)
+            this.outerRadius = (int) ((minSide - this.getPaddingTop() - this.getPaddingBottom()) / 3.5);
 
 
         this.getLineY();
