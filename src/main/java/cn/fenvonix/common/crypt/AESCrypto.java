@@ -55,9 +55,7 @@ public class AESCrypto {
         byte[] seedBytes;
         seedBytes = password.getBytes(StandardCharsets.UTF_8);
         byte[] keyBytes = InsecureSHA1PRNGKeyDerivator.deriveInsecureKey(seedBytes, length);
-        SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "AES");
-
-        return secretKey;
+        return new SecretKeySpec(keyBytes, "AES");
     }
 
     /**
@@ -181,9 +179,9 @@ public class AESCrypto {
         byte[] iv = new byte[cipher.getBlockSize()];
         IvParameterSpec ivParams = new IvParameterSpec(iv);
         cipher.init(Cipher.DECRYPT_MODE, key, ivParams);
-        byte[] cipherTextBytes = cipher.doFinal(cipherText);
+        byte[] plainTextBytes = cipher.doFinal(cipherText);
 
-        return cipherTextBytes;
+        return plainTextBytes;
     }
 
     public static byte[] encryptEcb(byte[] keyBytes, byte[] plainText) throws Exception {
@@ -224,9 +222,7 @@ public class AESCrypto {
         sr.setSeed(seed);
         kgen.init(128, sr);
         SecretKey skey = kgen.generateKey();
-        byte[] raw = skey.getEncoded();
-
-        return raw;
+        return skey.getEncoded();
     }
 
     public static byte[] toByte(String hexString) {
@@ -264,22 +260,18 @@ public class AESCrypto {
                 keyWord.toCharArray(), salt, 1000, 256);
         SecretKeyFactory skf = null;
         skf = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
-        byte[] secretKey = skf.generateSecret(spec).getEncoded();
-
-        return secretKey;
+        return skf.generateSecret(spec).getEncoded();
     }
 
     public static String encrypt(String keyWord, String plainText) throws Exception {
-        byte[] plainBytes = encryptEcb(deriveKeyPbkdf2(keyWord), plainText.getBytes());
+        byte[] cipherBytes = encryptEcb(deriveKeyPbkdf2(keyWord), plainText.getBytes());
 
-        return toHex(plainBytes);
+        return toHex(cipherBytes);
     }
 
     public static String decrypt(String keyWord, String text) throws Exception {
         byte[] result = decryptEcb(deriveKeyPbkdf2(keyWord), toByte(text));
-        String re = new String(result);
-
-        return re;
+        return new String(result);
     }
 
     public static Cipher encryptCipher(String keyWord) throws Exception {

@@ -75,9 +75,9 @@ public class DateUtils {
 				"yyyy年MM月dd日HH时mm分ss秒");
 		String dateSimple = sdf.format(inSecond ? new Date(time * 1000) : new Date(time));
 		try {
-			Date tempStr = sdf.parse(dateSimple);
+			Date date = sdf.parse(dateSimple);
 			Calendar cd = Calendar.getInstance();
-			cd.setTime(tempStr);
+			cd.setTime(date);
 			result = cd.get(Calendar.DAY_OF_WEEK);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -19,7 +19,7 @@ public class FileUtil {
 	 * @param strFileName 文件名
 	 * @return 是否保存成功
 	 */
-	public static boolean SavePNG(Bitmap mBitmap,String strFileName){
+	public static boolean SaveJPEG(Bitmap mBitmap,String strFileName){
 		boolean mState = false;
 		boolean sdCardExist = Environment.getExternalStorageState()
 				.equals(Environment.MEDIA_MOUNTED);
