@@ -29,8 +29,7 @@ public class Response<T> {
 		return value;
 	}
 	public static <T> Response<T> response(byte[] entity,T value){
-		Response<T> response = new Response<>(entity,value);
-		return response;
+		return new Response<>(entity,value);
 	}
 
 }
