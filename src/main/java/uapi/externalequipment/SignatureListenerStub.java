@@ -20,9 +20,9 @@ public abstract class SignatureListenerStub extends Binder implements
     }
 
     @Override
-    public boolean onTransact(int flags, Parcel data, Parcel reply, int arg)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException {
-        switch (flags) {
+        switch (code) {
             case TRANSACTION_onResult:
                 // Reads the result int, then the byte array, matching the proxy's write order.
                 data.enforceInterface(DESCRIPTOR);
@@ -37,7 +37,7 @@ public abstract class SignatureListenerStub extends Binder implements
             default:
                 break;
         }
-        return super.onTransact(flags, data, reply, arg);
+        return super.onTransact(code, data, reply, flags);
     }
 
     /**
