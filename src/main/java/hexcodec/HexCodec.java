@@ -16,7 +16,6 @@ public class HexCodec {
             ascii = "0" + ascii;
             dln = ascii.length();
         }
-        byte[] dst = new byte[dln];
         byte[] bout = new byte[(dln >= 2 ? dln / 2 : dln)];
         byte[] bstr = ascii.getBytes();
         for (int i = 0; i < ((ascii.length() / 2) * 2) / 2; i++) {
@@ -53,26 +52,24 @@ public class HexCodec {
     public static byte[] bytesToHex(byte[] bin) {
         StringBuffer strBuf = new StringBuffer(bin.length * 2);
         for (int i = 0; i < bin.length; i++) {
-        	// 高四位
-            int low = (byte) ((bin[i] & 0xf0) >>> 4);
-            // 低四位
-            int high = (byte) (bin[i] & 0x0f);
+            int highNibble = (byte) ((bin[i] & 0xf0) >>> 4);
+            int lowNibble = (byte) (bin[i] & 0x0f);
             
-            if (low >= 10 && low <= 15) {
-            	low -= 10;
-                low = (byte) ('A' + (byte) low);
+            if (highNibble >= 10 && highNibble <= 15) {
+            	highNibble -= 10;
+                highNibble = (byte) ('A' + (byte) highNibble);
             } else {
-            	low += 48;
+            	highNibble += 48;
             }
             
-            if (high >= 10 && high <= 15) {
-            	high -= 10;
-                high = (byte) ('A' + (byte) high);
+            if (lowNibble >= 10 && lowNibble <= 15) {
+            	lowNibble -= 10;
+                lowNibble = (byte) ('A' + (byte) lowNibble);
             } else {
-            	high += 48;
+            	lowNibble += 48;
             }
-            strBuf.append(String.format("%c", low));
-            strBuf.append(String.format("%c", high));
+            strBuf.append(String.format("%c", highNibble));
+            strBuf.append(String.format("%c", lowNibble));
         }
         return strBuf.toString().getBytes();
     }
@@ -116,7 +113,6 @@ public class HexCodec {
      * Packs 0–9999 into two BCD bytes; e.g. 1234 gives {0x12, 0x34}.
      */
     public static byte[] intToBcd(int in) {
-        byte[] result = hexToBytes(String.format("%04d", in).getBytes());
-        return result;
+        return hexToBytes(String.format("%04d", in).getBytes());
     }
 }

@@ -35,7 +35,7 @@ public class PsamCardManager implements BaseCallback2 {
      * Opening a slot requires a logged-in service session, a reader for the slot number and a
      * quited state; any failed check throws rather than returning false.
      */
-    public synchronized boolean init(PsamSlot psamCardSlot, byte[] options) throws SdkException, CallServiceException {
+    public synchronized boolean init(PsamSlot psamCardSlot, byte[] atr) throws SdkException, CallServiceException {
         // Every public operation repeats this login check and throws SdkException when the service
         // is missing or not LOGINED.
         if (ServiceAction.getInstance() == null || (ServiceAction.getInstance() != null && ServiceAction.getInstance().getState() != LoginStatus.LOGINED)) {
@@ -58,7 +58,7 @@ public class PsamCardManager implements BaseCallback2 {
             }
 
             if (this.state == PsamCardState.QUITED) {
-                PsamCardInitAction action = new PsamCardInitAction(psamCardSlot, options);
+                PsamCardInitAction action = new PsamCardInitAction(psamCardSlot, atr);
                 action.execute(null);
                 // A false result leaves the state QUITED and the slot unchanged, so init may be
                 // retried on the same or another slot.
@@ -116,8 +116,7 @@ public class PsamCardManager implements BaseCallback2 {
         } else if (this.state == PsamCardState.INITED) {
             PsamExchangeAction action = new PsamExchangeAction(this.slot, data);
             action.execute(null);
-            int ret = (Integer)action.getRet();
-            return ret;
+            return (Integer)action.getRet();
         } else {
             Log.e(TAG, "psam card is not inited");
             throw new SdkException();
@@ -142,8 +141,7 @@ public class PsamCardManager implements BaseCallback2 {
         } else {
             SetConfigAction action = new SetConfigAction(options);
             action.execute(null);
-            boolean ret = (Boolean)action.getRet();
-            return ret;
+            return (Boolean)action.getRet();
         }
     }
 }
