@@ -52,7 +52,7 @@ public class ScannerManager implements BaseCallback2 {
      * A null listener is rejected with SdkException after the login check, so a bad session is
      * reported first.
      */
-    public void startScan(int nBarcodeType, ScanResultListener listener) throws SdkException, CallServiceException {
+    public void startScan(int timeout, ScanResultListener listener) throws SdkException, CallServiceException {
         if (ServiceAction.getInstance() == null || (ServiceAction.getInstance() != null && ServiceAction.getInstance().getState() != LoginStatus.LOGINED)) {
             Log.e(TAG, "main action is " + ServiceAction.getInstance() + " in ScannerManager startScan");
             if (ServiceAction.getInstance() != null) {
@@ -66,7 +66,7 @@ public class ScannerManager implements BaseCallback2 {
         // Wrapped so results reach the caller on the main thread, whatever thread the service
         // answers on.
         listener = new MainThreadScanListener(listener);
-        new StartScanAction(nBarcodeType, listener).execute(null);
+        new StartScanAction(timeout, listener).execute(null);
     }
 
 

@@ -8,7 +8,7 @@ public interface LorreVel extends android.os.IInterface {
     /**
      * A null Bundle is allowed and is sent as a zero flag.
      */
-    void initScanner(Bundle Bundle) throws RemoteException;
+    void initScanner(Bundle bundle) throws RemoteException;
 
     /**
      * Returns an int status from the scanner side; results arrive later through the listener.

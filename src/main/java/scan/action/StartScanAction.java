@@ -15,14 +15,14 @@ import scanner.ScanResultListener;
 public class StartScanAction extends ServiceRequest {
 
     public static final String TAG = "StartScanAction";
-    public int scanMode;
+    public int timeout;
     public ScanResultListener listener;
 
     /**
      * The listener is wrapped in a binder callback when execute runs.
      */
-    public StartScanAction(int mode, ScanResultListener obj) {
-        this.scanMode = mode;
+    public StartScanAction(int timeout, ScanResultListener obj) {
+        this.timeout = timeout;
         this.listener = obj;
     }
 
@@ -32,7 +32,7 @@ public class StartScanAction extends ServiceRequest {
         // binder.
         try {
             ScanResultForwarder wrapper = new ScanResultForwarder(this,listener);
-            ServiceAction.getInstance().getDeviceService().getLorreVel().startScan(scanMode, wrapper);
+            ServiceAction.getInstance().getDeviceService().getLorreVel().startScan(timeout, wrapper);
         } catch (RemoteException e) {
             Log.e(TAG, "startscan with remote exception", e);
             // A RemoteException is logged and reported to callers as CallServiceException without
