@@ -98,11 +98,8 @@ public class ParamBuilder {
         return this;
     }
 
-    /**
-     * Stores under KEY_PROMPT even though the parameter is named audio.
-     */
-    public ParamBuilder setPrompt(String audio) {
-        bundle.putString(KEY_PROMPT, audio);
+    public ParamBuilder setPrompt(String prompt) {
+        bundle.putString(KEY_PROMPT, prompt);
         return this;
     }
 
