@@ -15,27 +15,27 @@ public class JsonUtils implements BaseCallback2 {
 	/**
 	 * Returns null for a null input object; otherwise Gson maps the object's JSON text onto clazz.
 	 */
-	public static Object fromJSON(JSONObject jsonStr, Class clazz) {
-		if (jsonStr == null) {
+	public static Object fromJSON(JSONObject jsonObject, Class clazz) {
+		if (jsonObject == null) {
 			return null;
 		}
 		Gson json = new Gson();
-		return json.fromJson(jsonStr.toString(), clazz);
+		return json.fromJson(jsonObject.toString(), clazz);
 	}
 
 	public static JSONObject toJSON(Object obj) {
 		Gson json = new Gson();
 		
 		String jsonStr = json.toJson(obj);
-		JSONObject jsonJb = null;
+		JSONObject jsonObject = null;
 		// On a parse failure the stack trace is printed and null is returned, so callers must
 		// handle null.
 		try {
-			jsonJb = new JSONObject(jsonStr);
+			jsonObject = new JSONObject(jsonStr);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		
-		return jsonJb;
+		return jsonObject;
 	}
 }
