@@ -27,49 +27,47 @@ public class MagCardReaderProxy implements MagCardReader {
   /**
    * Writes the token, listener binder, then timeout; the reply holds one int from the remote.
    */
-  public int searchCard(OnSearchMagCardListener mLis, int timeout) throws RemoteException {
-    Parcel obtain = Parcel.obtain();
-    Parcel obtain2 = Parcel.obtain();
+  public int searchCard(OnSearchMagCardListener listener, int timeout) throws RemoteException {
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try {
-      obtain.writeInterfaceToken(MagCardReaderStub.DESCRIPTOR);
+      data.writeInterfaceToken(MagCardReaderStub.DESCRIPTOR);
       // A null listener travels as a null binder, and the stub turns it back into null.
-      obtain.writeStrongBinder(mLis != null ? mLis.asBinder() : null);
-      obtain.writeInt(timeout);
-      this.mRemote.transact(1, obtain, obtain2, 0);
+      data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+      data.writeInt(timeout);
+      this.mRemote.transact(MagCardReaderStub.TRANSACTION_searchCard, data, reply, 0);
       // Rethrows an exception the remote wrote into the reply; it must come before reading the
       // result.
-      obtain2.readException();
-      int readInt = obtain2.readInt();
-      return readInt;
+      reply.readException();
+      return reply.readInt();
     } finally {
-      obtain2.recycle();
-      obtain.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
   /**
    * The bundle is sent after a presence flag: 1 then its contents, or just 0 for null.
    */
-  public int searchCardEx(OnSearchMagCardListener mLis, int timeout, Bundle bundle) throws RemoteException {
-    Parcel obtain = Parcel.obtain();
-    Parcel obtain2 = Parcel.obtain();
+  public int searchCardEx(OnSearchMagCardListener listener, int timeout, Bundle bundle) throws RemoteException {
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try {
-      obtain.writeInterfaceToken(MagCardReaderStub.DESCRIPTOR);
-      obtain.writeStrongBinder(mLis != null ? mLis.asBinder() : null);
-      obtain.writeInt(timeout);
+      data.writeInterfaceToken(MagCardReaderStub.DESCRIPTOR);
+      data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+      data.writeInt(timeout);
       if (bundle != null) {
-        obtain.writeInt(1);
-        bundle.writeToParcel(obtain, 0);
+        data.writeInt(1);
+        bundle.writeToParcel(data, 0);
       } else {
-        obtain.writeInt(0);
+        data.writeInt(0);
       }
-      this.mRemote.transact(2, obtain, obtain2, 0);
-      obtain2.readException();
-      int readInt = obtain2.readInt();
-      return readInt;
+      this.mRemote.transact(MagCardReaderStub.TRANSACTION_searchCardEx, data, reply, 0);
+      reply.readException();
+      return reply.readInt();
     } finally {
-      obtain2.recycle();
-      obtain.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
@@ -77,30 +75,29 @@ public class MagCardReaderProxy implements MagCardReader {
    * Boolean goes over the wire as int 1 or 0.
    */
   public void setIsCheckLrc(boolean isCheck) throws RemoteException {
-    Parcel obtain = Parcel.obtain();
-    Parcel obtain2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try {
-      obtain.writeInterfaceToken(MagCardReaderStub.DESCRIPTOR);
-      obtain.writeInt(isCheck ? 1 : 0);
-      // Code 4 here while stopSearch uses 3; the codes match the stub, not the method order.
-      this.mRemote.transact(4, obtain, obtain2, 0);
-      obtain2.readException();
+      data.writeInterfaceToken(MagCardReaderStub.DESCRIPTOR);
+      data.writeInt(isCheck ? 1 : 0);
+      this.mRemote.transact(MagCardReaderStub.TRANSACTION_setIsCheckLrc, data, reply, 0);
+      reply.readException();
     } finally {
-      obtain2.recycle();
-      obtain.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
   public void stopSearch() throws RemoteException {
-    Parcel obtain = Parcel.obtain();
-    Parcel obtain2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try {
-      obtain.writeInterfaceToken(MagCardReaderStub.DESCRIPTOR);
-      this.mRemote.transact(3, obtain, obtain2, 0);
-      obtain2.readException();
+      data.writeInterfaceToken(MagCardReaderStub.DESCRIPTOR);
+      this.mRemote.transact(MagCardReaderStub.TRANSACTION_stopSearch, data, reply, 0);
+      reply.readException();
     } finally {
-      obtain2.recycle();
-      obtain.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 }

@@ -42,40 +42,40 @@ public abstract class MagCardReaderStub extends Binder implements MagCardReader 
    */
   public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
     switch (code) {
-      case 1:
+      case TRANSACTION_searchCard:
         // Rejects a parcel whose interface token is not DESCRIPTOR before reading any arguments.
         data.enforceInterface(DESCRIPTOR);
         int searchCard = searchCard(OnSearchMagCardListenerStub.asInterface(data.readStrongBinder()), data.readInt());
         reply.writeNoException();
         reply.writeInt(searchCard);
         return true;
-      case 2:
+      case TRANSACTION_searchCardEx:
         Bundle bundle;
         data.enforceInterface(DESCRIPTOR);
-        OnSearchMagCardListener asInterface = OnSearchMagCardListenerStub.asInterface(data.readStrongBinder());
-        int readInt = data.readInt();
+        OnSearchMagCardListener listener = OnSearchMagCardListenerStub.asInterface(data.readStrongBinder());
+        int timeout = data.readInt();
         // Presence flag from the proxy: zero means no bundle was sent.
         if (data.readInt() != 0) {
-          bundle = (Bundle) Bundle.CREATOR.createFromParcel(data);
+          bundle = Bundle.CREATOR.createFromParcel(data);
         } else {
           bundle = null;
         }
-        int searchCardEx = searchCardEx(asInterface, readInt, bundle);
+        int searchCardEx = searchCardEx(listener, timeout, bundle);
         reply.writeNoException();
         reply.writeInt(searchCardEx);
         return true;
-      case 3:
+      case TRANSACTION_stopSearch:
         data.enforceInterface(DESCRIPTOR);
         stopSearch();
         reply.writeNoException();
         return true;
-      case 4:
+      case TRANSACTION_setIsCheckLrc:
         data.enforceInterface(DESCRIPTOR);
         setIsCheckLrc(data.readInt() != 0);
         reply.writeNoException();
         return true;
-      // Interface query transaction: answers with the descriptor only, with no token check.
-      case 1598968902:
+      // Answers with the descriptor only, with no token check.
+      case INTERFACE_TRANSACTION:
         reply.writeString(DESCRIPTOR);
         return true;
       // Unknown codes go to Binder's default handling.

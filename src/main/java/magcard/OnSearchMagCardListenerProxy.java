@@ -21,30 +21,28 @@ public class OnSearchMagCardListenerProxy implements OnSearchMagCardListener {
   }
 
   public String getInterfaceDescriptor() {
-    // Must equal OnSearchMagCardListenerStub.DESCRIPTOR, or the stub's enforceInterface will
-    // reject the call.
-    return "com.dorsaza.upos.uapi.device.reader.mag.OnSearchMagCardListener";
+    return OnSearchMagCardListenerStub.DESCRIPTOR;
   }
 
-  public void onSearchResult(int i, MagCardInfoEntity magCardInfoEntity) throws RemoteException {
-    Parcel obtain = Parcel.obtain();
-    Parcel obtain2 = Parcel.obtain();
+  public void onSearchResult(int type, MagCardInfoEntity magCardInfoEntity) throws RemoteException {
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try {
-      obtain.writeInterfaceToken("com.dorsaza.upos.uapi.device.reader.mag.OnSearchMagCardListener");
-      obtain.writeInt(i);
+      data.writeInterfaceToken(OnSearchMagCardListenerStub.DESCRIPTOR);
+      data.writeInt(type);
       // A null entity is sent as flag 0 with no contents; the stub reads it back as null.
       if (magCardInfoEntity != null) {
-        obtain.writeInt(1);
-        magCardInfoEntity.writeToParcel(obtain, 0);
+        data.writeInt(1);
+        magCardInfoEntity.writeToParcel(data, 0);
       } else {
-        obtain.writeInt(0);
+        data.writeInt(0);
       }
       // Flag 0 makes the call synchronous, so it waits for the listener's reply.
-      this.mRemote.transact(1, obtain, obtain2, 0);
-      obtain2.readException();
+      this.mRemote.transact(OnSearchMagCardListenerStub.TRANSACTION_onSearchResult, data, reply, 0);
+      reply.readException();
     } finally {
-      obtain2.recycle();
-      obtain.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 }

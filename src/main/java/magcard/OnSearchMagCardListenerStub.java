@@ -36,11 +36,11 @@ public abstract class OnSearchMagCardListenerStub extends Binder implements OnSe
 
   public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
     switch (code) {
-      case 1:
+      case TRANSACTION_onSearchResult:
         MagCardInfoEntity magCardInfoEntity;
         data.enforceInterface(DESCRIPTOR);
         // The result code is read before the entity flag, in the proxy's write order.
-        int readInt = data.readInt();
+        int type = data.readInt();
         if (data.readInt() != 0) {
           // Built by MagCardInfoEntity's creator, which must read fields in the order
           // writeToParcel wrote them.
@@ -48,11 +48,10 @@ public abstract class OnSearchMagCardListenerStub extends Binder implements OnSe
         } else {
           magCardInfoEntity = null;
         }
-        onSearchResult(readInt, magCardInfoEntity);
+        onSearchResult(type, magCardInfoEntity);
         reply.writeNoException();
         return true;
-      // Interface query transaction; replies with the descriptor alone.
-      case 1598968902:
+      case INTERFACE_TRANSACTION:
         reply.writeString(DESCRIPTOR);
         return true;
       default:
