@@ -21,9 +21,7 @@ public class LogRecorderProxy implements ILogRecorder {
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken(LogRecorderStub.DESCRIPTOR);
-            // Code 3 must match TRANSACTION_closeRecorder in the stub; a mismatch would run a
-            // different method remotely.
-            this.remote.transact(3, _data, _reply, 0);
+            this.remote.transact(LogRecorderStub.TRANSACTION_closeRecorder, _data, _reply, 0);
             // Rethrows any exception the remote side wrote before the result is read; the reply
             // must be read in the same order the stub wrote it.
             _reply.readException();
@@ -46,8 +44,8 @@ public class LogRecorderProxy implements ILogRecorder {
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken(LogRecorderStub.DESCRIPTOR);
-            // Code 4 must match TRANSACTION_getLogFilePath; the reply holds a String, not an int.
-            this.remote.transact(4, _data, _reply, 0);
+            // The reply holds a String, not an int.
+            this.remote.transact(LogRecorderStub.TRANSACTION_getLogFilePath, _data, _reply, 0);
             _reply.readException();
             return _reply.readString();
         } finally {
@@ -62,8 +60,7 @@ public class LogRecorderProxy implements ILogRecorder {
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken(LogRecorderStub.DESCRIPTOR);
-            // Code 1 must match TRANSACTION_getStatus.
-            this.remote.transact(1, _data, _reply, 0);
+            this.remote.transact(LogRecorderStub.TRANSACTION_getStatus, _data, _reply, 0);
             _reply.readException();
             return _reply.readInt();
         } finally {
@@ -78,8 +75,7 @@ public class LogRecorderProxy implements ILogRecorder {
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken(LogRecorderStub.DESCRIPTOR);
-            // Code 2 must match TRANSACTION_openRecorder.
-            this.remote.transact(2, _data, _reply, 0);
+            this.remote.transact(LogRecorderStub.TRANSACTION_openRecorder, _data, _reply, 0);
             _reply.readException();
             return _reply.readInt();
         } finally {

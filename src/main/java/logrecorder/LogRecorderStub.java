@@ -46,7 +46,7 @@ public abstract class LogRecorderStub extends Binder implements ILogRecorder {
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
-            case 1:
+            case TRANSACTION_getStatus:
                 // Each call first checks the interface token the proxy wrote, so a caller using
                 // another descriptor is rejected.
                 data.enforceInterface(DESCRIPTOR);
@@ -56,27 +56,26 @@ public abstract class LogRecorderStub extends Binder implements ILogRecorder {
                 reply.writeNoException();
                 reply.writeInt(_result);
                 return true;
-            case 2:
+            case TRANSACTION_openRecorder:
                 data.enforceInterface(DESCRIPTOR);
                 int _result2 = openRecorder();
                 reply.writeNoException();
                 reply.writeInt(_result2);
                 return true;
-            case 3:
+            case TRANSACTION_closeRecorder:
                 data.enforceInterface(DESCRIPTOR);
                 int _result3 = closeRecorder();
                 reply.writeNoException();
                 reply.writeInt(_result3);
                 return true;
-            case 4:
+            case TRANSACTION_getLogFilePath:
                 data.enforceInterface(DESCRIPTOR);
                 String _result4 = getLogFilePath();
                 reply.writeNoException();
                 reply.writeString(_result4);
                 return true;
-            // This is the binder interface-query code; it replies with the descriptor only,
-            // without an interface check.
-            case 1598968902:
+            // Replies with the descriptor only, without an interface check.
+            case INTERFACE_TRANSACTION:
                 reply.writeString(DESCRIPTOR);
                 return true;
             default:
