@@ -25,19 +25,17 @@ public class PayHelperProxy implements PayHelper{
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try{
-            // Token must match PayHelperStub.DESCRIPTOR.
-            data.writeInterfaceToken("com.dorsaza.evnevik.service.aidl.PayHelper");
+            data.writeInterfaceToken(PayHelperStub.DESCRIPTOR);
             // The three strings are written in the same order the stub reads them; reordering
             // either side swaps arguments.
             data.writeString(appId);
             data.writeString(transType);
             data.writeString(transData);
-            this.remote.transact(1, data, reply, 0);
+            this.remote.transact(PayHelperStub.TRANSACTION_doTrans, data, reply, 0);
             // Exception check must come before reading the result, matching the stub writing
             // writeNoException first.
             reply.readException();
-            String result = reply.readString();
-            return result;}
+            return reply.readString();}
         finally{
             // Parcels are recycled after the result string has been read out.
             reply.recycle();
@@ -46,7 +44,7 @@ public class PayHelperProxy implements PayHelper{
     }
 
     public String getInterfaceDescriptor(){
-        return "com.dorsaza.evnevik.service.aidl.PayHelper";
+        return PayHelperStub.DESCRIPTOR;
     }
 
 }

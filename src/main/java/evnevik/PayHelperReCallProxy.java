@@ -27,16 +27,14 @@ public class PayHelperReCallProxy implements PayHelperReCall
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try{
-            // Token must equal PayHelperReCallStub.DESCRIPTOR.
-            data.writeInterfaceToken("com.dorsaza.evnevik.service.aidl.PayHelperReCall");
-            // Argument order must mirror the stub's reads for code 1.
+            data.writeInterfaceToken(PayHelperReCallStub.DESCRIPTOR);
+            // Argument order must mirror the stub's reads for TRANSACTION_doTrans.
             data.writeString(appId);
             data.writeString(transType);
             data.writeString(transData);
-            this.remote.transact(1, data, reply, 0);
+            this.remote.transact(PayHelperReCallStub.TRANSACTION_doTrans, data, reply, 0);
             reply.readException();
-            String result = reply.readString();
-            return result;}
+            return reply.readString();}
         finally{
             reply.recycle();
             data.recycle();}
@@ -52,14 +50,13 @@ public class PayHelperReCallProxy implements PayHelperReCall
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try{
-        data.writeInterfaceToken("com.dorsaza.evnevik.service.aidl.PayHelperReCall");
+        data.writeInterfaceToken(PayHelperReCallStub.DESCRIPTOR);
         // A null listener is sent as a null binder instead of failing locally.
         IBinder listenerBinder = null;
         if (listener != null)
             listenerBinder = listener.asBinder();
         data.writeStrongBinder(listenerBinder);
-        // Code 2 is TRANSACTION_registerListener.
-        this.remote.transact(2, data, reply, 0);
+        this.remote.transact(PayHelperReCallStub.TRANSACTION_registerListener, data, reply, 0);
         reply.readException();}
         finally{
         reply.recycle();
@@ -77,13 +74,12 @@ public class PayHelperReCallProxy implements PayHelperReCall
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try{
-            data.writeInterfaceToken("com.dorsaza.evnevik.service.aidl.PayHelperReCall");
+            data.writeInterfaceToken(PayHelperReCallStub.DESCRIPTOR);
             IBinder listenerBinder = null;
             if (listener != null)
                 listenerBinder = listener.asBinder();
             data.writeStrongBinder(listenerBinder);
-            // Code 3 is TRANSACTION_unregisterListener.
-            this.remote.transact(3, data, reply, 0);
+            this.remote.transact(PayHelperReCallStub.TRANSACTION_unregisterListener, data, reply, 0);
             reply.readException();}
         finally{
             reply.recycle();
@@ -93,6 +89,6 @@ public class PayHelperReCallProxy implements PayHelperReCall
 
     public String getInterfaceDescriptor()
     {
-        return "com.dorsaza.evnevik.service.aidl.PayHelperReCall";
+        return PayHelperReCallStub.DESCRIPTOR;
     }
 }

@@ -14,15 +14,12 @@ public abstract class PayHelperReCallStub extends Binder implements PayHelperReC
 {
     public static final String DESCRIPTOR = "com.dorsaza.evnevik.service.aidl.PayHelperReCall";
     public static final int TRANSACTION_doTrans = 1;
-    /**
-     * Codes 1 to 3 must stay in step with the constants the proxy passes to transact.
-     */
     public static final int TRANSACTION_registerListener = 2;
     public static final int TRANSACTION_unregisterListener = 3;
 
     public PayHelperReCallStub()
     {
-        attachInterface(this, "com.dorsaza.evnevik.service.aidl.PayHelperReCall");
+        attachInterface(this, DESCRIPTOR);
     }
 
     /**
@@ -34,7 +31,7 @@ public abstract class PayHelperReCallStub extends Binder implements PayHelperReC
         if (binder == null)
             return null;
 
-        IInterface localInterface = binder.queryLocalInterface("com.dorsaza.evnevik.service.aidl.PayHelperReCall");
+        IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
         if ((localInterface == null) || (!(localInterface instanceof PayHelperReCall))) {
             return new PayHelperReCallProxy(binder);
         }
@@ -53,13 +50,12 @@ public abstract class PayHelperReCallStub extends Binder implements PayHelperReC
         default:
             // Unknown codes go to Binder's default handling.
             return super.onTransact(code, data, reply, flags);
-        // IBinder.INTERFACE_TRANSACTION
-        case 1598968902:
-            reply.writeString("com.dorsaza.evnevik.service.aidl.PayHelperReCall");
+        case INTERFACE_TRANSACTION:
+            reply.writeString(DESCRIPTOR);
             return true;
-        case 1:
+        case TRANSACTION_doTrans:
         // Every case checks the interface token before reading arguments.
-        data.enforceInterface("com.dorsaza.evnevik.service.aidl.PayHelperReCall");
+        data.enforceInterface(DESCRIPTOR);
         String appId = data.readString();
         String transType = data.readString();
         String transData = data.readString();
@@ -69,23 +65,23 @@ public abstract class PayHelperReCallStub extends Binder implements PayHelperReC
         reply.writeString(result);
 
         return true;
-        case 2:
-            data.enforceInterface("com.dorsaza.evnevik.service.aidl.PayHelperReCall");
+        case TRANSACTION_registerListener:
+            data.enforceInterface(DESCRIPTOR);
             // The incoming binder is turned back into a listener; a null binder gives a null
             // listener.
             TransProcessListener registeredListener = TransProcessListenerStub.asInterface(data.readStrongBinder());
             registerListener(registeredListener);
             reply.writeNoException();
         return true;
-        case 3:
-            data.enforceInterface("com.dorsaza.evnevik.service.aidl.PayHelperReCall");
+        case TRANSACTION_unregisterListener:
+            data.enforceInterface(DESCRIPTOR);
             // For a remote caller this is a new proxy each time, so the implementation must
             // compare binders, not listener objects.
             TransProcessListener unregisteredListener = TransProcessListenerStub.asInterface(data.readStrongBinder());
             unregisterListener(unregisteredListener);
             reply.writeNoException();
         }
-        // Reached only after case 3; the other cases return inside the switch.
+        // Reached only after TRANSACTION_unregisterListener; the other cases return inside the switch.
         return true;
 
     }

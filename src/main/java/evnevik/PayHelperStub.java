@@ -15,7 +15,7 @@ public abstract class PayHelperStub extends Binder implements PayHelper{
 
     public PayHelperStub()
     {
-        attachInterface(this, "com.dorsaza.evnevik.service.aidl.PayHelper");
+        attachInterface(this, DESCRIPTOR);
     }
 
     /**
@@ -25,7 +25,7 @@ public abstract class PayHelperStub extends Binder implements PayHelper{
     {
         if (binder == null)
             return null;
-        IInterface localInterface = binder.queryLocalInterface("com.dorsaza.evnevik.service.aidl.PayHelper");
+        IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
         if ((localInterface == null) || (!(localInterface instanceof PayHelper)))
             return new PayHelperProxy(binder);
 
@@ -42,16 +42,15 @@ public abstract class PayHelperStub extends Binder implements PayHelper{
     {
         switch (code){
         default:
-            // Codes other than 1 and the interface query go to Binder's default handling.
+            // Unknown codes go to Binder's default handling.
             return super.onTransact(code, data, reply, flags);
-        // IBinder.INTERFACE_TRANSACTION
-        case 1598968902:
-            reply.writeString("com.dorsaza.evnevik.service.aidl.PayHelper");
+        case INTERFACE_TRANSACTION:
+            reply.writeString(DESCRIPTOR);
             return true;
-        case 1:
+        case TRANSACTION_doTrans:
         }
         // Fails with SecurityException on a mismatched interface token.
-        data.enforceInterface("com.dorsaza.evnevik.service.aidl.PayHelper");
+        data.enforceInterface(DESCRIPTOR);
         // Read order appId, transType, transData must mirror the proxy's write order.
         String appId = data.readString();
         String transType = data.readString();

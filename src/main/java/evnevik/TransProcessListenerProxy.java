@@ -23,11 +23,10 @@ public class TransProcessListenerProxy implements TransProcessListener{
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try{
-            // Must equal TransProcessListenerStub.DESCRIPTOR or the receiver rejects the call.
-            data.writeInterfaceToken("com.dorsaza.evnevik.service.aidl.IOnTransProcessListener");
+            data.writeInterfaceToken(TransProcessListenerStub.DESCRIPTOR);
             data.writeString(process);
-            // Code 1 is TRANSACTION_OnTransProcess; the call blocks until the listener returns.
-            this.remote.transact(1, data, reply, 0);
+            // The call blocks until the listener returns.
+            this.remote.transact(TransProcessListenerStub.TRANSACTION_OnTransProcess, data, reply, 0);
             reply.readException();}
         finally{
             // Recycled in finally so a failing transact still returns both parcels.
@@ -35,5 +34,5 @@ public class TransProcessListenerProxy implements TransProcessListener{
             data.recycle();}
 
     };
-    public String getInterfaceDescriptor(){return "com.dorsaza.evnevik.service.aidl.IOnTransProcessListener";}
+    public String getInterfaceDescriptor(){return TransProcessListenerStub.DESCRIPTOR;}
 }

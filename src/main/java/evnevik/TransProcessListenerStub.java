@@ -14,7 +14,7 @@ public abstract class TransProcessListenerStub extends Binder implements TransPr
     public static final String DESCRIPTOR = "com.dorsaza.evnevik.service.aidl.IOnTransProcessListener";
     public static final int TRANSACTION_OnTransProcess = 1;
 
-    public TransProcessListenerStub(){attachInterface(this, "com.dorsaza.evnevik.service.aidl.IOnTransProcessListener");}
+    public TransProcessListenerStub(){attachInterface(this, DESCRIPTOR);}
 
     /**
      * Returns null for a null binder, the local object when in-process, otherwise a proxy.
@@ -23,7 +23,7 @@ public abstract class TransProcessListenerStub extends Binder implements TransPr
     {
         if (binder == null)
             return null;
-        IInterface localInterface = binder.queryLocalInterface("com.dorsaza.evnevik.service.aidl.IOnTransProcessListener");
+        IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
         if ((localInterface == null) || (!(localInterface instanceof TransProcessListener))) {
             return new TransProcessListenerProxy(binder);
         }
@@ -41,15 +41,14 @@ public abstract class TransProcessListenerStub extends Binder implements TransPr
             default:
                 // Unrecognised codes are passed to Binder's default handler.
                 return super.onTransact(code, data, reply, flags);
-            // IBinder.INTERFACE_TRANSACTION
-            case 1598968902:
-                reply.writeString("com.dorsaza.evnevik.service.aidl.IOnTransProcessListener");
+            case INTERFACE_TRANSACTION:
+                reply.writeString(DESCRIPTOR);
                 return true;
-            // Code 1 drops out of the switch into the handling below.
-            case 1:
+            // TRANSACTION_OnTransProcess drops out of the switch into the handling below.
+            case TRANSACTION_OnTransProcess:
         }
         // Rejects callers whose interface token does not match this descriptor.
-        data.enforceInterface("com.dorsaza.evnevik.service.aidl.IOnTransProcessListener");
+        data.enforceInterface(DESCRIPTOR);
         // A null string written by the proxy arrives here as null.
         OnTransProcess(data.readString());
         reply.writeNoException();
