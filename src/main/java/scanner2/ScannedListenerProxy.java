@@ -25,13 +25,11 @@ public class ScannedListenerProxy implements ScannedListener {
         final Parcel _data = Parcel.obtain();
         final Parcel _reply = Parcel.obtain();
         try {
-            // The token must equal ScannedListenerStub.DESCRIPTOR, or the receiver's
-            // enforceInterface throws.
-            _data.writeInterfaceToken("com.dorsaza.upos.uapi.device.scanner.OnScannedListener");
+            _data.writeInterfaceToken(ScannedListenerStub.DESCRIPTOR);
             _data.writeInt(type);
             _data.writeByteArray(data);
-            // Code 1 is SCAN_RESULT_TRANSACTION. Flags 0 make this a blocking two-way call.
-            remote.transact(1, _data, _reply, 0);
+            // Flags 0 make this a blocking two-way call.
+            remote.transact(ScannedListenerStub.SCAN_RESULT_TRANSACTION, _data, _reply, 0);
             _reply.readException();
         } finally {
             // Both parcels are recycled even when transact or readException throws.
@@ -41,6 +39,6 @@ public class ScannedListenerProxy implements ScannedListener {
     }
 
     public String getInterfaceDescriptor() {
-        return "com.dorsaza.upos.uapi.device.scanner.OnScannedListener";
+        return ScannedListenerStub.DESCRIPTOR;
     }
 }
