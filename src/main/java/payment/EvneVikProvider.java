@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import app.ralronix.TransHelper;
+
 /**
  * Payment option that passes the raw transaction data to an external activity.
  */
@@ -43,7 +45,7 @@ public class EvneVikProvider implements PayProvider{
         mIntent.putExtra("appName", appName);
         mIntent.putExtra("transId", transId);
         mIntent.putExtra("transData", transData);
-        // Request code 1000 is what the hosting activity's onActivityResult sees for this payment.
-        activity.startActivityForResult(mIntent, 1000);
+        // The hosting activity's onActivityResult sees this request code for this payment.
+        activity.startActivityForResult(mIntent, TransHelper.TRANS_REQUEST_CODE);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.dorsaza.upos.uapi.card.industry.DalnoZaCmd;
@@ -68,7 +69,7 @@ public abstract class DalnoZaHandlerStub extends Binder implements
 			data.enforceInterface(DESCRIPTOR);
 			DalnoZaCmd _arg1;  
 			if(data.readInt() != 0)
-				_arg1 = (DalnoZaCmd) DalnoZaCmd.CREATOR.createFromParcel(data);
+				_arg1 = DalnoZaCmd.CREATOR.createFromParcel(data);
 			else 
 				_arg1 = null;
 			int _result2 = this.exchangeDalnoZaCmd(_arg1);
@@ -77,7 +78,7 @@ public abstract class DalnoZaHandlerStub extends Binder implements
 			if(_arg1 != null)
 			{
 				reply.writeInt(1);
-				_arg1.writeToParcel(reply, 1);
+				_arg1.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
 			}else{
 				reply.writeInt(0);
 			}

@@ -1,6 +1,7 @@
 package cashier.ui;
 
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,8 +82,7 @@ public class CasherAdapter extends BaseAdapter {
             // name
             viewHolder.name = new TextView(cashierView.getContext());
             viewHolder.name.setTextColor(Color.rgb(51, 51, 51));
-            // Unit 1 is TypedValue.COMPLEX_UNIT_SP, so this sets the text to 13sp.
-            viewHolder.name.setTextSize(1, 13);
+            viewHolder.name.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
             viewHolder.name.setIncludeFontPadding(false);
             LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             nameParams.setMargins(0, ViewUtils.dp2px(cashierView.getContext(), 6), 0, 0);
