@@ -3,7 +3,6 @@ package iccard;
 import app.action.ServiceAction;
 import action.ServiceRequest;
 import cpucard.CpuCardHandler;
-import card.slot.IccCardReader;
 
 import android.os.RemoteException;
 import android.util.Log;
@@ -28,7 +27,7 @@ public class IcQuitAction extends ServiceRequest {
 			// 断电
 			cpuCardHandler.setPowerOff();
 			// 设置为空
-			ServiceAction.getInstance().setCardReader((IccCardReader) null);
+			ServiceAction.getInstance().setCardReader(null);
 
 		} catch (RemoteException e) {
 			Log.d(TAG, "ic quit with remote exception", e);

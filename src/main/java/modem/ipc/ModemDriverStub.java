@@ -78,7 +78,7 @@ public abstract class ModemDriverStub extends Binder implements ModemDriver {
 				
 				DialParam _arg00;
 				if(data.readInt() != 0){
-					_arg00 = (DialParam) DialParam.CREATOR.createFromParcel(data);
+					_arg00 = DialParam.CREATOR.createFromParcel(data);
 				} else{
 					_arg00 = null;
 				}
