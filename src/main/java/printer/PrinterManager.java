@@ -30,8 +30,6 @@ import com.dorsaza.upos.sdk.printer.template.TemplateFactory$TemplateClass;
 
 import printer4.BaseCallback2;
 
-import java.lang.ref.WeakReference;
-
 /**
  * 打印机管理类
  * 
@@ -99,8 +97,7 @@ public class PrinterManager implements BaseCallback2 {
 		}
 		GetStatusAction mStatus = new GetStatusAction();
 		mStatus.execute(null);
-		int ret = (Integer) mStatus.getRet();
-		return ret;
+		return (Integer) mStatus.getRet();
 	}
 
 	/**
@@ -169,10 +166,6 @@ public class PrinterManager implements BaseCallback2 {
 	 */
 	public int setBitmap(Bitmap bitmap) throws SdkException,
 			CallServiceException {
-		// The bitmap is read back at once while the caller still holds a strong reference, so bmp
-		// equals bitmap.
-		WeakReference<Bitmap> bitmapRef = new WeakReference<Bitmap>(bitmap);
-		Bitmap bmp = bitmapRef.get();
 		if(ServiceAction.getInstance() == null || (ServiceAction.getInstance() != null && 
 				ServiceAction.getInstance().getState() != LoginStatus.LOGINED)) {
 			Log.e(TAG, "main action is " + ServiceAction.getInstance() + " in PrinterManager setBitmap");
@@ -185,11 +178,11 @@ public class PrinterManager implements BaseCallback2 {
 			throw new SdkException();
 		}
 		// Null bitmaps are rejected only after the login and init checks have passed.
-		if (bmp == null) {
+		if (bitmap == null) {
 			Log.e(TAG, "bitmap is null in setBitmap");
 			throw new SdkException();
 		} else {
-			SetBitmapAction setbmp = new SetBitmapAction(bmp);
+			SetBitmapAction setbmp = new SetBitmapAction(bitmap);
 			setbmp.execute(null);
 			return (Integer) setbmp.getRet();
 		}

@@ -15,7 +15,6 @@ import com.dorsaza.upos.sdk.exception.SdkException;
 
 import com.dorsaza.upos.uapi.device.printer.MulPrintStrEntity;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -36,17 +35,13 @@ public class MultiplePrinter implements BaseCallback2 {
             Log.e(TAG,"main action status is "+ServiceAction.getInstance().getState());
             throw new SdkException();
         }
-        // The strong bmp parameter keeps the bitmap reachable, so get() returns null only when bmp
-        // itself was null.
-        WeakReference<Bitmap> bitmapWeakReference=new WeakReference<Bitmap>(bmp);
-        Bitmap wbmp = bitmapWeakReference.get();
-        if (wbmp == null || listener == null) {
+        if (bmp == null || listener == null) {
             Log.e(TAG,"bitmap is null in setBitmap");
             throw new SdkException();
         }
 
         MainThreadPrintListener l = new MainThreadPrintListener(listener);
-        PrintImageAction printImageAction = new PrintImageAction(wbmp, l,bundle);
+        PrintImageAction printImageAction = new PrintImageAction(bmp, l,bundle);
         printImageAction.execute(null);
         // A null return from getRet would throw NullPointerException on unboxing.
         return (Integer) printImageAction.getRet();

@@ -16,7 +16,6 @@ import com.google.zxing.common.HybridBinarizer;
 import scanner.camera.CameraController;
 import scanner.camera.PreviewLuminanceSource;
 
-import java.lang.ref.WeakReference;
 import java.util.Hashtable;
 
 /**
@@ -78,12 +77,10 @@ public final class DecodeHandler2 extends Handler {
 		// Height and width are passed swapped to match the rotated data.
 		PreviewLuminanceSource source = camera.buildLuminanceSource(sourceData, height, width);
 		BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
-		WeakReference<BinaryBitmap> bitmapWeakReference = new WeakReference<BinaryBitmap>(bitmap);
-		BinaryBitmap sbitmap = bitmapWeakReference.get();
 		try {
 			// A ReaderException means no barcode in this frame. rawResult stays null and
 			// decode_failed is sent.
-			rawResult = reader.decodeWithState(sbitmap);
+			rawResult = reader.decodeWithState(bitmap);
 		} catch (ReaderException re) {
 			// continue
 		} finally {
