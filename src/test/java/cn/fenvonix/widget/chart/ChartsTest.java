@@ -72,6 +72,34 @@ public class ChartsTest {
         return point;
     }
 
+    static RecordingCanvas drawLines(LineValue... lines) {
+        LineChartView chart = new LineChartView(Robolectric.buildActivity(Activity.class).setup().get());
+        LineChartData data = new LineChartData();
+        data.setValue(Arrays.asList(lines));
+        chart.setLineChartData(data);
+        // without axis data the view leaves the line renderer an empty rect, so draw it directly
+        RecordingCanvas canvas = new RecordingCanvas();
+        chart.getLineChartRender().draw(canvas, new RectF(0, 0, 400, 300));
+        return canvas;
+    }
+
+    static LineValue line(LineValue.LINE_STYLE style, PointValue... points) {
+        LineValue line = new LineValue();
+        line.setAxisMaxXValue(10);
+        line.setAxisMaxYValue(10);
+        line.setLineStyle(style);
+        line.setValue(Arrays.asList(points));
+        return line;
+    }
+
+    @Test
+    public void curveLeavesAPointOutsideTheAxisRangeUnchanged() {
+        PointValue outside = point(20, 0);
+        drawLines(line(LineValue.LINE_STYLE.CURVE, point(2, 0), outside, point(6, 0)));
+        assertEquals(20f, outside.getXValue(), 0f);
+        assertEquals(20f, outside.getYValue(), 0f);
+    }
+
     @Test
     public void lineChartDrawsEachPointInTheColourOfItsState() {
         LineChartView chart = new LineChartView(Robolectric.buildActivity(Activity.class).setup().get());

@@ -60,25 +60,25 @@ public class LineChartRender extends AbstractRender {
 			linePaint.setColor(use(Color.RED, color));
 			
 			// 边界约束
-			if (pointValue.getXValue() > axisMaxXValue) {
-				// Clamping writes back into the shared PointValue, so the stored data is changed
-				// and every later render sees the clamped value rather than the original.
-				pointValue.setXValue(axisMaxXValue);
+			// Clamped into locals, so the stored PointValue keeps its original value.
+			float clampedX = pointValue.getXValue(), clampedY = pointValue.getYValue();
+			if (clampedX > axisMaxXValue) {
+				clampedX = axisMaxXValue;
 			}
-			if (pointValue.getXValue() < axisMinXValue) {
-				pointValue.setXValue(axisMinXValue);
+			if (clampedX < axisMinXValue) {
+				clampedX = axisMinXValue;
 			}
-			if (pointValue.getYValue() > axisMaxYValue) {
-				pointValue.setYValue(axisMaxYValue);
+			if (clampedY > axisMaxYValue) {
+				clampedY = axisMaxYValue;
 			}
-			if (pointValue.getYValue() < axisMinYValue) {
-				pointValue.setYValue(axisMinYValue);
+			if (clampedY < axisMinYValue) {
+				clampedY = axisMinYValue;
 			}
 			
 			// After the clamping above, this test can only fail when a coordinate is NaN, since
 			// NaN compares false against both bounds.
-			if (!(pointValue.getXValue() <= axisMaxXValue && pointValue.getXValue() >= axisMinXValue
-					&& pointValue.getYValue() <= axisMaxYValue && pointValue.getYValue() >= axisMinYValue)) {
+			if (!(clampedX <= axisMaxXValue && clampedX >= axisMinXValue
+					&& clampedY <= axisMaxYValue && clampedY >= axisMinYValue)) {
 				continue;
 			}
 			
@@ -93,8 +93,8 @@ public class LineChartRender extends AbstractRender {
 			
 			// 更新当前点坐标
 			if (Float.isNaN(rawX)) { // 当前点
-				float xValue = pointValue.getXValue();
-				float yValue = pointValue.getYValue();
+				float xValue = clampedX;
+				float yValue = clampedY;
 				rawX = toX(tempRect, xValue, axisMaxXValue, axisMinXValue);
 				rawY = toY(tempRect, yValue, axisMaxYValue, axisMinYValue);
 			}
