@@ -1,6 +1,7 @@
 package cn.fenvonix.widget.chart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -8,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PathEffect;
 import android.graphics.RectF;
 import android.view.View;
 
@@ -33,10 +36,18 @@ import cn.fenvonix.widget.chart.data.line.PointValue;
 @Config(application = Application.class)
 public class ChartsTest {
 
-    /** Notes the colour of each circle and the sweep of each arc drawn. */
+    /**
+     * Notes the colour of each circle and the sweep of each arc drawn, the ends and path effect
+     * of each line, and the bounds, path effect and style of each path.
+     */
     static class RecordingCanvas extends Canvas {
         final List<Integer> circles = new ArrayList<>();
         final List<Float> arcs = new ArrayList<>();
+        final List<RectF> lines = new ArrayList<>();
+        final List<PathEffect> lineEffects = new ArrayList<>();
+        final List<RectF> paths = new ArrayList<>();
+        final List<PathEffect> pathEffects = new ArrayList<>();
+        final List<Paint.Style> pathStyles = new ArrayList<>();
 
         RecordingCanvas() {
             super(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
@@ -50,6 +61,21 @@ public class ChartsTest {
         @Override
         public void drawArc(RectF oval, float startAngle, float sweepAngle, boolean useCenter, Paint paint) {
             arcs.add(sweepAngle);
+        }
+
+        @Override
+        public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+            lines.add(new RectF(startX, startY, stopX, stopY));
+            lineEffects.add(paint.getPathEffect());
+        }
+
+        @Override
+        public void drawPath(Path path, Paint paint) {
+            RectF bounds = new RectF();
+            path.computeBounds(bounds, true);
+            paths.add(bounds);
+            pathEffects.add(paint.getPathEffect());
+            pathStyles.add(paint.getStyle());
         }
     }
 
@@ -98,6 +124,16 @@ public class ChartsTest {
         drawLines(line(LineValue.LINE_STYLE.CURVE, point(2, 0), outside, point(6, 0)));
         assertEquals(20f, outside.getXValue(), 0f);
         assertEquals(20f, outside.getYValue(), 0f);
+    }
+
+    @Test
+    public void lineStartsAtItsFirstPointInsideTheAxisRange() {
+        PointValue outside = point(20, 0);
+        RecordingCanvas canvas = drawLines(line(LineValue.LINE_STYLE.LINE, outside, point(2, 0), point(4, 0)),
+                line(LineValue.LINE_STYLE.LINE_POINT, outside, point(2, 0), point(4, 0)));
+        // neither the path nor the segments reach back to the origin
+        assertTrue(canvas.paths.get(0).left > 0);
+        assertTrue(canvas.lines.get(0).left > 0);
     }
 
     @Test

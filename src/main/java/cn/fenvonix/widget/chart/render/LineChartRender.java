@@ -541,8 +541,9 @@ public class LineChartRender extends AbstractRender {
 		if (pointValues == null || pointValues.size() <= 0) {
 			return;
 		}
-		// Zero start values only matter until the first in-range point sets them.
+		// The zero start values are never used; the first in-range point sets them.
 		float rawX = 0, rawY = 0, lastRawX = 0, lastRawY = 0;
+		boolean firstDone = false;
 		for (int i = 0; i < pointValues.size(); i++) {
 			PointValue pointValue = pointValues.get(i);
 			if (!(pointValue.getXValue() <= axisMaxXValue && pointValue.getXValue() >= axisMinXValue
@@ -562,15 +563,15 @@ public class LineChartRender extends AbstractRender {
 			// With isAnimation true, all points form one path stroked at the end. Otherwise solid
 			// segments are drawn immediately, and only dashed segments are collected in the path.
 			if (isAnimation) {
-				if (i == 0) {
+				if (!firstDone) {
 					path.moveTo(rawX, rawY);
 				} else {
 					path.lineTo(rawX, rawY);
 				}
 			} else {
-				if (i == 0) {
-					// For index 0 the first segment has zero length, so nothing visible is drawn
-					// before the second point.
+				if (!firstDone) {
+					// For the first in-range point the first segment has zero length, so nothing
+					// visible is drawn before the second point.
 					lastRawX = rawX;
 					lastRawY = rawY;
 				}
@@ -591,6 +592,7 @@ public class LineChartRender extends AbstractRender {
 				lastRawX = rawX;
 				lastRawY = rawY;
 			}
+			firstDone = true;
 		}
 		// In non-animation mode this path holds only the dashed segments, or nothing.
 		canvas.drawPath(path, linePaint);
