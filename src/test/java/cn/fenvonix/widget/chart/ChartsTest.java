@@ -1,6 +1,7 @@
 package cn.fenvonix.widget.chart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -134,6 +135,14 @@ public class ChartsTest {
         // neither the path nor the segments reach back to the origin
         assertTrue(canvas.paths.get(0).left > 0);
         assertTrue(canvas.lines.get(0).left > 0);
+    }
+
+    @Test
+    public void onlyTheSegmentIntoAnUnreachedPointIsDashed() {
+        RecordingCanvas canvas = drawLines(line(LineValue.LINE_STYLE.LINE_POINT,
+                point(2, 0), point(4, PointValue.STATE_UNREACHED), point(6, 0)));
+        assertEquals(Arrays.asList(null, null), canvas.lineEffects);
+        assertNotNull(canvas.pathEffects.get(0));
     }
 
     @Test

@@ -579,14 +579,12 @@ public class LineChartRender extends AbstractRender {
 				if (pointValues.get(i).getState() == 2) {
 					// 绘制点之间的虚线
 					linePaint.setStyle(Style.STROKE);
-					// The dash effect stays on linePaint until after the final drawPath, so it
-					// also applies to the path drawn in animation mode once any state 2 point has
-					// set it.
 					linePaint.setPathEffect(dashEffect);
 					path.moveTo(lastRawX, lastRawY);
 					path.lineTo(rawX, rawY);
 				} else {
 					// 否则的话绘制点之间的实线
+					linePaint.setPathEffect(null);
 					canvas.drawLine(lastRawX, lastRawY, rawX, rawY, linePaint);
 				}
 				lastRawX = rawX;
@@ -595,6 +593,9 @@ public class LineChartRender extends AbstractRender {
 			firstDone = true;
 		}
 		// In non-animation mode this path holds only the dashed segments, or nothing.
+		if (!isAnimation) {
+			linePaint.setPathEffect(dashEffect);
+		}
 		canvas.drawPath(path, linePaint);
 		// 还原画笔模式
 		linePaint.setPathEffect(null);
