@@ -146,6 +146,13 @@ public class ChartsTest {
     }
 
     @Test
+    public void lineAfterACylinderIsStroked() {
+        RecordingCanvas canvas = drawLines(line(LineValue.LINE_STYLE.CYLINDER, point(2, 0)),
+                line(LineValue.LINE_STYLE.LINE, point(2, 0), point(4, 0)));
+        assertEquals(Arrays.asList(Paint.Style.STROKE), canvas.pathStyles);
+    }
+
+    @Test
     public void lineChartDrawsEachPointInTheColourOfItsState() {
         LineChartView chart = new LineChartView(Robolectric.buildActivity(Activity.class).setup().get());
         LineValue line = new LineValue();

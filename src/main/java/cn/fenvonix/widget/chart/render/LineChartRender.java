@@ -685,6 +685,8 @@ public class LineChartRender extends AbstractRender {
 					canvas.drawText(label, rawX - getFontWidth(textPaint, label) / 2f, rawY - getFontHeight(textPaint) / 2f, textPaint);
 				}
 			}
+			// 恢复线条样式
+			linePaint.setStyle(Style.STROKE);
 		}
 	}
 }
