@@ -103,7 +103,7 @@ public class AdFlipperView extends RecyclerView implements Runnable {
                     // straight to the top.
                     layoutManager.scrollToPosition(0);
                 } else {
-                    layoutManager.scrollToPosition(currentPosition);
+                    smoothScrollToPosition(currentPosition);
                 }
             }
             // Reposts itself while running; stop() clears the flag and removes the pending post,
@@ -141,6 +141,23 @@ public class AdFlipperView extends RecyclerView implements Runnable {
     //停止自动滚动
     public void stop() {
         running = false;
+        handler.removeCallbacks(this);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Resumes a loop that was paused on detach; the old post is dropped so only one runs.
+        if (running) {
+            handler.removeCallbacks(this);
+            handler.postDelayed(this, millisTime);
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Pauses the loop so a closed screen is not kept alive; running stays set for reattach.
         handler.removeCallbacks(this);
     }
 

@@ -10,6 +10,7 @@ import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,12 @@ import cn.fenvonix.widget.banner.tools.ILoadImage;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BannerLayoutTest {
+
+    /** Frame times carry over from earlier tests; an hour on, a smooth scroll can't jump the clock to them. */
+    @Before
+    public void pastEarlierFrames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+    }
 
     static class Banner implements IBanner {
         final String url;
@@ -108,5 +115,27 @@ public class BannerLayoutTest {
         assertEquals(1, flipper.currentPosition);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(0, flipper.currentPosition);
+
+        // detaching pauses the loop, attaching again resumes it
+        activity.setContentView(new View(activity));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(0, flipper.currentPosition);
+        activity.setContentView(flipper, new ViewGroup.LayoutParams(480, 60));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(1, flipper.currentPosition);
+    }
+
+    @Test
+    public void flipperScrollsTheNextItemToTheTop() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdFlipperView flipper = new AdFlipperView(activity);
+        flipper.setAdapter(new SimpleRecyclerListAdapter<>(activity, Arrays.asList(new Ad("a"), new Ad("b"), new Ad("c"), new Ad("d")),
+                R.layout.widget_toast, new String[]{"ad"}, new int[]{R.id.widget_toast_text}));
+        // two items fit, so the second one is already in view before the first tick
+        activity.setContentView(flipper, new ViewGroup.LayoutParams(480, 140));
+        flipper.setMillisTime(1000);
+        flipper.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(1, flipper.layoutManager.findFirstVisibleItemPosition());
     }
 }
