@@ -9,11 +9,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.SimpleExpandableListAdapter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyredex.retail.refresh.wrapview.WrapExListView;
 import com.cyredex.retail.refresh.wrapview.WrapListView;
 import com.cyredex.retail.refreshlayout.layout.SmartRefreshLayout;
 import com.cyredex.retail.refreshlayout.layout.api.RefreshLayout;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * RefreshManager on a SmartRefreshLayout around a three-row list, driven by touch.
@@ -162,6 +165,17 @@ public class RefreshLayoutTest {
         list.setNoMoreData(false);
         list.setEnableLoadMore(false);
         list.setEnableLoadMore(true);
+        assertEquals(RainbowLoadMoreView.TEXT_CLICK_LOAD_MORE, ((RainbowLoadMoreView) list.getLoadMoreView()).mTextView.getText().toString());
+    }
+
+    @Test
+    public void expandableListMakesADefaultLoadMoreView() {
+        WrapExListView list = new WrapExListView(activity);
+        list.setAdapter(new SimpleExpandableListAdapter(activity,
+                Arrays.asList(Collections.singletonMap("t", "a")), android.R.layout.simple_list_item_1, new String[]{"t"}, new int[]{android.R.id.text1},
+                Arrays.asList(Arrays.asList(Collections.singletonMap("t", "b"))), android.R.layout.simple_list_item_1, new String[]{"t"}, new int[]{android.R.id.text1}));
+        list.setEnableLoadMore(true);
+        list.setNoMoreData(false);
         assertEquals(RainbowLoadMoreView.TEXT_CLICK_LOAD_MORE, ((RainbowLoadMoreView) list.getLoadMoreView()).mTextView.getText().toString());
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.ListAdapter;
 
 import androidx.annotation.NonNull;
 
@@ -177,7 +177,7 @@ public class WrapExListView extends ExpandableListView implements AbsListView.On
     }
 
     @Override
-    public void setAdapter(ListAdapter adapter) {
+    public void setAdapter(ExpandableListAdapter adapter) {
         super.setAdapter(adapter);
         if (mLoadMoreView == null) {
             // A default load-more view is created here when none was set, so the footer depends on
