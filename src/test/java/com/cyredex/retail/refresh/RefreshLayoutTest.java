@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyredex.retail.refresh.wrapview.WrapAdapter;
 import com.cyredex.retail.refresh.wrapview.WrapExListView;
 import com.cyredex.retail.refresh.wrapview.WrapListView;
 import com.cyredex.retail.refreshlayout.layout.SmartRefreshLayout;
@@ -40,6 +41,7 @@ import java.util.Collections;
 public class RefreshLayoutTest {
     private Activity activity;
     private SmartRefreshLayout layout;
+    private RecyclerView list;
     private final RefreshManager manager = new RefreshManager();
     private long downTime;
 
@@ -47,7 +49,7 @@ public class RefreshLayoutTest {
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         layout = new SmartRefreshLayout(activity);
-        RecyclerView list = new RecyclerView(activity);
+        list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int type) {
@@ -177,5 +179,15 @@ public class RefreshLayoutTest {
         list.setEnableLoadMore(true);
         list.setNoMoreData(false);
         assertEquals(RainbowLoadMoreView.TEXT_CLICK_LOAD_MORE, ((RainbowLoadMoreView) list.getLoadMoreView()).mTextView.getText().toString());
+    }
+
+    @Test
+    public void wrapAdapterWithoutLoadMoreViewShowsTheRows() {
+        RecyclerView wrapped = new RecyclerView(activity);
+        wrapped.setLayoutManager(new LinearLayoutManager(activity));
+        wrapped.setAdapter(new WrapAdapter(activity, list.getAdapter()));
+        wrapped.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        wrapped.layout(0, 0, 480, 800);
+        assertEquals(3, wrapped.getChildCount());
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.cyredex.retail.refresh.R;
+import com.cyredex.retail.refresh.RainbowLoadMoreView;
 import com.cyredex.retail.refresh.listener.LoadMoreView;
 
 /**
@@ -31,7 +32,7 @@ public class WrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder mViewHolder;
 
     public WrapAdapter(Context context, @NonNull RecyclerView.Adapter adapter) {
-        this(context, adapter, (LoadMoreView) null);
+        this(context, adapter, new RainbowLoadMoreView(context));
     }
 
     public WrapAdapter(Context context, @NonNull RecyclerView.Adapter adapter, LoadMoreView loadMoreView) {
@@ -41,6 +42,7 @@ public class WrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public WrapAdapter(Context context, @NonNull RecyclerView.Adapter adapter, RecyclerView.ViewHolder viewHolder) {
+        mLoadMoreView = new RainbowLoadMoreView(context);
         mContext = context;
         mAdapter = adapter;
         mViewHolder = viewHolder;
@@ -60,8 +62,6 @@ public class WrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Both constructors other than the one taking a LoadMoreView leave mLoadMoreView null, so
-        // this call depends on setLoadMoreView being called before any view holder is created.
         if (mLoadMoreView.isEnableLoadMore() && viewType == FOOT_VIEW) {
             // A supplied holder is returned as it is for every footer request, so it only works
             // while at most one footer row exists.
