@@ -260,6 +260,12 @@ public class MapsPushTest {
         assertTrue(answer, answer.contains("{\"authCode\":\"c0de\"}") && answer.contains("\"callbackId\":\"w1\""));
         assertTrue(asked.toString(), asked.toString().startsWith("/sns/oauth2/access_token?") && asked.toString().contains("&code=c0de&"));
         assertEquals("tk", WxContextApi.Companion.getInstance().getWechatLoginToken().getAccess_token());
+        // token server gone: the page gets an error
+        server.stop(0);
+        assertTrue(reply("wechatAuth", "w2", null).contains("\"callbackId\":\"w2\""));
+        shadowOf(app).getNextStartedActivity();
+        String failed = once(() -> Robolectric.buildActivity(WXEntryActivity.class, back).setup());
+        assertTrue(failed, failed.contains("\"code\":404") && failed.contains("\"callbackId\":\"w2\""));
     }
 
     @Test

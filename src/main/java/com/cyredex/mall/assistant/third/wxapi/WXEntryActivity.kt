@@ -98,7 +98,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     private fun getWeixinAccessTokenByCode(code: String) {
         // The token request runs on a worker thread because network calls are not allowed on the
         // main thread. The activity finishes after the body is parsed, or in the finally block
-        // when an exception is caught below.
+        // (answering the page with an error) when an exception is caught below.
         val thread = Thread {
             var br: BufferedReader? = null
             var inputStream: InputStream? = null
@@ -171,7 +171,15 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             } catch (e: KeyManagementException) {
                 e.printStackTrace()
             } finally {
-                runOnUiThread { if (!isFinishing) finish() }
+                runOnUiThread {
+                    // not finished yet means the exchange failed: the waiting page gets an error
+                    if (!isFinishing) {
+                        EMartApp.instance?.jsCallMap?.forEach { (_, v) ->
+                            v?.receiveMessage(JSONData.h5Result(Constants.callbackId, JSONData.errorCommonResult()))
+                        }
+                        finish()
+                    }
+                }
                 try {
                     br?.close()
                 } catch (e: IOException) {
