@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.cyredex.mall.assistant.ui.dialog.CommonDialog;
 import com.cyredex.mall.assistant.ui.setting.SettingActivity;
+import com.cyredex.mall.assistant.ui.user.CaptchaDialog;
 import com.cyredex.mall.assistant.ui.user.ForgetPwdCheckPhoneActivity;
 import com.cyredex.mall.assistant.ui.user.LoginActivity;
 import com.cyredex.mall.assistant.ui.user.ModifyPwdActivity;
@@ -88,6 +89,38 @@ public class SignInTest {
         AppFlow.type(verify.findViewById(R.id.et_verify_code), server.smsCode(AppFlow.MOBILE));
         AppFlow.await(verify::isFinishing);
         assertFalse(app.getXmlValue("USER_TOKEN").isEmpty());
+    }
+
+    /** Switches to SMS login and asks for the code: the slider captcha opens. */
+    private static CaptchaDialog smsCaptcha(LoginActivity login) {
+        login.findViewById(R.id.tv_login_type).performClick();
+        ((EditText) login.findViewById(R.id.et_login_account)).setText(AppFlow.MOBILE);
+        login.findViewById(R.id.tv_next).performClick();
+        AppFlow.await(() -> login.getSupportFragmentManager().findFragmentByTag("CaptchaDialog") != null);
+        return (CaptchaDialog) login.getSupportFragmentManager().findFragmentByTag("CaptchaDialog");
+    }
+
+    @Test
+    public void captchaClosedBeforeItsImagesArriveStaysClosed() throws Exception {
+        LoginActivity login = login();
+        CaptchaDialog captcha = smsCaptcha(login);
+        captcha.dismiss();
+        login.getSupportFragmentManager().executePendingTransactions();
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        assertFalse(captcha.isAdded());
+    }
+
+    @Test
+    public void captchaClosedAfterAMissStaysClosed() {
+        LoginActivity login = login();
+        CaptchaDialog captcha = smsCaptcha(login);
+        AppFlow.await(() -> captcha.mCaptchaView != null && captcha.mCaptchaView.mCaptchaBitmap != null);
+        captcha.onStopTrackingTouch(captcha.mSeekBar); // the piece left at the start
+        AppFlow.await(() -> "对准拼图，再来一次".contentEquals(captcha.mTvErrorTips.getText()));
+        captcha.getDialog().findViewById(R.id.ib_close).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(captcha.isAdded());
     }
 
     @Test

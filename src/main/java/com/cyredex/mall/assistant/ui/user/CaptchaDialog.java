@@ -176,11 +176,11 @@ public class CaptchaDialog extends DialogFragment implements SeekBar.OnSeekBarCh
     @SuppressLint("CheckResult")
     public final void setCaptchaImages(String bg, final String slideImage, final String offset) {
         if (!TextUtils.isEmpty(bg) && !TextUtils.isEmpty(slideImage)) {
-            Glide.with(getActivity()).asBitmap().load(bg).into(new SimpleTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(bg).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     mCaptchaView.setImageBitmap(resource);
-                    Glide.with(getActivity()).asBitmap().load(slideImage).into(new SimpleTarget<Bitmap>() {
+                    Glide.with(CaptchaDialog.this).asBitmap().load(slideImage).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             mCaptchaView.setCaptchaBitmap(resource);
@@ -341,13 +341,16 @@ public class CaptchaDialog extends DialogFragment implements SeekBar.OnSeekBarCh
                                     mTvErrorTips.setText("对准拼图，再来一次");
                                     mTvErrorTips.setTextColor(0xFFFF2332);
                                     // On failure the thumb shakes and a new captcha is fetched
-                                    // after 800 ms. The shake takes about 6 × 20 ms, so it
-                                    // finishes before the new images arrive.
+                                    // after 800 ms, unless the dialog was closed by then. The
+                                    // shake takes about 6 × 20 ms, so it finishes before the new
+                                    // images arrive.
                                     shakeThumb();
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            requestCaptchaImages(null);
+                                            if (isAdded()) {
+                                                requestCaptchaImages(null);
+                                            }
                                         }
                                     }, 800);
 
