@@ -124,6 +124,15 @@ public class SignInTest {
     }
 
     @Test
+    public void wechatRegisterCodeLeavesNoSpinner() {
+        android.app.Activity from = Robolectric.setupActivity(android.app.Activity.class);
+        VerifyCodeActivity.Companion.startWxRegister(from, AppFlow.MOBILE, null);
+        VerifyCodeActivity verify = AppFlow.next(from, VerifyCodeActivity.class);
+        AppFlow.type(verify.findViewById(R.id.et_verify_code), "1234");
+        assertFalse(verify.getDialog().isShowing());
+    }
+
+    @Test
     public void forgottenPasswordIsResetThroughTheSmsCode() {
         LoginActivity login = login();
         login.findViewById(R.id.tv_forget_pwd).performClick();

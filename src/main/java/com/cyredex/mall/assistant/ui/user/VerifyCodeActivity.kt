@@ -149,14 +149,16 @@ class VerifyCodeActivity : BaseLoadingActivity(), CaptchaDialog.OnScreeningChang
                     loginParamBean.mobile = phone
                     showDialog(true)
                     // 0 is code login. 1, 2, 3 and 5 validate the code through CaptchaViewModel.
-                    // Any other type sends no request, even though the loading dialog is already
-                    // shown.
+                    // Any other type sends no request, so the loading dialog is closed again.
                     when (mVerifyType) {
                         0 -> {//登录
                             mLoginViewModel?.verifyCodeLogin(loginParamBean)
                         }
                         1, 2, 3, 5 -> {//1忘记密码 2修改密码 3注册 5换绑手机号
                             (mLoginViewModel as? CaptchaViewModel)?.validateCaptcha(loginParamBean, mVerifyType)
+                        }
+                        else -> {
+                            showDialog(false)
                         }
                     }
                 }
