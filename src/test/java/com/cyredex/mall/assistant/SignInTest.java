@@ -112,6 +112,17 @@ public class SignInTest {
     }
 
     @Test
+    public void captchaClosedWhileARefreshIsOnItsWayStaysClosed() throws Exception {
+        CaptchaDialog captcha = smsCaptcha(login());
+        AppFlow.await(() -> captcha.mCaptchaView != null && captcha.mCaptchaView.mCaptchaBitmap != null);
+        captcha.getDialog().findViewById(R.id.ib_refresh).performClick();
+        captcha.dismiss();
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        assertFalse(captcha.isAdded());
+    }
+
+    @Test
     public void captchaClosedAfterAMissStaysClosed() {
         LoginActivity login = login();
         CaptchaDialog captcha = smsCaptcha(login);

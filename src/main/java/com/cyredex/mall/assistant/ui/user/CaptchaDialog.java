@@ -246,7 +246,8 @@ public class CaptchaDialog extends DialogFragment implements SeekBar.OnSeekBarCh
                             mTvErrorTips.setText("向右拖动滑块完成拼图");
                             mTvErrorTips.setTextColor(0xFF999999);
 
-                            if (response != null) {
+                            // A dialog closed while the captcha was on its way shows nothing.
+                            if (response != null && isAdded()) {
                                 PictureVerifyEntity entity = response.getEntity();
                                 if (entity != null) {
                                     if (entity.isSuccess()) {
