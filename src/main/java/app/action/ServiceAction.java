@@ -84,7 +84,13 @@ public class ServiceAction extends ServiceRequest {
         } else if (content.equals("logout")) {
             logout();
         } else if (content.equals("setBinderDiedListener")) {
-            logout();
+            try {
+                // Unlinked first, so the link made on connect is not doubled.
+                deviceService.asBinder().unlinkToDeath(deathRecipient, 0);
+                deviceService.asBinder().linkToDeath(deathRecipient, 0);
+            } catch (RemoteException e) {
+                Log.e(MAIN_TAG, "link to death with remote exception", e);
+            }
         }
     }
 

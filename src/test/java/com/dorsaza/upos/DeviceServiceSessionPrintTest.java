@@ -63,6 +63,8 @@ public class DeviceServiceSessionPrintTest {
         assertEquals(0, UposHost.status);
         assertTrue(UposHost.loggedIn());
         assertEquals("12345678", host.appKey);
+        ServiceAction.getInstance().execute("setBinderDiedListener");
+        assertTrue(UposHost.loggedIn());
 
         SystemManager.getInstance().deviceServiceLogout();
         assertFalse(host.loggedIn);
