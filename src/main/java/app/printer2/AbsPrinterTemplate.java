@@ -96,7 +96,7 @@ public abstract class AbsPrinterTemplate implements PrinterTemplate {
             WebView.enableSlowWholeDocumentDraw();
         }
 
-        // A width of zero or less falls back to 382 for the print manager.
+        // A width of zero or less falls back to 382.
         int webViewWidth = 0;
         if (width > 0) {
             webViewWidth = width;
@@ -104,9 +104,8 @@ public abstract class AbsPrinterTemplate implements PrinterTemplate {
             webViewWidth = 382;
         }
         scale = context.getResources().getDisplayMetrics().density;
-        // The raw width is scaled, not webViewWidth, so a width of zero or less reaches
-        // createWebView as zero or below and takes its 382 fallback there.
-        webView = createWebView((int) (width * scale), height);
+        // The WebView is sized in device pixels, so width and height are scaled by density.
+        webView = createWebView((int) (webViewWidth * scale), (int) (height * scale));
         printManager.setWidth(webViewWidth);
         printManager.setWebView(webView);
         printManager.setCallback(callback);

@@ -223,6 +223,7 @@ public class DeviceServiceSessionPrintTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void textTemplateToBitmapIsPrinted() throws Exception {
         DeviceServiceHost host = UposHost.login();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -231,6 +232,8 @@ public class DeviceServiceSessionPrintTest {
         printer.setPrnTextToBitmap(activity, "<p>TOTAL 9.90</p>", r -> result = r);
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         WebView web = (WebView) decor.getChildAt(decor.getChildCount() - 1);
+        assertEquals(764, web.getLayoutParams().width);
+        assertEquals(30, web.getLayoutParams().height);
         shadowOf(web).getWebViewClient().onPageFinished(web, null);
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
