@@ -2,6 +2,7 @@ package printer2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
@@ -15,6 +16,7 @@ import com.cyredex.retail.printer.devices.NewLandPosX5Printer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -54,5 +56,7 @@ public class PosX5PrinterTest {
         assertEquals("ok", await(printer, "cut", () -> printer.cut(false)));
         assertEquals(Arrays.asList("Tea 12.50", "[barcode] 6901234567892", "", "[cut 0]"),
                 Files.readAllLines(host.printer.paper.toPath(), StandardCharsets.UTF_8));
+        printer.unbindService(host.context);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
     }
 }

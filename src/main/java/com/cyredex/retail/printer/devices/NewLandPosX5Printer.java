@@ -123,8 +123,8 @@ public class NewLandPosX5Printer implements IPrinter, IPrinterService {
 
   @Override
   public void unbindService(Context context) {
-    disconnect();
     close();
+    disconnect();
   }
 
   @Override
@@ -152,8 +152,8 @@ public class NewLandPosX5Printer implements IPrinter, IPrinterService {
     if (callback != null) {
       callback.onCallback(true, "close", "");
     }
-    // disconnectService is called only while capabilityProvider is set. unbindService calls
-    // disconnect() first, which clears capabilityProvider, so this call is skipped on that path.
+    // disconnectService is called only while capabilityProvider is set, so unbindService calls
+    // this before disconnect() clears it.
     if (printerManager != null && capabilityProvider != null) {
       printerManager.disconnectService(ServiceType.PRINTER);
     }
