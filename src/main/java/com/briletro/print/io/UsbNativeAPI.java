@@ -1,6 +1,7 @@
 package com.briletro.print.io;
 
 import android.annotation.SuppressLint;
+import android.os.Process;
 
 import com.talrenia.libusb.UsbIcodDevice;
 import com.talrenia.libusb.UsbNative;
@@ -107,8 +108,9 @@ public class UsbNativeAPI implements InterfaceAPI {
 
         usbNative.setDevNumber(i) ;
 
-        // Opens permissions on the device node before the native open.
-        UsbTerminal.exec(1, "chmod -R 777 "+ usbNative.permissionPath(usbNative.getDev_no()) );
+        // Gives the device node to this app's uid alone before the native open.
+        String path = usbNative.permissionPath(usbNative.getDev_no());
+        UsbTerminal.exec(1, "chown -R " + Process.myUid() + " " + path + " && chmod -R 700 " + path);
 
         i = connection.open();
 
