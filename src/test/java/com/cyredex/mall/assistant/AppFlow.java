@@ -61,10 +61,15 @@ public final class AppFlow {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Waits for the slider captcha dialog on the screen. */
+    public static CaptchaDialog captcha(FragmentActivity screen) {
+        await(() -> screen.getSupportFragmentManager().findFragmentByTag("CaptchaDialog") != null);
+        return (CaptchaDialog) screen.getSupportFragmentManager().findFragmentByTag("CaptchaDialog");
+    }
+
     /** Waits for the slider captcha on the screen and drags the piece onto the gap the server drew. */
     public static void slide(FragmentActivity screen, MallServer server) {
-        await(() -> screen.getSupportFragmentManager().findFragmentByTag("CaptchaDialog") != null);
-        CaptchaDialog captcha = (CaptchaDialog) screen.getSupportFragmentManager().findFragmentByTag("CaptchaDialog");
+        CaptchaDialog captcha = captcha(screen);
         await(() -> captcha.mCaptchaView != null && captcha.mCaptchaView.mCaptchaBitmap != null);
         CaptchaView view = captcha.mCaptchaView;
         int progress = Math.round(server.captchaFit() * view.getWidth() * 100f / (view.getWidth() - view.mCaptchaBitmap.getWidth()));

@@ -81,9 +81,7 @@ public class SignInTest {
     @Test
     public void smsLoginAfterTheSliderCaptcha() {
         LoginActivity login = login();
-        login.findViewById(R.id.tv_login_type).performClick();
-        ((EditText) login.findViewById(R.id.et_login_account)).setText(AppFlow.MOBILE);
-        login.findViewById(R.id.tv_next).performClick();
+        smsCaptcha(login);
         AppFlow.slide(login, server);
         VerifyCodeActivity verify = AppFlow.next(login, VerifyCodeActivity.class);
         AppFlow.type(verify.findViewById(R.id.et_verify_code), server.smsCode(AppFlow.MOBILE));
@@ -96,8 +94,7 @@ public class SignInTest {
         login.findViewById(R.id.tv_login_type).performClick();
         ((EditText) login.findViewById(R.id.et_login_account)).setText(AppFlow.MOBILE);
         login.findViewById(R.id.tv_next).performClick();
-        AppFlow.await(() -> login.getSupportFragmentManager().findFragmentByTag("CaptchaDialog") != null);
-        return (CaptchaDialog) login.getSupportFragmentManager().findFragmentByTag("CaptchaDialog");
+        return AppFlow.captcha(login);
     }
 
     @Test
