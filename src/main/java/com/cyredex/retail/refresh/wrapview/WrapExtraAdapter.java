@@ -181,21 +181,54 @@ public class WrapExtraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return mLoadMoreView != null && mLoadMoreView.isEnableLoadMore();
     }
 
+    /**
+     * Passes the wrapped adapter's changes on at this adapter's positions, past the headers, and
+     * adds or drops the load-more row when the wrapped list stops or starts being empty.
+     */
+    public final RecyclerView.AdapterDataObserver mAdapterObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            notifyDataSetChanged();
+        }
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            notifyItemRangeChanged(positionStart + mHeaderViews.size(), itemCount, payload);
+        }
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            notifyItemRangeInserted(positionStart + mHeaderViews.size(), itemCount);
+            if (isLoadMoreEnabled() && mAdapter.getItemCount() == itemCount) {
+                notifyItemInserted(getItemCount() - 1);
+            }
+        }
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            notifyItemRangeRemoved(positionStart + mHeaderViews.size(), itemCount);
+            if (isLoadMoreEnabled() && mAdapter.getItemCount() == 0) {
+                notifyItemRemoved(getItemCount());
+            }
+        }
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            notifyItemMoved(fromPosition + mHeaderViews.size(), toPosition + mHeaderViews.size());
+        }
+    };
+
     //同时注册到被包装的adapter
     @Override
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        // The observer is also registered on the wrapped adapter, so its own notify calls reach
-        // the RecyclerView.
-        super.registerAdapterDataObserver(observer);
-        if (null != mAdapter) {
-            mAdapter.registerAdapterDataObserver(observer);
+        // While this adapter has observers, the wrapped adapter has mAdapterObserver, so its own
+        // notify calls reach the RecyclerView.
+        if (null != mAdapter && !hasObservers()) {
+            mAdapter.registerAdapterDataObserver(mAdapterObserver);
         }
+        super.registerAdapterDataObserver(observer);
     }
     @Override
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         super.unregisterAdapterDataObserver(observer);
-        if (null != mAdapter) {
-            mAdapter.unregisterAdapterDataObserver(observer);
+        if (null != mAdapter && !hasObservers()) {
+            mAdapter.unregisterAdapterDataObserver(mAdapterObserver);
         }
     }
     public RecyclerView.Adapter getAdapter() {
