@@ -181,21 +181,61 @@ public class WrapAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return mLoadMoreView.isEnableLoadMore() && position == (getItemCount() - 1);
     }
 
+    /**
+     * Passes the inner adapter's changes on at this adapter's positions, past the header. When the
+     * inner list stops or starts being empty, the header and footer come or go with it, so the
+     * whole list is changed.
+     */
+    public final RecyclerView.AdapterDataObserver mAdapterObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            notifyItemRangeChanged(positionStart + (isHeader(0) ? 1 : 0), itemCount, payload);
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            if (mAdapter.getItemCount() == itemCount) {
+                notifyDataSetChanged();
+            } else {
+                notifyItemRangeInserted(positionStart + (isHeader(0) ? 1 : 0), itemCount);
+            }
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            if (mAdapter.getItemCount() == 0) {
+                notifyDataSetChanged();
+            } else {
+                notifyItemRangeRemoved(positionStart + (isHeader(0) ? 1 : 0), itemCount);
+            }
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            notifyItemMoved(fromPosition + (isHeader(0) ? 1 : 0), toPosition + (isHeader(0) ? 1 : 0));
+        }
+    };
+
     @Override
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        // Inner adapter notifications go straight to the observer with unshifted positions, so
-        // while the header is enabled they are off by one.
-        super.registerAdapterDataObserver(observer);
-        if (mAdapter != null) {
-            mAdapter.registerAdapterDataObserver(observer);
+        // While this adapter has observers, the inner adapter has mAdapterObserver, so its own
+        // notify calls reach the RecyclerView.
+        if (mAdapter != null && !hasObservers()) {
+            mAdapter.registerAdapterDataObserver(mAdapterObserver);
         }
+        super.registerAdapterDataObserver(observer);
     }
 
     @Override
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         super.unregisterAdapterDataObserver(observer);
-        if (mAdapter != null) {
-            mAdapter.unregisterAdapterDataObserver(observer);
+        if (mAdapter != null && !hasObservers()) {
+            mAdapter.unregisterAdapterDataObserver(mAdapterObserver);
         }
     }
 
