@@ -123,6 +123,15 @@ public class ListScreenExampleTest {
         }
     }
 
+    /** The same screen with the framework's header and footer wrapper turned on. */
+    public static class FooterListActivity extends PagedListActivity {
+        @Override
+        public void initView() {
+            setSupportHeadAndFoot(true);
+            super.initView();
+        }
+    }
+
     private long downTime;
 
     private void touch(View view, int action, float y) {
@@ -168,5 +177,28 @@ public class ListScreenExampleTest {
         touch(list, MotionEvent.ACTION_DOWN, row.getTop() + 5);
         touch(list, MotionEvent.ACTION_UP, row.getTop() + 5);
         assertEquals(1, screen.clicked);
+    }
+
+    @Test
+    public void wrappedListShowsChangedInsertedAndRemovedRowsUntilEmpty() {
+        FooterListActivity screen = Robolectric.buildActivity(FooterListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WrapRecyclerView list = (WrapRecyclerView) screen.getListView();
+        screen.getListData().set(0, "changed");
+        screen.notifyItemChanged(0);
+        screen.addData("new", 1);
+        screen.notifyItemInserted(1);
+        screen.removeData(2);
+        screen.notifyItemRemoved(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("changed", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("new", ((TextView) list.getChildAt(1)).getText().toString());
+        assertEquals("row 2", ((TextView) list.getChildAt(2)).getText().toString());
+
+        screen.clear();
+        screen.notifyItemRangeRemoved(0, 20);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getItemAnimator().endAnimations();
+        assertEquals(0, list.getChildCount());
     }
 }

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyredex.retail.refresh.wrapview.WrapAdapter;
 import com.cyredex.retail.refresh.wrapview.WrapExListView;
+import com.cyredex.retail.refresh.wrapview.WrapExtraRecyclerView;
+import com.cyredex.retail.refresh.wrapview.WrapRecyclerView;
 import com.cyredex.retail.refresh.wrapview.WrapListView;
 import com.cyredex.retail.refreshlayout.layout.SmartRefreshLayout;
 import com.cyredex.retail.refreshlayout.layout.api.RefreshLayout;
@@ -31,8 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * RefreshManager on a SmartRefreshLayout around a three-row list, driven by touch.
@@ -189,5 +193,76 @@ public class RefreshLayoutTest {
         wrapped.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         wrapped.layout(0, 0, 480, 800);
         assertEquals(3, wrapped.getChildCount());
+    }
+
+    private static String texts(RecyclerView view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+        view.getItemAnimator().endAnimations();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < view.getChildCount(); i++) {
+            View child = view.getChildAt(i);
+            shown.append(child instanceof TextView ? ((TextView) child).getText() : "more").append(' ');
+        }
+        return shown.toString().trim();
+    }
+
+    private static RecyclerView.Adapter<RecyclerView.ViewHolder> rowsAdapter(List<String> rows) {
+        return new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int type) {
+                return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+                };
+            }
+
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText(rows.get(position));
+            }
+
+            public int getItemCount() {
+                return rows.size();
+            }
+        };
+    }
+
+    @Test
+    public void extraListShowsItemsInsertedAndRemovedBelowItsHeader() {
+        List<String> rows = new ArrayList<>(Arrays.asList("a", "b"));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> inner = rowsAdapter(rows);
+        WrapExtraRecyclerView extra = new WrapExtraRecyclerView(activity);
+        extra.setLayoutManager(new LinearLayoutManager(activity));
+        extra.setAdapter(inner);
+        extra.setEnableLoadMore(true);
+        TextView head = new TextView(activity);
+        head.setText("head");
+        extra.addHeader(head);
+        assertEquals("head a b more", texts(extra));
+
+        rows.add(0, "z");
+        inner.notifyItemInserted(0);
+        assertEquals("head z a b more", texts(extra));
+        rows.clear();
+        inner.notifyItemRangeRemoved(0, 3);
+        assertEquals("head", texts(extra));
+        rows.add("c");
+        inner.notifyItemInserted(0);
+        assertEquals("head c more", texts(extra));
+    }
+
+    @Test
+    public void listShowsItemsChangedAndRemovedBelowItsLoadPreHeader() {
+        List<String> rows = new ArrayList<>(Arrays.asList("a", "b"));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> inner = rowsAdapter(rows);
+        WrapRecyclerView wrapped = new WrapRecyclerView(activity);
+        wrapped.setLayoutManager(new LinearLayoutManager(activity));
+        wrapped.setEnableLoadPre(true);
+        wrapped.setAdapter(inner);
+        assertEquals("more a b", texts(wrapped));
+
+        rows.set(0, "A");
+        inner.notifyItemChanged(0);
+        assertEquals("more A b", texts(wrapped));
+        rows.remove(0);
+        inner.notifyItemRemoved(0);
+        assertEquals("more b", texts(wrapped));
     }
 }
