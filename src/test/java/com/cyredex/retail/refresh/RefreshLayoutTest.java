@@ -55,20 +55,7 @@ public class RefreshLayoutTest {
         layout = new SmartRefreshLayout(activity);
         list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int type) {
-                return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
-                };
-            }
-
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                ((TextView) holder.itemView).setText("row " + position);
-            }
-
-            public int getItemCount() {
-                return 3;
-            }
-        });
+        list.setAdapter(rowsAdapter(Arrays.asList("row 0", "row 1", "row 2")));
         layout.addView(list);
         activity.setContentView(layout);
         manager.setRefreshLayout(layout);
@@ -190,14 +177,17 @@ public class RefreshLayoutTest {
         RecyclerView wrapped = new RecyclerView(activity);
         wrapped.setLayoutManager(new LinearLayoutManager(activity));
         wrapped.setAdapter(new WrapAdapter(activity, list.getAdapter()));
-        wrapped.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        wrapped.layout(0, 0, 480, 800);
+        layOut(wrapped);
         assertEquals(3, wrapped.getChildCount());
     }
 
-    private static String texts(RecyclerView view) {
+    private static void layOut(RecyclerView view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
+    }
+
+    private static String texts(RecyclerView view) {
+        layOut(view);
         view.getItemAnimator().endAnimations();
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < view.getChildCount(); i++) {
